@@ -1,0 +1,8 @@
+package com.peltevik.camera.PhotoEditor;
+
+/**
+ * Called once a whole hide-then-show sequence has finished.
+ */
+public interface AnimationEndListener {
+	public abstract void onAnimationEnd();
+}

@@ -1,0 +1,18 @@
+package com.peltevik.camera.PhotoEditor;
+
+class DetailMenuShowEndListener implements AnimationEndListener {
+    final EffectsDetailMenu menu;
+
+    DetailMenuShowEndListener(EffectsDetailMenu effectsDetailMenu) {
+        this.menu = effectsDetailMenu;
+    }
+
+    /**
+     * Shows the current panel first, so it is already visible when onHidden runs.
+     */
+    @Override
+    public void onAnimationEnd() {
+        this.menu.currentPanel.setVisibility(0);
+        this.menu.menuListener.onHidden();
+    }
+}

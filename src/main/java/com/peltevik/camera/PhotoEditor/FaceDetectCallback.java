@@ -1,0 +1,24 @@
+package com.peltevik.camera.PhotoEditor;
+
+import com.peltevik.PhotoEditor.face.FaceBeautyParams;
+import com.peltevik.PhotoEditor.face.OnBeautyChangeListener;
+import com.peltevik.camera.PhotoEditor.actions.FaceBeautyAction;
+
+class FaceDetectCallback implements OnBeautyChangeListener {
+    final FaceBeautyPanel panel;
+    final FaceBeautyAction action;
+    FaceDetectCallback(FaceBeautyPanel panel, FaceBeautyAction action) {
+        this.panel = panel;
+        this.action = action;
+    }
+    @Override
+    public void onBeautyChanged(FaceBeautyParams beautyParams) {
+        // Guard shows progress only once across rapid changes.
+        if (!panel.toolbar.isProgressShown()) panel.toolbar.showProgress();
+        // Params must reach the effect before apply runs. They are stored on the panel last.
+        panel.effect.setParams(beautyParams);
+        panel.toolbar.refresh();
+        action.apply(panel.host, panel.toolFactory);
+        panel.faceParams = beautyParams;
+    }
+}

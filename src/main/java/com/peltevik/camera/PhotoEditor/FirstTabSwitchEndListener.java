@@ -1,0 +1,22 @@
+package com.peltevik.camera.PhotoEditor;
+
+class FirstTabSwitchEndListener implements AnimationEndListener {
+    final FirstFilterTabListener tabListener;
+
+    FirstTabSwitchEndListener(FirstFilterTabListener firstFilterTabListener) {
+        this.tabListener = firstFilterTabListener;
+    }
+
+    /**
+     * Hides the previously open panel, if any, before making this one the visible, open panel.
+     */
+    @Override
+    public void onAnimationEnd() {
+        if (this.tabListener.panel.openPanel != null) {
+            this.tabListener.panel.openPanel.setVisibility(8);
+        }
+        this.tabListener.panel.firstGroupPanel.setVisibility(0);
+        this.tabListener.panel.openPanel = this.tabListener.panel.firstGroupPanel;
+        this.tabListener.panel.setTabsEnabled(true);
+    }
+}

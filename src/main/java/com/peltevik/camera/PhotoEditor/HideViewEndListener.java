@@ -1,0 +1,24 @@
+package com.peltevik.camera.PhotoEditor;
+
+import android.view.View;
+
+class HideViewEndListener implements AnimationEndListener {
+    final EffectsDetailMenu menu;
+    final View hiddenView;
+
+    HideViewEndListener(EffectsDetailMenu effectsDetailMenu, View view) {
+        this.menu = effectsDetailMenu;
+        this.hiddenView = view;
+    }
+
+    /**
+     * Removes the animated view from layout (GONE), shows the current panel, and only then
+     * notifies the listener.
+     */
+    @Override
+    public void onAnimationEnd() {
+        this.hiddenView.setVisibility(8);
+        this.menu.currentPanel.setVisibility(0);
+        this.menu.menuListener.onHidden();
+    }
+}

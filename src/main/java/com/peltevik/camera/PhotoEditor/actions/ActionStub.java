@@ -1,0 +1,4 @@
+package com.peltevik.camera.PhotoEditor.actions;
+
+public class ActionStub {
+}

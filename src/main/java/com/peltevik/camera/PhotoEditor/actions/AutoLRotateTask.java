@@ -1,0 +1,23 @@
+package com.peltevik.camera.PhotoEditor.actions;
+
+import com.peltevik.camera.PhotoEditor.PhotoView;
+
+class AutoLRotateTask implements Runnable {
+    final AutoLRotateAction action;
+    final PhotoView photoView;
+    final float angle;
+
+    AutoLRotateTask(AutoLRotateAction action, PhotoView photoView, float angle) {
+        this.action = action;
+        this.photoView = photoView;
+        this.angle = angle;
+    }
+
+    /**
+     * Runs later as a pending task and passes the angle captured at construction to setScale.
+     */
+    @Override
+    public void run() {
+        this.photoView.setScale(this.angle);
+    }
+}

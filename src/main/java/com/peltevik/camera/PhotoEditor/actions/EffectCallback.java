@@ -1,0 +1,6 @@
+package com.peltevik.camera.PhotoEditor.actions;
+
+public interface EffectCallback {
+    void onClick();
+    void onComplete();
+}

@@ -1,0 +1,5 @@
+package com.peltevik.camera.PhotoEditor.ui;
+
+public interface BackPressedListener {
+	public void onBackPressed();
+}

@@ -1,0 +1,64 @@
+package com.peltevik.gallery.app.viewactions;
+
+import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.scan.CloudCacheManager;
+import com.peltevik.gallery.data.scan.ClusterAlbumSet;
+import com.peltevik.gallery.ui.ProgressListener;
+
+import java.util.ArrayList;
+
+/**
+ * Progress callbacks for deleting the selection. Favorites are dropped when deletion starts, and
+ * the host is refreshed when it ends.
+ */
+class DeleteProgressListener2 extends ProgressListener {
+    final ShowDeleteProgressRunnable deleteRunnable;
+
+    DeleteProgressListener2(ShowDeleteProgressRunnable deleteRunnable,
+                            com.peltevik.gallery.app.AppBridge appBridge, String threadName) {
+        super(appBridge, threadName);
+        this.deleteRunnable = deleteRunnable;
+    }
+
+    @Override
+    public void onStartDeleting() {
+        super.onStartDeleting();
+        // Favorites are removed for the selection as deletion starts, while the items can still be
+        // resolved.
+        ArrayList<MediaItem2> mSelected = deleteRunnable.clickListener.host.selection
+                .getItems(false);
+        if (CloudCacheManager.getInstance(deleteRunnable.clickListener.host.bridge
+                .getContext()) != null) {
+            CloudCacheManager.getInstance(deleteRunnable.clickListener.host.bridge.getContext())
+                    .removeFavorites(mSelected, deleteRunnable.clickListener.host.bridge.getDataManager());
+        }
+    }
+
+    @Override
+    public void onProgressDone(boolean canceled) {
+        // The list resumes only when the run was not canceled.
+        if (!canceled) {
+            deleteRunnable.clickListener.host.itemList.resume();
+        }
+    }
+
+    @Override
+    public void onDeleteFinished(int totalSize) {
+        super.onDeleteFinished(totalSize);
+        // The cache timestamp is refreshed only when a cache manager instance exists.
+        if (CloudCacheManager.getInstance(deleteRunnable.clickListener.host.bridge
+                .getContext()) != null) {
+            CloudCacheManager.getInstance(deleteRunnable.clickListener.host.bridge.getContext())
+                    .refreshTimestamp();
+        }
+        // After deleting inside a cluster album set, the activity's tab bar switches to tab 3.
+        if (deleteRunnable.clickListener.host.mediaSet instanceof ClusterAlbumSet) {
+            ((Gallery) deleteRunnable.clickListener.host.bridge.activity).tabBar
+                    .setSelectedTab(3);
+        }
+        // The list is resumed here whatever onProgressDone did. The view refresh is posted to the
+        // UI thread.
+        deleteRunnable.clickListener.host.itemList.resume();
+        deleteRunnable.clickListener.host.mHandler.post(new RefreshAfterProgressRunnable(this));
+    }
+}

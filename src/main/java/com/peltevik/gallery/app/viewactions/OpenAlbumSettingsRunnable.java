@@ -1,0 +1,33 @@
+package com.peltevik.gallery.app.viewactions;
+
+import android.os.Bundle;
+
+import com.peltevik.gallery.anim.StateTransitionAnimation;
+
+class OpenAlbumSettingsRunnable implements Runnable {
+    final ControlPanel host;
+
+    OpenAlbumSettingsRunnable(ControlPanel host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        host.contentView.invalidate();
+        Gallery.setTab(host.bridge.getContext(), 3);
+        Bundle data = new Bundle(host.getData());
+        // The album-setting flag is added to a copy of the host's data. The transition always
+        // slides right to left.
+        data.putBoolean("album-setting", true);
+        data.putBoolean("disable_up_down_anim", true);
+        StateTransitionAnimation.direction = StateTransitionAnimation.TabDirection.RightToLeft;
+        try {
+            // The switch happens only while this host is the top state. Any exception is ignored.
+            if (host.bridge.getStateManager().getTopState() == host) {
+                host.bridge.getStateManager().switchState(host,
+                        AlbumSettingsPage.class, data);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.peltevik.gallery.app.viewactions;
+
+import android.os.Bundle;
+
+/**
+ * Opens the "mytime" cluster page, then clears timelineOpening once the page has been started.
+ */
+class OpenMyTimeRunnable2 implements Runnable {
+
+	final MovieMenuClickListener owner;
+
+	OpenMyTimeRunnable2(MovieMenuClickListener onenWeChatRunnable2) {
+		owner = onenWeChatRunnable2;
+	}
+
+	@Override
+	public void run() {
+		Gallery.openGallery(owner.owner.bridge.getContext(), 0);
+		Bundle data = new Bundle();
+		data.putBoolean("key_pintu_photo_view_mode", false);
+		data.putString("media-path",
+				"/cluster/{/local/image/" + com.peltevik.gallery.util.GalleryConstants.LOCAL_IMAGE_SET
+						+ "}/mytime");
+		owner.owner.bridge.getStateManager().startPage(owner.owner,
+				ControlPanel.class, data);
+		// Cleared only after startPage returns, so the flag stays set through the whole open
+		// sequence.
+		owner.owner.timelineOpening = false;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.peltevik.gallery.app.viewactions;
+
+class ResetDeleteProgressRunnable implements Runnable {
+
+	final MovieMenuClickListener owner;
+
+	ResetDeleteProgressRunnable(MovieMenuClickListener movieviewcontroller) {
+		owner = movieviewcontroller;
+	}
+
+	@Override
+	public void run() {
+		// Unlike DeleteRunnable2, currentItem is not checked here, so it must be non-null when
+		// this runs.
+		owner.owner.deleteQueue.clear();
+		owner.owner.deleteQueue.add(owner.owner.currentItem.getMediaItem());
+		owner.owner.progressBar
+				.showProgress(2131690369, null, null);
+	}
+}

@@ -1,0 +1,17 @@
+package com.peltevik.gallery.app.viewactions;
+
+/**
+ * Posted from the click listener, and runs the host's back handling.
+ */
+class ReturnRunnable implements Runnable {
+    final ActionClickListener2 clickListener;
+
+    ReturnRunnable(ActionClickListener2 clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void run() {
+        clickListener.host.onBackPressed();
+    }
+}

@@ -1,0 +1,29 @@
+package com.peltevik.gallery.app.viewactions;
+
+import com.peltevik.gallery.R;
+
+class ShowDeleteProgressRunnable implements Runnable {
+    final ActionClickListener2 clickListener;
+
+    ShowDeleteProgressRunnable(ActionClickListener2 clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void run() {
+        // The plural form follows the selection count, for example one item versus several.
+        String message = clickListener.host.bridge
+                .getResources()
+                .getQuantityString(R.plurals.delete_selected,
+                        clickListener.host.selection.getCount());
+        // The listener is created once and reused for later deletes on this host.
+        if (clickListener.host.deleteListener == null) {
+            clickListener.host.deleteListener = new DeleteProgressListener2(this,
+                    clickListener.host.bridge, "Gallery Delete Progress Listener");
+        }
+        // The list stays paused until DeleteProgressListener2 resumes it.
+        clickListener.host.itemList.pause();
+        clickListener.host.progressManager.show(2131690363, message,
+                clickListener.host.deleteListener);
+    }
+}

@@ -1,0 +1,23 @@
+package com.peltevik.gallery.app.viewactions;
+
+import android.os.Message;
+
+import com.peltevik.gallery.ui.ActivityBase;
+import com.peltevik.gallery.ui.SafeHandler;
+
+class UnexpectedMessageHandler2 extends SafeHandler {
+	final Gallery gallery;
+
+	UnexpectedMessageHandler2(Gallery hostobj, ActivityBase activity) {
+		super(activity);
+		this.gallery = hostobj;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		default:
+			throw new AssertionError(msg.what);
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.telletor;
+
+public final class R {
+}

@@ -1,0 +1,241 @@
+package com.tencent.map.location;
+
+import android.location.Location;
+
+import java.net.URL;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class b
+{
+    private static b a;
+    private a a_3;
+    private double a_4 = 0.0;
+    private double b_3 = 0.0;
+    private double c_3 = 0.0;
+    private double d_2 = 0.0;
+    private double e_2 = 0.0;
+    private double f = 0.0;
+    private b_2 a_5 = null;
+    private boolean a_6 = false;
+    public String a_7 = "";
+
+    public static boolean a(String src)
+    {
+        return src == null || src.trim().length() == 0;
+    }
+
+    public static b a()
+    {
+        if (a == null)
+        {
+            a = new b();
+        }
+        return a;
+    }
+
+    public final void a(double curLatitude, double curLongitude, a obs)
+    {
+        a_3 = obs;
+        // Reuse the last known offset while within 1500 m of the point it was measured at
+        if (e_2 != 0.0 && f != 0.0)
+        {
+            float[] distance = new float[10];
+            Location.distanceBetween(curLatitude, curLongitude, a_4, b_3, distance);
+            if (distance[0] < 1500.0F)
+            {
+                a_3.a(e_2 + curLatitude, f + curLongitude);
+                return;
+            }
+        }
+        if (!a_6)
+        {
+            a_7 = "{\"source\":101,\"access_token\":\"YOUR_ACCESS_TOKEN\",\"location\":{\"latitude\":"
+                    + curLatitude + ",\"longitude\":" + curLongitude + "}\t}";
+            c_3 = curLatitude;
+            d_2 = curLongitude;
+            a_5 = new b_2();
+            a_5.start();
+        }
+    }
+
+    public static com.tencent.mapsdk.a.f a(String url, String userAgent, byte[] postData)
+        throws com.tencent.mapsdk.a.g, com.tencent.mapsdk.a.a.f, Exception
+    {
+        if (!com.tencent.mapsdk.a.e.a_3())
+        {
+            throw new com.tencent.mapsdk.a.g();
+        }
+        try
+        {
+            return a(false, url, userAgent, postData, false, false, null);
+        }
+        catch (Exception e)
+        {
+            throw e;
+        }
+    }
+
+    // Parses the service response and stores the offset between the corrected and the sent position;
+    // (360, 360) is reported on failure
+    static void access$3900(b locator, byte[] data, String charset)
+    {
+        StringBuffer buffer = new StringBuffer();
+        try
+        {
+            buffer.append(new String(data, charset));
+        }
+        catch (Exception e)
+        {
+            if (locator.a_3 != null)
+            {
+                locator.a_3.a(360.0, 360.0);
+            }
+        }
+        try
+        {
+            JSONObject location = new JSONObject(buffer.toString()).getJSONObject("location");
+            double latitude = location.getDouble("latitude");
+            double longitude = location.getDouble("longitude");
+            locator.e_2 = latitude - locator.c_3;
+            locator.f = longitude - locator.d_2;
+            locator.a_4 = locator.c_3;
+            locator.b_3 = locator.d_2;
+            if (locator.a_3 != null)
+            {
+                locator.a_3.a(latitude, longitude);
+            }
+        }
+        catch (JSONException e)
+        {
+            if (locator.a_3 != null)
+            {
+                locator.a_3.a(360.0, 360.0);
+            }
+        }
+    }
+
+    public static com.tencent.mapsdk.a.f a(boolean isGetOrPost, String url, String userAgent, byte[] postData,
+            boolean keepAlive, boolean isAutoRetry, com.tencent.mapsdk.a.a.b extra) throws Exception
+    {
+        if (isAutoRetry)
+        {
+            try
+            {
+                if (com.tencent.mapsdk.a.e.a(url))
+                {
+                    URL netUrl;
+                    try
+                    {
+                        netUrl = new URL(url);
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                        return null;
+                    }
+                    String host = netUrl.getHost();
+                    com.tencent.mapsdk.a.b.a.a dnsIpList = com.tencent.mapsdk.a.b.c.a().a(host);
+                    // Replace the host with a randomly chosen resolved IP when available
+                    if (dnsIpList.a_4 && dnsIpList.a_3 != null && dnsIpList.a_3.size() > 0)
+                    {
+                        int size = dnsIpList.a_3.size();
+                        Random random = new Random();
+                        String ip = dnsIpList.a_3.get(random.nextInt(size));
+                        String tmpurl = url.replaceFirst(dnsIpList.a, ip);
+                        return com.tencent.mapsdk.a.a.d.a(isGetOrPost, tmpurl, userAgent, dnsIpList.a, postData,
+                                keepAlive, false, null);
+                    }
+                    return com.tencent.mapsdk.a.a.d.a(isGetOrPost, url, userAgent, null, postData, keepAlive, false,
+                            null);
+                }
+                return com.tencent.mapsdk.a.a.d.a(isGetOrPost, url, userAgent, null, postData, keepAlive, false, null);
+            }
+            catch (com.tencent.mapsdk.a.a.a e)
+            {
+                throw e;
+            }
+            catch (com.tencent.mapsdk.a.a.c e)
+            {
+                throw e;
+            }
+            catch (com.tencent.mapsdk.a.a.f e)
+            {
+                throw e;
+            }
+            catch (Exception e)
+            {
+                try
+                {
+                    Thread.sleep(com.tencent.mapsdk.a.d.a());
+                }
+                catch (InterruptedException e2)
+                {
+                    e2.printStackTrace();
+                }
+            }
+        }
+        return com.tencent.mapsdk.a.a.d.a(isGetOrPost, url, userAgent, null, postData, keepAlive, true, null);
+    }
+
+    public interface a
+    {
+        void a(double latitude, double longitude);
+    }
+
+    // Sends the position to the correction service, retrying up to three times
+    public final class b_2 extends Thread
+    {
+        private b a;
+
+        public b_2()
+        {
+            a = b.this;
+        }
+
+        @Override
+        public final void run()
+        {
+            int netTryTimes = 0;
+            try
+            {
+                byte[] locateRawData = com.tencent.map.location.a.c.a(a.a_7.getBytes());
+                a.a_6 = true;
+                com.tencent.mapsdk.a.f result = b.a("http://ls.map.soso.com/deflect?c=1", "SOSO MAP LBS SDK",
+                        locateRawData);
+                a.a_6 = false;
+                byte[] netResult = com.tencent.map.location.a.c.b(result.a);
+                b.access$3900(a, netResult, result.a_3);
+                return;
+            }
+            catch (Exception e)
+            {
+                while (++netTryTimes <= 3)
+                {
+                    try
+                    {
+                        sleep(2000L);
+                        byte[] locateRawData = com.tencent.map.location.a.c.a(a.a_7.getBytes());
+                        com.tencent.mapsdk.a.f result = b.a("http://ls.map.soso.com/deflect?c=1", "SOSO MAP LBS SDK",
+                                locateRawData);
+                        a.a_6 = false;
+                        byte[] netResult = com.tencent.map.location.a.c.b(result.a);
+                        b.access$3900(a, netResult, result.a_3);
+                        return;
+                    }
+                    catch (Exception e2)
+                    {
+                    }
+                }
+                a.a_6 = false;
+                if (a.a_3 != null)
+                {
+                    a.a_3.a(360.0, 360.0);
+                }
+                return;
+            }
+        }
+    }
+}

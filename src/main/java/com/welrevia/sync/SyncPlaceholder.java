@@ -1,0 +1,4 @@
+package com.welrevia.sync;
+
+class SyncPlaceholder {
+}
