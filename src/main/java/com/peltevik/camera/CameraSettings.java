@@ -2,7 +2,7 @@ package com.peltevik.camera;
 
 import android.content.Context;
 
-import com.peltevik.common.Const$PREF_TYPE;
+import com.peltevik.common.Const;
 import com.peltevik.common.PreferenceCache;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class CameraSettings {
         this.values.clear();
         // This marks the settings dirty when the raw size key has never been stored, as on first
         // run.
-        if (!this.prefs.hasPref(rawPhotoSaveSizeNewKey, Const$PREF_TYPE.INT)) {
+        if (!this.prefs.hasPref(rawPhotoSaveSizeNewKey, Const.PREF_TYPE.INT)) {
             this.settingsDirty = true;
         }
         // These defaults apply only to keys that are absent from the preferences.

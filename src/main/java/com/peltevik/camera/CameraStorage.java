@@ -87,7 +87,7 @@ public class CameraStorage {
                 }
             }
             // Orientation is read from the new bytes so that the row matches the written image.
-            int readOrientation = DefaultTask.readOrientation(data);
+            int readOrientation = DefaultTask.getOrientation(data);
             ContentValues contentValues = new ContentValues(9);
             contentValues.put("title", title);
             // The display name always gets a .jpg suffix, whatever the title is.

@@ -18,9 +18,9 @@ public class StoragePaths {
 	 * These paths are built from the root directory when the class loads. reloadPaths recomputes
 	 * them and the keys derived from them.
 	 */
-	public static String downloadDir = FileTypeHelper.getRootDir() +"/download";
-	public static String screenshotDir = FileTypeHelper.getRootDir() +"/"+Environment.DIRECTORY_PICTURES +"/Screenshots";
-	public static String androidDataDir = FileTypeHelper.getRootDir() +"/Android/data";
+	public static String downloadDir = FileTypeHelper.getStorageRoot() +"/download";
+	public static String screenshotDir = FileTypeHelper.getStorageRoot() +"/"+Environment.DIRECTORY_PICTURES +"/Screenshots";
+	public static String androidDataDir = FileTypeHelper.getStorageRoot() +"/Android/data";
 	
 	public static String androidDataKey = hashKey(androidDataDir);
 	public static String downloadKey = hashKey(downloadDir);
@@ -47,9 +47,9 @@ public class StoragePaths {
 	}
 	
 	public static void reloadPaths() {
-		downloadDir = FileTypeHelper.getRootDir() +"/download";
-		screenshotDir = FileTypeHelper.getRootDir() +"/"+Environment.DIRECTORY_PICTURES+"/Screenshots";
-		androidDataDir = FileTypeHelper.getRootDir() +"/Android/data";
+		downloadDir = FileTypeHelper.getStorageRoot() +"/download";
+		screenshotDir = FileTypeHelper.getStorageRoot() +"/"+Environment.DIRECTORY_PICTURES+"/Screenshots";
+		androidDataDir = FileTypeHelper.getStorageRoot() +"/Android/data";
 		
 		androidDataKey = hashKey(androidDataDir);
 		downloadKey = hashKey(downloadDir);
@@ -61,7 +61,7 @@ public class StoragePaths {
 	}
 	
 	static void initFolderNames() {
-		String rootPath = FileTypeHelper.getRootDir();
+		String rootPath = FileTypeHelper.getStorageRoot();
 		// Clearing first drops entries keyed under the previous root.
 		folderNames.clear();
 		folderNames.put(GalleryConstants.FOLDER_KEY_1, AppContext.getInstance().getContext().getString(2131494146));

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.peltevik.gallery.album.VideoItem;
 import com.peltevik.gallery.album.MediaItem;
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -206,7 +206,7 @@ public class StorageUtil {
 	  * If installPath contains "{", builds a date cluster path; otherwise replaces the last
 	  * segment of installPath with the item's segment.
 	  */
-	 public static MediaItem2 buildMediaPath(String installPath, MediaItem mediaItem){
+	 public static Path2 buildMediaPath(String installPath, MediaItem mediaItem){
 		 String serverPath = "";
 		if(installPath.contains("{")){
 		  	File file = new File(mediaItem.getFilePath());
@@ -222,16 +222,16 @@ public class StorageUtil {
 		  		SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
 		  		String timeFormatStr = timeFormat.format(new Date(timeStamp));
 		  		if(mediaItem instanceof VideoItem){
-		  			serverPath = clusterPath + timeFormatStr + "/video-"+mediaItem.getItemPath().segment;
+		  			serverPath = clusterPath + timeFormatStr + "/video-"+mediaItem.getPath().segment;
 		  		}else{
-		  			serverPath = clusterPath + timeFormatStr + "/image-"+mediaItem.getItemPath().segment;
+		  			serverPath = clusterPath + timeFormatStr + "/image-"+mediaItem.getPath().segment;
 		  		}
 		  	}
 		}else{
 			// e.g. "/a/b/old" with segment "new" gives "/a/b/new"; with no "/" the result is just
 			// the segment.
-			serverPath = installPath.substring(0, installPath.lastIndexOf("/")+1)+mediaItem.getItemPath().segment;
+			serverPath = installPath.substring(0, installPath.lastIndexOf("/")+1)+mediaItem.getPath().segment;
 		}
-		return MediaItem2.fromString(serverPath);
+		return Path2.fromString(serverPath);
 	 }
 }

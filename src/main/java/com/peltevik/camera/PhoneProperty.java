@@ -1,0 +1,24 @@
+package com.peltevik.camera;
+
+/**
+ * Device switches: which paths this device takes for filters, decoding and picture sizes.
+ */
+public class PhoneProperty {
+    private static final PhoneProperty INSTANCE = new PhoneProperty();
+
+    public static PhoneProperty instance() {
+        return INSTANCE;
+    }
+
+    public boolean isEnableGPUThread() {
+        return true;
+    }
+
+    public boolean isCloseFrontFilter() {
+        return false;
+    }
+
+    public boolean isUseSmallPicture() {
+        return false;
+    }
+}

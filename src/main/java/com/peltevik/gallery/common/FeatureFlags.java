@@ -1,0 +1,11 @@
+package com.peltevik.gallery.common;
+
+import android.os.Build;
+
+/**
+ * What the platform supports.
+ */
+public class FeatureFlags {
+    /** MediaStore rows carry width and height from API 16. */
+    public static final boolean SUPPORTS_IMAGE_SIZE = Build.VERSION.SDK_INT >= 16;
+}
