@@ -198,7 +198,7 @@ public class FolderScanner {
 		if (!scanActive) {
 			return;
 		}
-		syncMediaFolder(GalleryConstants.syncFolderPath);
+		syncMediaFolder(GalleryConstants.SYNC_FOLDER_PATH);
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class FolderScanner {
 			abortScan();
 			return;
 		}
-		syncMediaFolder(GalleryConstants.syncFolderPath);
+		syncMediaFolder(GalleryConstants.SYNC_FOLDER_PATH);
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class FolderScanner {
 			}
 			DebugLog.logInfo("FileScannerService", "Pic folder Changed: " + oi.mFilePath);
 			ArrayList<ScanObjectInfo> folders = JniUtil.getPicFolder(
-					oi.mFilePath, Gallery.scanTypeMask);
+					oi.mFilePath, Gallery.mediaTypeMask);
 			if (folders != null) {
 				for (ScanObjectInfo folder : folders) {
 					if (!scanActive) {
@@ -288,8 +288,8 @@ public class FolderScanner {
 			}
 
 			// large folders and the sync bucket are reconciled with the media store directly
-			if (JniUtil.getFolderItemCount(oi.mFilePath, 1000, Gallery.scanTypeMask) >= 1000
-					|| String.valueOf(oi.mFilePath.toLowerCase().hashCode()).equals(GalleryConstants.syncBucketId)) {
+			if (JniUtil.getFolderItemCount(oi.mFilePath, 1000, Gallery.mediaTypeMask) >= 1000
+					|| String.valueOf(oi.mFilePath.toLowerCase().hashCode()).equals(GalleryConstants.SYNC_BUCKET_ID)) {
 				updateInodeRecord();
 				syncMediaFolder(oi.mFilePath);
 			}
@@ -307,7 +307,7 @@ public class FolderScanner {
 			}
 			DebugLog.logInfo("FileScannerService", "NoPic folder Changed2: " + oi.mFilePath);
 			ArrayList<ScanObjectInfo> folders = JniUtil.getPicFolder(
-					oi.mFilePath, Gallery.scanTypeMask);
+					oi.mFilePath, Gallery.mediaTypeMask);
 			if (folders != null) {
 				for (ScanObjectInfo folder : folders) {
 					if (!scanActive) {

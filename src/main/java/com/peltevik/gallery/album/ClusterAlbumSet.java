@@ -216,13 +216,13 @@ public class ClusterAlbumSet extends MediaSet implements ItemList{
 	public long getDataVersion() {
         //当数据的版本号大于缓存数据的版本号，或者子节点为0，则重新加载数据
 		if (source != null
-				&& (source.getDataVersion() > dataVersion || children.size() == 0)) {
+				&& (source.getDataVersion() > mDataVersion || children.size() == 0)) {
 			// With no children, a rebuild happens on every call, so an empty source is reloaded
 			// each time.
 			rebuildChildren();
-			dataVersion = source.getRawVersion();
+			mDataVersion = source.getRawVersion();
 		}
-		return dataVersion;
+		return mDataVersion;
 	}
 		
 	@Override
@@ -235,7 +235,7 @@ public class ClusterAlbumSet extends MediaSet implements ItemList{
 			return;
 		}
 		
-	    Context context = GalleryApp.getContext() ;    
+	    Context context = GalleryApp.getAndroidContext() ;    
 		ChildLoader childLoader = null ;
 		
 		switch(mode) {
@@ -257,7 +257,7 @@ public class ClusterAlbumSet extends MediaSet implements ItemList{
 			String name = childLoader.getChildName(i);
 			// 按名称解析子相册路径，缓存中已存在则复用
 			Path2 p = albumPathResolver.resolve(Uri.encode(name) ) ;
-			Album album = (Album) dataManager.findObject(p);
+			Album album = (Album) dataManager.peekMediaObject(p);
 			if (album == null) {
 				 album = new Album(p, dataManager,this);
 			}
@@ -275,9 +275,9 @@ public class ClusterAlbumSet extends MediaSet implements ItemList{
 	}
 	
 	@Override
-	public void setDataVersion(long dataVersion) {
-		this.dataVersion = dataVersion;
-		if( dataVersion==0 && this.source!=null ){
+	public void setDataVersion(long mDataVersion) {
+		this.mDataVersion = mDataVersion;
+		if( mDataVersion==0 && this.source!=null ){
 			this.source.setDataVersion(0);
 		}
 	}

@@ -129,20 +129,20 @@ public class FilteredAlbum  extends Album implements ItemList {
 	@Override
 	public long getDataVersion() {
 		//清除缓存数据，更新版本号
-		if(source.getDataVersion()>this.dataVersion){
+		if(source.getDataVersion()>this.mDataVersion){
 			itemCache.clear();
-			this.dataVersion = nextDataVersion();
+			this.mDataVersion = nextVersionNumber();
 		}
 				
-		return this.dataVersion;
+		return this.mDataVersion;
 	}
 	
 	
 	@Override
-    public void setDataVersion(long dataVersion) {
-    	this.dataVersion = dataVersion;
+    public void setDataVersion(long mDataVersion) {
+    	this.mDataVersion = mDataVersion;
     	// Only zero is passed on to the source. Other values stay local.
-    	if( dataVersion==0 && this.source!=null ){
+    	if( mDataVersion==0 && this.source!=null ){
     		this.source.setDataVersion(0);
     	}
     }

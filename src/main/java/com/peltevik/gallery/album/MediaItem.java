@@ -1,10 +1,89 @@
 package com.peltevik.gallery.album;
 
+import android.net.Uri;
+
+import com.peltevik.camera.tool.enums.FileType;
+import com.peltevik.gallery.util.Job;
+
 /**
  * A photo or video of the gallery.
  */
 public abstract class MediaItem extends MediaObject {
-    public MediaItem(Path2 path) {
-        super(path);
+    /** Resolves the paths of this item's thumbnails. */
+    public Path2 pathResolver;
+    protected String filePath;
+    /** The tag of the set that listed this item. */
+    public String mSetTag;
+
+    public MediaItem(Path2 path, long version) {
+        super(path, version);
+    }
+
+    public void setPathResolver(Path2 resolver) {
+        pathResolver = resolver;
+    }
+
+    public String getName() {
+        return null;
+    }
+
+    public long getDateInMs() {
+        return 0;
+    }
+
+    public long getSize() {
+        return 0;
+    }
+
+    public int getMediaType() {
+        return 0;
+    }
+
+    public FileType getFileType() {
+        return null;
+    }
+
+    public Uri getContentUri() {
+        return null;
+    }
+
+    public Uri getFileUri() {
+        return null;
+    }
+
+    public int getDuration() {
+        return 0;
+    }
+
+    public int getWidth() {
+        return 0;
+    }
+
+    public int getHeight() {
+        return 0;
+    }
+
+    public int getRotation() {
+        return 0;
+    }
+
+    public int getRotationDegrees() {
+        return getRotation();
+    }
+
+    public Face[] getFaces() {
+        return null;
+    }
+
+    public void rotate(int degrees) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Job getThumbnailJob(int type) {
+        return null;
+    }
+
+    public Job getLargeThumbnailJob() {
+        return null;
     }
 }

@@ -1,18 +1,45 @@
 package com.peltevik.gallery.album;
 
 /**
- * Something the gallery shows, found by its path.
+ * Something the gallery shows, found by its path. Each path holds the one object made for it.
  */
 public abstract class MediaObject {
-    protected final Path2 mPath;
+    private static long sVersionSerial = 0;
 
-    public MediaObject(Path2 path) {
+    protected final Path2 mPath;
+    public long mDataVersion;
+
+    public MediaObject(Path2 path, long version) {
+        path.setObject(this);
         mPath = path;
+        mDataVersion = version;
+    }
+
+    public static synchronized long nextVersionNumber() {
+        return ++sVersionSerial;
     }
 
     public Path2 getPath() {
         return mPath;
     }
 
-    public abstract String getFilePath();
+    public long getDataVersion() {
+        return mDataVersion;
+    }
+
+    public String getFilePath() {
+        return null;
+    }
+
+    public int getSupportedOperations() {
+        return 0;
+    }
+
+    public void delete() {
+        throw new UnsupportedOperationException();
+    }
+
+    public MediaDetails getDetails() {
+        return new MediaDetails();
+    }
 }

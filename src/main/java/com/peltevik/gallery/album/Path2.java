@@ -1,5 +1,6 @@
 package com.peltevik.gallery.album;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -13,6 +14,7 @@ public class Path2 {
 
     private final Path2 parent;
     public final String segment;
+    private WeakReference<MediaObject> object;
 
     private Path2(Path2 parent, String segment) {
         this.parent = parent;
@@ -38,6 +40,28 @@ public class Path2 {
             PATHS.put(key, child);
         }
         return child;
+    }
+
+    public Path2 getChildPath(int id) {
+        return getChild(String.valueOf(id));
+    }
+
+    /** The path of the child with the given name: the set's resolver for its items' paths. */
+    public Path2 resolve(String name) {
+        return getChild(name);
+    }
+
+    public synchronized MediaObject getObject() {
+        return object == null ? null : object.get();
+    }
+
+    synchronized void setObject(MediaObject mediaObject) {
+        object = new WeakReference<MediaObject>(mediaObject);
+    }
+
+    /** The first segment, which names the source that makes this path's object. */
+    public String getPrefix() {
+        return parent == ROOT || parent == null ? segment : parent.getPrefix();
     }
 
     public Path2 getParent() {

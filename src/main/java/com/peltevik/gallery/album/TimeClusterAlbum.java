@@ -54,7 +54,7 @@ public class TimeClusterAlbum extends MediaSet {
 	private Uri contentUri;
 	
 	public TimeClusterAlbum(Path2 path, DataManager dataManager,MediaSet source) {
-		super(path, nextDataVersion());
+		super(path, nextVersionNumber());
 		this.cache = dataManager;
 		this.source = source;
 		contentUri = UriHelper.getMediaUri();
@@ -428,7 +428,7 @@ public class TimeClusterAlbum extends MediaSet {
 			GalleryApp galleryApp,boolean isImage
 			) 
 	{
-		CursorItem item = (CursorItem) dataManager.findObject(  path );
+		CursorItem item = (CursorItem) dataManager.peekMediaObject(  path );
 		if (item == null) {
 			// create a new object
 			if(isImage) 
@@ -453,12 +453,12 @@ public class TimeClusterAlbum extends MediaSet {
 	@Override
 	public long getDataVersion() {
 		// A newer source version discards the cached items and takes a fresh local version.
-		if(source.getDataVersion()>this.dataVersion){
-			this.dataVersion = nextDataVersion();
+		if(source.getDataVersion()>this.mDataVersion){
+			this.mDataVersion = nextVersionNumber();
 			itemCache.clear();
 		}
        
-		return this.dataVersion;
+		return this.mDataVersion;
 	}
 	
 	@Override

@@ -1,10 +1,24 @@
 package com.peltevik.gallery.album;
 
+import android.database.Cursor;
+
+import com.peltevik.gallery.app.GalleryApp;
+
 /**
- * A video of the gallery.
+ * A video row of MediaStore.
  */
-public abstract class VideoItem extends MediaItem {
-    public VideoItem(Path2 path) {
-        super(path);
+public class VideoItem extends CursorItem {
+    public VideoItem(Path2 path, GalleryApp app, Cursor cursor) {
+        super(path, app, cursor);
+    }
+
+    @Override
+    public int getMediaType() {
+        return 4;
+    }
+
+    @Override
+    public com.peltevik.gallery.util.Job getThumbnailJob(int type) {
+        return new VideoThumbnailJob(app, pathResolver, type, getFilePath());
     }
 }

@@ -8,4 +8,9 @@ import android.os.Build;
 public class FeatureFlags {
     /** MediaStore rows carry width and height from API 16. */
     public static final boolean SUPPORTS_IMAGE_SIZE = Build.VERSION.SDK_INT >= 16;
+    public static final boolean hasSizeColumns = SUPPORTS_IMAGE_SIZE;
+    /** Queries bind their values as arguments. */
+    public static final boolean useQueryArgs = true;
+    /** MotionEvent.transform is there from API 11. */
+    public static final boolean transformSupported = Build.VERSION.SDK_INT >= 11;
 }

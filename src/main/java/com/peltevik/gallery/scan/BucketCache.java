@@ -52,10 +52,10 @@ public class BucketCache {
 	 * Keyed by String.valueOf(path.toLowerCase().hashCode()), so paths that differ only in case
 	 * share one entry. For example, "A" and "a" both map to key "97".
 	 */
-	public HashMap fileMap;// Map of file
-	public HashMap folderMap;// Map of folder
-	public HashMap changedFolderMap;
-	public HashMap changedFileMap;
+	public HashMap<String, ScanObjectInfo> fileMap;// Map of file
+	public HashMap<String, ScanObjectInfo> folderMap;// Map of folder
+	public HashMap<String, ScanObjectInfo> changedFolderMap;
+	public HashMap<String, ScanObjectInfo> changedFileMap;
 	boolean updating;
 	private Thread updateThread;
 	private Context mContext;
@@ -685,7 +685,7 @@ public class BucketCache {
 					{
 						File file = new File(imagePath);
 						String name = file.getName().toLowerCase();
-						if(file.length() > 0  && FileTypeHelper.isMediaFileName(name))
+						if(file.length() > 0  && FileTypeHelper.isMediaFile(name))
 						{
 							DebugLog.logSevere(TAG,"find new pic: " + imagePath + " size = " + file.length());
 							Uri uri = Uri.parse("file://" + imagePath);

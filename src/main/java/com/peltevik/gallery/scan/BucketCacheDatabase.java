@@ -393,7 +393,7 @@ public class BucketCacheDatabase {
      * available.
      */
     public static File getCacheFolder(Context context) {
-        File file = FileTypeHelper.getCacheFolder(context);
+        File file = FileTypeHelper.getAppCacheDir(context);
         if (file == null) {
             File sdcard = Environment.getExternalStorageDirectory();
             String cachePath = sdcard.getAbsolutePath() + "/familyalbum/data";

@@ -6,7 +6,7 @@ import android.os.Environment;
 import com.peltevik.gallery.album.DataManager;
 import com.peltevik.gallery.album.MediaItem;
 import com.peltevik.gallery.album.MediaSet;
-import com.peltevik.gallery.album.Path;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.picscanner.JniUtil;
 import com.peltevik.picscanner.ScanObjectInfo;
 
@@ -135,7 +135,7 @@ public class CloudCacheManager {
 	public long addFavorites(List fvs, DataManager mDataManager) {
 		List oldpaths = new ArrayList();
 		for (Iterator iter = fvs.iterator(); iter.hasNext();) {
-			Path p = (Path) iter.next();
+			Path2 p = (Path2) iter.next();
 			MediaItem mi = (MediaItem) mDataManager.getMediaObject(p);
 			if (mi != null) {
 				String path = mi.getFilePath();
@@ -215,7 +215,7 @@ public class CloudCacheManager {
 	public long removeFavorites(List fvs, DataManager mDataManager) {
 		List paths = new ArrayList();
 		for (Iterator iter = fvs.iterator(); iter.hasNext();) {
-			Path p = (Path) iter.next();
+			Path2 p = (Path2) iter.next();
 			MediaItem mi = (MediaItem) mDataManager.getMediaObject(p);
 			if (mi != null) {
 				String path = mi.getFilePath();

@@ -38,15 +38,15 @@ public class ClusterTagTypeSet extends ClusterAlbumSet {
 		mVideoSet = new ContentChangeObserver(this,
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 				application);
-		mResolver = this.galleryApp.getContentResolver();
+		mResolver = this.GalleryApp.getContentResolver();
 
-		mName = this.galleryApp.getAndroidContext().getString(
+		mName = this.GalleryApp.getAndroidContext().getString(
 				2131493725);
 	}
 
 	@Override
 	public long getDataVersion() {
-		Context context = galleryApp.getAndroidContext();
+		Context context = GalleryApp.getAndroidContext();
 		// Rebuilds when media store images or videos changed, when the cloud cache loaded after
 		// the last rebuild, or when the global filter mode changed. Otherwise the version stays
 		// the same.
@@ -92,9 +92,9 @@ public class ClusterTagTypeSet extends ClusterAlbumSet {
 	private void rebuildChildren() {
 		try {
 			CloudCacheManager
-					.getInstance(galleryApp.getAndroidContext()).db
+					.getInstance(GalleryApp.getAndroidContext()).db
 					.updateClusters(children, this,
-							galleryApp.getClusterConfig());
+							GalleryApp.getDataManager());
 		} catch (Exception e) {
 			mDataVersion = 0L;
 		}

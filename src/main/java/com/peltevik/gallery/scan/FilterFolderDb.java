@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.peltevik.camera.tool.DefaultEvent;
 import com.peltevik.camera.tool.FileTypeHelper;
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.util.GalleryConstants;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class FilterFolderDb {
 	public FilterFolderDb(Context context) {
 		mContext = context;
 
-		File dir = FileTypeHelper.getCacheDir(context);
+		File dir = FileTypeHelper.getAppCacheDir(context);
 
 		String dir_str;
 		if (dir != null)
@@ -67,11 +67,11 @@ public class FilterFolderDb {
 	/**
 	 * 添加到过滤文件夹
 	 */
-	public Long addFolders(ArrayList<MediaItem2> items2)
+	public Long addFolders(ArrayList<Path2> items2)
 	{
 		pendingPaths.clear();
-		for (MediaItem2 item : items2) {
-			String path = item.getPath();
+		for (Path2 item : items2) {
+			String path = item.segment;
 			pendingPaths.add(path);
 
 		}
@@ -115,11 +115,11 @@ public class FilterFolderDb {
 	/**
 	 * Deletes every given path in one transaction. Returns 0 on success and -1 after a rollback.
 	 */
-	public long removeFolders(ArrayList<MediaItem2> items)
+	public long removeFolders(ArrayList<Path2> items)
 	{
 		pendingPaths.clear();
-		for (MediaItem2 item : items) {
-			String path = item.getPath();
+		for (Path2 item : items) {
+			String path = item.segment;
 			pendingPaths.add(path);
 
 		}
@@ -181,7 +181,7 @@ public class FilterFolderDb {
 		}catch (Throwable t){
 			t.printStackTrace();
 		}finally{
-			DefaultEvent.closeSilently(cursor);
+			DefaultEvent.closeQuietly(cursor);
 		}
 		return isFind;
 	}

@@ -197,8 +197,8 @@ public class FilterTypeAlbum extends MediaSet {
 	    // path maps to one item object.
 	    ScanMediaItem item = (ScanMediaItem) dataManager.peekMediaObject(path);
 	    if (item == null) {
-	        item = new ScanMediaItem(path, dataManager.mApplication,
-	                Integer.valueOf(GalleryConstants.SCAN_SOURCE_ID).intValue(), fileInfo, dataManager.getItemConfig());
+	        item = new ScanMediaItem(path, dataManager.mApp,
+	                Integer.valueOf(GalleryConstants.SCAN_SOURCE_ID).intValue(), fileInfo, dataManager.getScanHelper());
 	    } else {
 	        item.updateInfo(fileInfo);
 	    }

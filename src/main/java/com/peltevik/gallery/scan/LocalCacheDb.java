@@ -14,7 +14,7 @@ import com.peltevik.camera.tool.FileTypeHelper;
 import com.peltevik.common.PreferenceCache;
 import com.peltevik.gallery.album.DataManager;
 import com.peltevik.gallery.album.MediaSet;
-import com.peltevik.gallery.album.Path;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.app.viewactions.Gallery;
 import com.peltevik.gallery.util.GalleryConstants;
 import com.peltevik.picscanner.JniUtil;
@@ -54,7 +54,7 @@ public class LocalCacheDb {
 	public LocalCacheDb(Context context) {
 		mContext = context;
 		File cacheDir;
-		cacheDir = FileTypeHelper.getCacheDirectory(context);
+		cacheDir = FileTypeHelper.getAppCacheDir(context);
 		String dbDir;
 		if (cacheDir != null) {
 			dbDir = cacheDir.getAbsolutePath() + "/local_db/";
@@ -233,7 +233,7 @@ public class LocalCacheDb {
 		} catch (Throwable e) {
 			e.printStackTrace();
 		} finally {
-			DefaultEvent.closeCursor(c);
+			DefaultEvent.closeQuietly(c);
 		}
 
 		return -1;
@@ -272,7 +272,7 @@ public class LocalCacheDb {
 		} catch (Throwable e) {
 			e.printStackTrace();
 		} finally {
-			DefaultEvent.closeCursor(c);
+			DefaultEvent.closeQuietly(c);
 		}
 
 		return -1;
@@ -366,7 +366,7 @@ public class LocalCacheDb {
 		} else {
 			ArrayList<FilterTypeAlbum> newAlbums = new ArrayList<FilterTypeAlbum>();
 			try {
-				Path parent = clusterSet.getPath();
+				Path2 parent = clusterSet.getPath();
 
 				while (cursor.moveToNext()) {
 					String name = cursor.getString(0);
@@ -375,7 +375,7 @@ public class LocalCacheDb {
 					}
 					int count = cursor.getInt(1);
 
-					Path allpath = parent.getChild(name);
+					Path2 allpath = parent.getChild(name);
 					FilterTypeAlbum targetAlbum = (FilterTypeAlbum) mDataManager
 							.peekMediaObject(allpath);
 
@@ -386,10 +386,10 @@ public class LocalCacheDb {
 					}
 					// Reused albums are reset so that items from an earlier build do not remain.
 					targetAlbum.mCachedCount = 0;
-					targetAlbum.mItemCount = count;
+					targetAlbum.mCachedCount = count;
 					targetAlbum.setName(name);
 					targetAlbum.mApp = mDataManager.mApp;
-					targetAlbum.mItems.clear();
+					targetAlbum.mItemCache.clear();
 					newAlbums.add(targetAlbum);
 				}
 			} finally {

@@ -124,7 +124,7 @@ public class ScanAlbum extends MediaSet {
 			objectInfo.mModifyDate = JniUtil.getFileLastModTime(itemPath);
 			// An item cached under the same path is reused and updated, so one path always maps to
 			// one object.
-			ScanMediaItem item = (ScanMediaItem) dataManager.getCachedObject(itemPath_1);
+			ScanMediaItem item = (ScanMediaItem) dataManager.peekMediaObject(itemPath_1);
 			if (item == null) {
 				item = new ScanMediaItem(itemPath_1, app, bucketId, objectInfo, scanHelper);
 			} else {
@@ -141,7 +141,7 @@ public class ScanAlbum extends MediaSet {
 				for (int i = start; i < end; ++i) {
 					ScanObjectInfo objectInfo = (ScanObjectInfo) items.get(i);
 					Path2 itemPath_1 = path.getChild(Uri.encode(objectInfo.getObjectHandle()));
-					ScanMediaItem item = (ScanMediaItem) dataManager.getCachedObject(itemPath_1);
+					ScanMediaItem item = (ScanMediaItem) dataManager.peekMediaObject(itemPath_1);
 					if (item == null) {
 						item = new ScanMediaItem(itemPath_1, app, bucketId, objectInfo, scanHelper);
 					} else {
@@ -221,7 +221,7 @@ public class ScanAlbum extends MediaSet {
 						 			DebugLog.logInfo("ScanAlbum", "not found : "+ item.objectInfo.mFilePath + " size : " + items.size());
 						 		}
 						 	}
-						 	BucketCache cache = BucketCache.getInstance(app.getAppContext());
+						 	BucketCache cache = BucketCache.getInstance(app.getAndroidContext());
 						 	// When the album becomes empty, its bucket cache entry is zeroed.
 						 	if(items.size() == 0){
 						 		DebugLog.logInfo("ScanAlbum", "updateImageBucket : " + getAlbumPath());
@@ -357,7 +357,7 @@ public class ScanAlbum extends MediaSet {
 				
 				ContentResolver resolver = app.getContentResolver();
 				resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, bucketWhereClause, new String[]{String.valueOf(bucketId)});
-				BucketCache cache = BucketCache.getInstance(app.getAppContext());
+				BucketCache cache = BucketCache.getInstance(app.getAndroidContext());
 				DebugLog.logInfo("ScanAlbum", "delete scanAlbum : "+ getAlbumPath());
 				cache.updateItem(getAlbumPath(), 0, 0, "");
 				cache.resetRefreshTime();

@@ -91,7 +91,7 @@ public class ScanAlbumSet extends MediaSet{
 			
 			// A set already cached under this path is returned as is, without updating its thumb
 			// or modify time.
-			MediaObject mediaObject = app.getDataManager().getCachedObject(itemPath);
+			MediaObject mediaObject = app.getDataManager().peekMediaObject(itemPath);
 			if(mediaObject != null){
 				return (MediaSet) mediaObject;
 			}
@@ -109,9 +109,9 @@ public class ScanAlbumSet extends MediaSet{
 				}
 			}
 			if(strBucketId.equals(GalleryConstants.TAG_BUCKET_ID)){
-				result = new ClusterAlbumSet(itemPath, app, 0,
+				result = new ClusterTagTypeSet(itemPath, app, 0,
 						1);
-				((ClusterAlbumSet)result).mName = name;
+				((ClusterTagTypeSet)result).mName = name;
 			}else if(strBucketId.equals(GalleryConstants.SECURE_BUCKET_ID)){
 				result = new ScanAlbum(itemPath, app, bucketId, name, app.getDataManager().getScanHelper());
 			}else{
@@ -156,7 +156,7 @@ public class ScanAlbumSet extends MediaSet{
 	protected ArrayList loadSubSets() {
 		DebugLog.logInfo("ScanAlbumSet", "loadSubMediaSets begin");
 		DensityUtils.init();
-		Context context = app.getAppContext();
+		Context context = app.getAndroidContext();
 		ArrayList result = new ArrayList();
 		secretSets.clear();
 		Map<String, ScanObjectInfo> files = BucketCache.getInstance(context).getFiles();
@@ -361,7 +361,7 @@ public class ScanAlbumSet extends MediaSet{
 
 	@Override
 	public long refreshData() {
-		long lastVer = BucketCache.getInstance(app.getAppContext()).getRefreshTime();
+		long lastVer = BucketCache.getInstance(app.getAndroidContext()).getRefreshTime();
 		long curVer = rootVersion;
 		if(CloudCacheManager.getCurrentInstance() != null){
 			curVer = CloudCacheManager.getCurrentInstance().getLastLoadTime();

@@ -22,7 +22,6 @@ import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.album.ThumbnailJob;
 import com.peltevik.gallery.album.VideoThumbnailJob;
 import com.peltevik.gallery.app.GalleryApp;
-import com.peltevik.gallery.common.BitmapUtils;
 import com.peltevik.gallery.util.CancelableTask;
 import com.peltevik.gallery.util.DensityUtils;
 import com.peltevik.gallery.util.Job;
@@ -147,7 +146,7 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
             duration = -1;
             rotation = -1;
             resolution = null;
-            dataVersion = nextVersionNumber();
+            mDataVersion = nextVersionNumber();
         }
     }
 
@@ -190,7 +189,7 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
             fileType = FileTypeHelper.getFileType(objectInfo.mFilePath);
             if (fileType == null) {
                 // If content detection gives null, the type is guessed from fileTitle.
-                fileType = BitmapUtils.getFileTypeFromName(this.fileTitle);
+                fileType = FileTypeHelper.getFileType(this.fileTitle);
             }
         }
         return fileType;

@@ -40,7 +40,7 @@ public class TagMediaSet extends MediaSetBase {
                 int filter = pathMatcher.getIntVar(0);
 
                 // The most recently created tag set is remembered in tagSet.
-                ret = tagSet = new ClusterAlbumSet(path, app, 0, filter);
+                ret = tagSet = new ClusterTagTypeSet(path, app, 0, filter);
                 break;
             }
             case ALL_ITEM: {

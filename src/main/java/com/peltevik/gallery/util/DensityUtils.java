@@ -1,12 +1,55 @@
 package com.peltevik.gallery.util;
 
 import android.content.res.Resources;
+import android.os.Looper;
 
 /**
- * Conversions between dp and pixels on this display.
+ * Display and text helpers of the gallery.
  */
 public class DensityUtils {
+    private static float sDensity = Resources.getSystem().getDisplayMetrics().density;
+
+    /** Reads the display density again. */
+    public static void init() {
+        sDensity = Resources.getSystem().getDisplayMetrics().density;
+    }
+
     public static int toPx(int dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return Math.round(dp * sDensity);
+    }
+
+    /** "IMG_1.jpg" gives "IMG_1". */
+    public static String removeExtension(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** Seconds as "m:ss", or "h:mm:ss" from an hour on. */
+    public static String formatDuration(int seconds) {
+        int h = seconds / 3600;
+        int m = seconds / 60 % 60;
+        int s = seconds % 60;
+        return h > 0 ? String.format("%d:%02d:%02d", h, m, s) : String.format("%d:%02d", m, s);
+    }
+
+    /** File and database work must not run on the main thread. */
+    public static void checkNotMainThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new AssertionError("this must not run on the main thread");
+        }
+    }
+
+    /** The EXIF orientation value for a rotation in degrees. */
+    public static String getExifOrientation(int degrees) {
+        switch (degrees) {
+            case 90:
+                return String.valueOf(6);
+            case 180:
+                return String.valueOf(3);
+            case 270:
+                return String.valueOf(8);
+            default:
+                return String.valueOf(1);
+        }
     }
 }

@@ -1,0 +1,55 @@
+package com.peltevik.gallery.album;
+
+import com.peltevik.gallery.app.GalleryApp;
+import com.peltevik.gallery.scan.ScanHelper;
+import com.peltevik.gallery.scan.ScanMediaSetRoot;
+import com.peltevik.gallery.scan.TagMediaSet;
+
+import java.util.HashMap;
+
+/**
+ * Finds the media object of a path: the one already made, or a new one from the source that the
+ * path's first segment names ("/scan" folders, "/tag" favourites).
+ */
+public class DataManager {
+    public final GalleryApp mApp;
+    private final HashMap<String, MediaSetBase> sources = new HashMap<String, MediaSetBase>();
+    private final ScanMediaSetRoot scanRoot;
+
+    public DataManager(GalleryApp app) {
+        mApp = app;
+        scanRoot = new ScanMediaSetRoot(app);
+        sources.put(scanRoot.getPrefix(), scanRoot);
+        TagMediaSet tags = new TagMediaSet(app);
+        sources.put(tags.getPrefix(), tags);
+    }
+
+    /** The object already made for the path, or null. */
+    public MediaObject peekMediaObject(Path2 path) {
+        return path.getObject();
+    }
+
+    public synchronized MediaObject getMediaObject(Path2 path) {
+        MediaObject object = path.getObject();
+        if (object == null) {
+            MediaSetBase source = sources.get(path.getPrefix());
+            if (source == null) {
+                return null;
+            }
+            object = source.createObject(path);
+        }
+        return object;
+    }
+
+    public MediaObject getMediaObject(String path) {
+        return getMediaObject(Path2.fromString(path));
+    }
+
+    public MediaSet getMediaSet(Path2 path) {
+        return (MediaSet) getMediaObject(path);
+    }
+
+    public ScanHelper getScanHelper() {
+        return scanRoot.getScanner();
+    }
+}

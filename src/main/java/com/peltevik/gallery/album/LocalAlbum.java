@@ -1,0 +1,74 @@
+package com.peltevik.gallery.album;
+
+import android.database.Cursor;
+
+import com.peltevik.gallery.app.GalleryApp;
+
+import java.util.ArrayList;
+
+/**
+ * One folder as MediaStore lists it, newest first: its images (type 1), videos (type 3) or both
+ * (type 4).
+ */
+public class LocalAlbum extends MediaSet implements LocalSource {
+    private final GalleryApp app;
+    private final int bucketId;
+    private final int type;
+    private final String name;
+
+    public LocalAlbum(Path2 path, GalleryApp app, int bucketId, int type, String name) {
+        super(path, nextVersionNumber());
+        this.app = app;
+        this.bucketId = bucketId;
+        this.type = type;
+        this.name = name;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public boolean isLeafAlbum() {
+        return true;
+    }
+
+    private Cursor query() {
+        String types = type == 1 ? "1" : type == 3 ? "3" : "1, 3";
+        return app.getContentResolver().query(UriHelper.getMediaUri(), ImageItem.PROJECTION,
+                "bucket_id = ? AND media_type IN (" + types + ")", new String[] {String.valueOf(bucketId)}, "date_modified DESC, _id DESC");
+    }
+
+    @Override
+    public int getMediaItemCount() {
+        Cursor cursor = query();
+        if (cursor == null) {
+            return 0;
+        }
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public ArrayList getMediaItems(int start, int count) {
+        ArrayList items = new ArrayList();
+        Cursor cursor = query();
+        if (cursor == null) {
+            return items;
+        }
+        try {
+            for (boolean row = cursor.moveToPosition(start); row && items.size() < count; row = cursor.moveToNext()) {
+                boolean isImage = cursor.getString(2) == null || !cursor.getString(2).startsWith("video");
+                Path2 path = getPathResolver().resolve((isImage ? "image-" : "video-") + cursor.getLong(0));
+                items.add(TimeClusterAlbum.createItem(path, cursor, app.getDataManager(), app, isImage));
+            }
+        } finally {
+            cursor.close();
+        }
+        return items;
+    }
+}

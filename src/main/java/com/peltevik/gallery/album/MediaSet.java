@@ -1,0 +1,202 @@
+package com.peltevik.gallery.album;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * A set of media: items, sub-sets, or both. Its data version grows whenever its content changes.
+ */
+public abstract class MediaSet extends MediaObject {
+    /** Resolves the paths of this set's children. */
+    protected final Path2 albumPathResolver;
+    /** When the set's folder was last modified, in seconds. */
+    public long mModifyTime;
+    protected String mThumbPath;
+    private final Set<MediaSet> listeners = Collections.newSetFromMap(new WeakHashMap<MediaSet, Boolean>());
+
+    public MediaSet(Path2 path, long version) {
+        super(path, version);
+        albumPathResolver = path;
+    }
+
+    public String getName() {
+        return "";
+    }
+
+    public Path2 getPathResolver() {
+        return albumPathResolver;
+    }
+
+    public String getSetTag() {
+        return getName();
+    }
+
+    public void setThumbPath(String path) {
+        mThumbPath = path;
+    }
+
+    /** The folder this set shows, when it shows one. */
+    public String getAlbumPath() {
+        return null;
+    }
+
+    /** The file that this set shows as its only item, when there is one. */
+    public String getItemFilePath() {
+        return null;
+    }
+
+    public int getItemCount() {
+        return 0;
+    }
+
+    public int getMediaItemCount() {
+        return getItemCount();
+    }
+
+    public int getCount() {
+        return getMediaItemCount();
+    }
+
+    /** The items of this set and of all its sub-sets. */
+    public int getTotalMediaItemCount() {
+        int total = getMediaItemCount();
+        for (int i = 0; i < getSubMediaSetCount(); i++) {
+            total += getSubMediaSet(i).getTotalMediaItemCount();
+        }
+        return total;
+    }
+
+    public int getTotalCount() {
+        return getTotalMediaItemCount();
+    }
+
+    public ArrayList getMediaItems(int start, int count) {
+        return new ArrayList();
+    }
+
+    public ArrayList getItems(int start, int count) {
+        return getMediaItems(start, count);
+    }
+
+    public ArrayList getItemsFlat(int start, int count) {
+        return getItems(start, count);
+    }
+
+    public int getSubMediaSetCount() {
+        return 0;
+    }
+
+    public MediaSet getSubMediaSet(int index) {
+        throw new IndexOutOfBoundsException();
+    }
+
+    public int getChildCount() {
+        return getSubMediaSetCount();
+    }
+
+    public MediaSet getChild(int index) {
+        return getSubMediaSet(index);
+    }
+
+    /** How many items getItems hands out at a time. */
+    public int getPageSize() {
+        return 100;
+    }
+
+    /** Calls the listener with each item and its index from itemOffset; returns the item count. */
+    protected int fillItems(ItemListener listener, int itemOffset) {
+        int total = getMediaItemCount();
+        for (int i = 0; i < total; i += getPageSize()) {
+            ArrayList items = getMediaItems(i, getPageSize());
+            for (int j = 0; j < items.size(); j++) {
+                listener.onItem(itemOffset + i + j, (MediaItem) items.get(j));
+            }
+        }
+        return total;
+    }
+
+    /** The index of the item with this path in items, or -1. */
+    protected int findIndex(Path2 itemPath, ArrayList items) {
+        for (int i = 0; i < items.size(); i++) {
+            if (((MediaObject) items.get(i)).getPath() == itemPath) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Brings the set up to date and returns its data version. */
+    public long refreshData() {
+        return getDataVersion();
+    }
+
+    public void reload() {
+        refreshData();
+    }
+
+    public long getRawVersion() {
+        return mDataVersion;
+    }
+
+    public void setDataVersion(long version) {
+        mDataVersion = version;
+    }
+
+    public void resetRetry() {
+    }
+
+    public void activate() {
+        onActivate();
+    }
+
+    protected void onActivate() {
+    }
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public boolean isLeaf() {
+        return false;
+    }
+
+    public boolean isLeafAlbum() {
+        return false;
+    }
+
+    public int getLoadLimit() {
+        return getPageSize();
+    }
+
+    public int getTypeBits() {
+        return getSupportedOperations();
+    }
+
+    public int getMediaType() {
+        return getSupportedOperations();
+    }
+
+    /** Sets that are told when this set's content changes. */
+    public void addListener(MediaSet listener) {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
+    }
+
+    public void notifyContentChanged() {
+        ArrayList<MediaSet> copy;
+        synchronized (listeners) {
+            copy = new ArrayList<MediaSet>(listeners);
+        }
+        for (MediaSet listener : copy) {
+            listener.notifyContentChanged();
+        }
+    }
+
+    /** Called when the set's content was loaded or changed. */
+    public void onLoaded() {
+        notifyContentChanged();
+    }
+}
