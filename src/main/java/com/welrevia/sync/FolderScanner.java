@@ -569,12 +569,15 @@ public class FolderScanner {
 	}
 
 	/**
-	 * The marker is deleted before its code is read. A difference is stored at once, so an
-	 * immediate second call with the same code returns false.
+	 * Compares the marker's code with the stored one; a missing marker gives 0. A difference is
+	 * stored at once, so an immediate second call with the same code returns false.
 	 */
 	private boolean isInodeChanged() {
 		boolean isChanged = false;
-		deleteCacheFile();
+		File temp = BucketCacheDatabase.getCacheFolder(mContext);
+		if (temp != null) {
+			cachePath = temp.getAbsolutePath() + "/" + "familyalbum_cache.dat";
+		}
 		int oldinode = PreferenceCache.getInstance().getInt("oldnode", 0);
 		int inode = JniUtil.getCode(cachePath);
 		if (inode != oldinode) {

@@ -1,0 +1,57 @@
+package com.peltevik.gallery.scan;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/** Test media: JPEGs and MP4s on disk, and waiting for background work. */
+public class Media {
+    /** Mounts external storage as the volume that the scanner walks; returns its root. */
+    public static File mountStorage() {
+        File root = Environment.getExternalStorageDirectory();
+        StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
+        Shadows.shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", root, "primary", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED).build());
+        return root;
+    }
+
+    public static File jpeg(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    public static File mp4(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+        }
+        return file;
+    }
+
+    /** Polls until the call gives a value, for up to 10 s. */
+    public static <T> T await(Callable<T> call) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            T value = call.call();
+            if (value != null) {
+                return value;
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
