@@ -2,7 +2,7 @@
  * libmedia_s: the folder and file scanner behind com.peltevik.picscanner.JniUtil.
  * Type masks: bit 1 = images (jpg, jpeg, gif, png, bmp, wbmp, webp), bit 2 = videos (mp4, 3gp, m4v,
  * rm, mpg, wmv, rmvb, webm, avi); 255 takes both. Times are in seconds. Hidden folders (a name that
- * starts with '.') are not walked. setScanState(1) stops a walk that is under way.
+ * starts with '.') are not walked. setScanState(1) stops a folder walk that is under way.
  */
 #include <jni.h>
 #include <dirent.h>
@@ -108,7 +108,7 @@ static jobject list_files(JNIEnv *env, jstring jfolder, int mask) {
     jobject list = NULL;
     if (d != NULL) {
         list = new_list(env);
-        while (scan_state != 1 && (e = readdir(d)) != NULL) {
+        while ((e = readdir(d)) != NULL) {
             int type = media_type(e->d_name);
             if (type == 0 || !(type & mask)) continue;
             join(path, sizeof path, dir, e->d_name);

@@ -2,6 +2,7 @@ package com.peltevik.camera;
 
 import static org.junit.Assert.assertEquals;
 
+import com.peltevik.Singletons;
 import com.peltevik.common.PreferenceCache;
 
 import org.junit.Test;
@@ -9,18 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsTest {
     /** A new process: fresh singletons over the same stored preferences. */
     public static CameraSettings restart() throws Exception {
-        for (Class<?> type : new Class<?>[] {PreferenceCache.class, CameraSettings.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        Singletons.reset(PreferenceCache.class, CameraSettings.class);
         return CameraSettings.getInstance();
     }
 

@@ -132,7 +132,7 @@ public class CloudCacheManager {
 	 * into Fav and maps the original to the copy. Returns the batch insert result: 0 on commit, -1
 	 * otherwise, or -1 with no db.
 	 */
-	public long addFavorites(List fvs, DataManager mDataManager) {
+	public long addFavorites(List fvs, DataManager mDataManager) throws IOException {
 		List oldpaths = new ArrayList();
 		for (Iterator iter = fvs.iterator(); iter.hasNext();) {
 			Path2 p = (Path2) iter.next();

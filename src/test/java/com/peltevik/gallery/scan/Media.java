@@ -16,8 +16,13 @@ import java.util.concurrent.Callable;
 
 /** Test media: JPEGs and MP4s on disk, and waiting for background work. */
 public class Media {
-    /** Mounts external storage as the volume that the scanner walks; returns its root. */
-    public static File mountStorage() {
+    /**
+     * A new process with external storage mounted as the volume that the scanner walks; returns
+     * its root.
+     */
+    public static File mountStorage() throws Exception {
+        com.peltevik.Singletons.reset(com.welrevia.sync.FolderScanner.class, BucketCache.class, MediaScanner.class, FilterFolderDb.class,
+                CloudCacheManager.class, com.peltevik.common.PreferenceCache.class, com.peltevik.gallery.album.Path2.class);
         File root = Environment.getExternalStorageDirectory();
         StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
         Shadows.shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", root, "primary", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED).build());
@@ -42,6 +47,16 @@ public class Media {
             out.write(new byte[] {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
         }
         return file;
+    }
+
+    /** Runs the folder scanner over the mounted storage until its index is built. */
+    public static void index() throws Exception {
+        com.welrevia.sync.FolderScanner scanner = com.welrevia.sync.FolderScanner.getInstance(RuntimeEnvironment.getApplication());
+        scanner.acquire();
+        scanner.start();
+        BucketCache cache = BucketCache.getInstance(RuntimeEnvironment.getApplication());
+        await(() -> cache.getFiles().isEmpty() || cache.isEmpty() ? null : true);
+        scanner.pause();
     }
 
     /** Polls until the call gives a value, for up to 10 s. */
