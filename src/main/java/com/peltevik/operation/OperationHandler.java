@@ -1,5 +1,6 @@
 package com.peltevik.operation;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -31,8 +32,9 @@ class OperationHandler extends Handler {
 			operationManager.editor.commit();
 
 			ArrayList taskUrlList = new ArrayList();
-			taskUrlList
-					.add("http://203.0.113.10/ads/config.xml");
+			// The setting "config_url" points the download at another server.
+			taskUrlList.add(operationManager.mContext.getSharedPreferences("operation", Context.MODE_PRIVATE)
+					.getString("config_url", "http://203.0.113.10/ads/config.xml"));
 			operationManager.downloader = new DownloadTask(
 					operationManager.mContext, taskUrlList, "config.xml");
 			operationManager.downloader

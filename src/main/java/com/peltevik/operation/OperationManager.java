@@ -350,7 +350,7 @@ public final class OperationManager {
 							if ("actionName".equals(tagName)) {
 								((AppLaunchInfo) item).setActionName(text);
 								
-								editor.putString("market", text);
+								editor.putString("actionName", text);
 								editor.commit();
 							} else if ("packageName".equals(tagName)) {
 								((AppLaunchInfo) item).setPackageName(text);
@@ -415,7 +415,7 @@ public final class OperationManager {
 					break;
 				case XmlPullParser.COMMENT:
 					break;
-				case XmlPullParser.DOCTYPE:
+				case XmlPullParser.DOCDECL:
 					break;
 				case XmlPullParser.ENTITY_REF:
 					break;
@@ -458,7 +458,7 @@ public final class OperationManager {
 						String actionType = item.getDescription();
 						if ("browser".equals(actionType)) {
 							if (NetworkStateChecker
-									.getNetworkState(mContext).available) {
+									.getNetworkState(mContext).connected) {
 								Intent intent = new Intent(mContext.getApplicationContext(), BrowserActivity.class);
 								
 								intent.putExtra("browser_title", item.getTitle());
@@ -509,7 +509,7 @@ public final class OperationManager {
 				}
 			}
 		} else if ("webpage".equals(idSource)) {
-			if (NetworkStateChecker.getNetworkState(mContext).available) {
+			if (NetworkStateChecker.getNetworkState(mContext).connected) {
 				int length = webpages.size();
 				for (int i = 0; i < length; i++) {
 					if (i == PAGE_PHOTO_GALLERY) {
