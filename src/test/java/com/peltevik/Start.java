@@ -1,10 +1,16 @@
 package com.peltevik;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,13 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 /**
  * The start command: builds the Activity named by -Dactivity (default: the manifest's launcher) with
- * the intent from -Daction, -Ddata and -Dextras (key=value pairs split by commas), brings it to
+ * the intent from -Daction, -Ddata and -Dextras (key=value pairs split by commas; true and false
+ * are booleans), brings it to
  * resumed and prints each visible view with its id name, class and text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +42,11 @@ public class Start {
         }
         for (String pair : System.getProperty("extras", "").split(",")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) {
-                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            String value = pair.substring(eq + 1);
+            if (eq > 0 && (value.equals("true") || value.equals("false"))) {
+                intent.putExtra(pair.substring(0, eq), Boolean.parseBoolean(value));
+            } else if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), value);
             }
         }
         String name = System.getProperty("activity", "");
@@ -48,11 +59,31 @@ public class Start {
             name = found.get(0).activityInfo.name;
         }
         intent.setComponent(new ComponentName("com.peltevik", name));
+        bindServices();
+        // Runs never call the promotion server's fixed address: the setting points it at this machine.
+        RuntimeEnvironment.getApplication().getSharedPreferences("operation", 0).edit()
+                .putString("config_url", System.getProperty("config_url", "http://127.0.0.1:8080/ads/config.xml")).commit();
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("Screen of " + name + (activity.isFinishing() ? " (finishing)" : ""));
         print(activity.getWindow().getDecorView(), "");
+    }
+
+    /**
+     * Robolectric binds no service by itself: each service of the manifest is created and its
+     * binder handed to bindService.
+     */
+    public static void bindServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo service : info.services) {
+            Service created = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class)).create().get();
+            IBinder binder = created.onBind(new Intent());
+            if (binder != null) {
+                Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.name), binder);
+            }
+        }
     }
 
     private static void print(View view, String indent) {

@@ -68,7 +68,7 @@ public class OverviewActivity extends QActivity implements StatusCallback {
 
 		// Registers this activity as the listener before the download is requested, so the result
 		// reaches onStatus.
-		OperationManager.getInstance2(this).setOperationListener(this);
+		OperationManager.getInstance(this).setOperationListener(this);
 		OperationManager.getExistingInstance().requestConfigDownload();
 
 		actionButton = (Button) findViewById(R.id.action_button);
@@ -194,7 +194,7 @@ public class OverviewActivity extends QActivity implements StatusCallback {
 	 * Returns true as soon as any storage directory has a "_tdir_" entry that
 	 * Synchronizer.checkDirectory accepts. A null list or null entries are skipped.
 	 */
-	protected boolean hasTempDir() {
+	protected boolean hasTempDir() throws IOException {
 		DirectoryChecker checker = new DirectoryChecker();
 		String tempDirName = "_tdir_";
 		ArrayList<String> paths = Synchronizer.getStorageDirs(getApplicationContext());
@@ -266,7 +266,7 @@ public class OverviewActivity extends QActivity implements StatusCallback {
 						imageFile.delete();
 						om.setClosed(false);
 						om.prepareBanners();
-					} else {
+					} else if (!om.isClosed()) {
 						om.getDisplayLocation();
 						try {
 							InputStream inputStream = new FileInputStream(imageFile);
@@ -320,8 +320,15 @@ public class OverviewActivity extends QActivity implements StatusCallback {
 		Synchronizer.SyncState state = synchronizer.getSyncState();
 		if (state == Synchronizer.SyncState.SYNCING)
 			actionButton.setText(stopLabel);
-		if (state == Synchronizer.SyncState.IDLE || state == Synchronizer.SyncState.ERR || state == Synchronizer.SyncState.STOP)
+		if (state == Synchronizer.SyncState.IDLE || state == Synchronizer.SyncState.ERR || state == Synchronizer.SyncState.STOP) {
+			// The backup that starts on its own takes the target and the files this screen was given.
+			synchronizer.setFtpMode(!otgSync);
+			synchronizer.setSelectiveSync(selectedFiles != null && selectedFiles.size() > 0);
+			if (selectedFiles != null) {
+				synchronizer.setSelectedFiles(selectedFiles);
+			}
 			synchronizer.startSync();
+		}
 		statusText.setText(synchronizer.getStatusText());
 	}
 }

@@ -27,10 +27,10 @@ class SyncButtonClickListener implements View.OnClickListener {
 		Context context = activity.getApplicationContext();
 		// The banner is handled before the bound check, so it works even when the service is not
 		// bound.
-		if (button.getId() == R.id.overview_banner) {
+		if (button.getId() == R.id.preview_layout) {
 			OperationManager.getExistingInstance().performOperationAction("banner", "album");
 		} else if (activity.serviceBound) {
-			if (button.getId() == R.id.button
+			if (button.getId() == R.id.action_button
 					&& activity.actionButton.getText().equals(activity.startLabel)) { // start
 				// FTP mode is the inverse of the OTG flag.
 				activity.synchronizer.setFtpMode(!activity.otgSync);
@@ -51,12 +51,12 @@ class SyncButtonClickListener implements View.OnClickListener {
 				hashMap.put("type", activity.otgSync ? "otg" : "ftp");
 				MobclickAgent.onEvent(context, "synchronizer", hashMap);
 
-			} else if (button.getId() == R.id.button
+			} else if (button.getId() == R.id.action_button
 					&& activity.actionButton.getText().equals(activity.stopLabel)) { // stop
 				activity.synchronizer.stopSync();
 				activity.actionButton.setText(activity.startLabel);
 				activity.statusText.setText("");
-			} else if (button.getId() == R.id.button
+			} else if (button.getId() == R.id.action_button
 					&& activity.actionButton.getText().equals(activity.defaultText)) {
 				// check the status again
 				activity.mHandler.removeMessages(2);

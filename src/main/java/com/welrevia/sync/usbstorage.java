@@ -16,7 +16,7 @@ public class usbstorage extends BroadcastReceiver
     {
         boolean bResult = false;
         DirectoryChecker dirChecker = new DirectoryChecker();
-        ArrayList list = Synchronizer.getStoragePaths(mContext);
+        ArrayList list = Synchronizer.getStorageDirs(mContext);
         if (list == null)
             return bResult;
         for (int idx = 0; idx < list.size(); ++idx)

@@ -2,12 +2,15 @@ package com.peltevik.operation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.ImageView;
 
 import com.peltevik.Singletons;
 import com.peltevik.common.PreferenceCache;
@@ -113,6 +116,37 @@ public class OperationManagerTest {
         assertEquals(manager.getConfigFilePath(), statuses.get(0));
         assertArrayEquals(image, Files.readAllBytes(new File(statuses.get(1)).toPath()));
         assertEquals(statuses.get(1), manager.getImageFilePath());
+    }
+
+    @Test
+    public void aClosedBannerIsNotShownAgainOnTheBackupOverview() throws Exception {
+        android.graphics.Bitmap banner = android.graphics.Bitmap.createBitmap(72, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        banner.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        served.put("/ads/config.xml", config("browser").getBytes(StandardCharsets.UTF_8));
+        served.put("/banner.png", png.toByteArray());
+        activity.getSharedPreferences("operation", Context.MODE_PRIVATE).edit().putString("config_url", base + "/ads/config.xml").commit();
+        com.peltevik.Start.bindServices();
+        ImageView shown = overview();
+        for (long end = System.currentTimeMillis() + 20000; shown.getDrawable() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(shown.getDrawable());
+
+        OperationManager.getExistingInstance().setClosed(true);
+        ImageView closed = overview();
+        assertNull(closed.getDrawable());
+    }
+
+    /** Opens the backup overview and waits until it has read the promotion config. */
+    private ImageView overview() throws Exception {
+        com.welrevia.sync.OverviewActivity overview = Robolectric.buildActivity(com.welrevia.sync.OverviewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(); // the download request clears the config path
+        for (long end = System.currentTimeMillis() + 20000; OperationManager.getExistingInstance().getConfigFilePath() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        return (ImageView) overview.findViewById(com.welrevia.sync.R.id.thumbnail);
     }
 
     @Test
