@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.peltevik.Singletons;
+import com.peltevik.common.PreferenceCache;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -62,6 +64,7 @@ public class UpdateServiceTest {
 
     @Test
     public void downloadsResumesAfterACutAndStartsTheInstaller() throws Exception {
+        Singletons.reset(PreferenceCache.class);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UpdateService.urlList = new ArrayList<String>(List.of(serve()));
         UpdateService.apkName = "photo.apk";
