@@ -81,7 +81,8 @@ public class Start {
             Service created = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class)).create().get();
             IBinder binder = created.onBind(new Intent());
             if (binder != null) {
-                Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.name), binder);
+                ComponentName name = new ComponentName(app, service.name);
+                Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, binder);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.peltevik.common.DebugLog;
 			processTask.service.getContentResolver().delete(
         			processTask.item.uri,null,null);
 			
-	        if(processTask.service.renderer.isIdle()) {
+	        if(processTask.service.renderer.isQueueEmpty()) {
 				if (processTask.service.needsRescan) {
 					processTask.service.processAll();
 				}

@@ -1,6 +1,7 @@
 package com.peltevik.ImageProcessService;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
 /**
  * Callbacks from the service to a client, keyed by item id.
@@ -10,15 +11,15 @@ public interface IImageProcessCallback extends IInterface {
 	/**
 	   * Update progress.
 	   */
-	  void onProgress(int id, int percent);
+	  void onProgress(int id, int percent) throws RemoteException;
 
 	  /**
 	   * Notification of a status change.
 	   */
-	  void onStatus(int id, int state, int substate, int subId, String subUrl);
+	  void onStatus(int id, int state, int substate, int subId, String subUrl) throws RemoteException;
 
 	  /**
 	   * Notify overall completion.
 	   */
-	  void onDone(int id, int result);
+	  void onDone(int id, int result) throws RemoteException;
 }

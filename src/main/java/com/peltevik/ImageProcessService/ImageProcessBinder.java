@@ -26,7 +26,7 @@ class ImageProcessBinder extends ImageProcessStub {
 	
 	@Override
 	public boolean addImagePath(String path) {
-		service.renderer.execute(new LoadImageTask(service,path));		
+		service.renderer.queueEvent(new LoadImageTask(service,path));		
 		return true;
 	}
 
@@ -37,7 +37,7 @@ class ImageProcessBinder extends ImageProcessStub {
 		if (image == null || filters == null || filters.length == 0) {
 			return false;
 		}
-		service.renderer.execute(new ApplyFilterTask(service,id,image,filters));	
+		service.renderer.queueEvent(new ApplyFilterTask(service,id,image,filters));	
 		return true;
 	}
 
@@ -47,7 +47,7 @@ class ImageProcessBinder extends ImageProcessStub {
 		if (image == null) {
 			return false;
 		}
-		service.renderer.execute(new SaveImageTask(service,id,image,uri));
+		service.renderer.queueEvent(new SaveImageTask(service,id,image,uri));
 		return true;
 	}
 

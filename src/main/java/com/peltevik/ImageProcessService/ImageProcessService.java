@@ -143,7 +143,7 @@ public class ImageProcessService extends Service {
 	/**
 	 * Returns null if the file cannot be opened or read. The stream is closed in every case.
 	 */
-	private byte[] readFileBytes(String path) {
+	byte[] readFileBytes(String path) {
         InputStream in = null;
         byte[] buffer = null;
         try {

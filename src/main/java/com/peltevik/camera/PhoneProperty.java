@@ -21,4 +21,13 @@ public class PhoneProperty {
     public boolean isUseSmallPicture() {
         return false;
     }
+
+    /** Whether JPEGs go through the SIMD build of the render library. */
+    public boolean isUseSmidDecodeJpeg() {
+        return false;
+    }
+
+    public boolean isHdrFilterProcessLargePic() {
+        return false;
+    }
 }

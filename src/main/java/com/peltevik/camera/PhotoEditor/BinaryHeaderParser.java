@@ -10,7 +10,7 @@ import java.io.InputStream;
  * chunk's data.
  */
 public class BinaryHeaderParser {
-   public static ParsedData parseFromStream(InputStream stream) {
+   public static ParsedData parseFromStream(InputStream stream) throws java.io.IOException {
       return parseFromInput(new DataInputStream(stream));
    }
 

@@ -36,6 +36,7 @@ public class FolderScannerTest {
         Media.mp4(new File(root, "Movies"), "c.mp4");
         new File(root, "Documents").mkdirs();
 
+        java.util.Set<Thread> earlier = Thread.getAllStackTraces().keySet();
         FolderScanner scanner = FolderScanner.getInstance(app);
         scanner.acquire();
         scanner.start();
@@ -47,7 +48,7 @@ public class FolderScannerTest {
         Media.await(() -> cache.isEmpty() ? null : true);
         scanner.pause();
         // a later run: once the scanner's threads have stopped
-        Media.await(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("DatabaseHandlerThread")) ? null : true);
+        Media.await(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("DatabaseHandlerThread") && !earlier.contains(t)) ? null : true);
 
         // a new photo changes its folder's time; the next run records it and tells the gallery
         long before = files.get(key(pictures)).mModifyDate;

@@ -10,9 +10,10 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** MediaStore for tests: lists nothing and records the updates and deletes it is sent. */
+/** MediaStore for tests: answers queries with its row, if any, and records the updates and deletes it is sent. */
 public class MediaStoreRecorder extends ContentProvider {
     public final List<String> calls = new ArrayList<String>();
+    public Cursor row;
 
     public static MediaStoreRecorder install() {
         return Robolectric.setupContentProvider(MediaStoreRecorder.class, "media");
@@ -25,7 +26,7 @@ public class MediaStoreRecorder extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return null;
+        return row;
     }
 
     @Override
@@ -46,7 +47,7 @@ public class MediaStoreRecorder extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        calls.add("update " + uri + " orientation=" + values.get("orientation") + " " + args[0]);
+        calls.add("update " + uri + " orientation=" + values.get("orientation") + " " + (args == null ? selection : args[0]));
         return 1;
     }
 }

@@ -8,6 +8,9 @@ import android.provider.MediaStore;
 import android.text.ClipboardManager;
 
 import com.peltevik.camera.tool.FileTypeHelper;
+import com.peltevik.gallery.album.DataManager;
+
+import java.io.File;
 
 public class MediaPathUtil {
     private static String[] blockedPackages = {
@@ -60,6 +63,19 @@ public class MediaPathUtil {
         return res;
     }
     
+    /**
+     * The key under which the gallery caches the thumbnails of the image at a media uri: the
+     * image's item path in the folder list. Null when the uri has no file.
+     */
+    public static String getCacheKey(DataManager dataManager, Uri uri) {
+        String path = getRealPathFromUri(dataManager.mApp.getAndroidContext(), uri);
+        if (path == null) {
+            return null;
+        }
+        File file = new File(path);
+        return "/scan/" + file.getParent().toLowerCase().hashCode() + "/" + Uri.encode(file.getName());
+    }
+
     /**
      * 获取Camera路径
      * (文件夹路径)

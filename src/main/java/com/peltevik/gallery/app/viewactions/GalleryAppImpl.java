@@ -7,6 +7,7 @@ import com.peltevik.camera.res.App;
 import com.peltevik.camera.tool.util.StorageUtil;
 import com.peltevik.common.AppContext;
 import com.peltevik.gallery.album.DataManager;
+import com.peltevik.gallery.album.ImageCacheService;
 import com.peltevik.gallery.app.GalleryApp;
 
 /**
@@ -15,6 +16,7 @@ import com.peltevik.gallery.app.GalleryApp;
  */
 public class GalleryAppImpl extends App implements GalleryApp {
     private DataManager dataManager;
+    private ImageCacheService imageCacheService;
 
     @Override
     public void onCreate() {
@@ -35,5 +37,12 @@ public class GalleryAppImpl extends App implements GalleryApp {
             dataManager = new DataManager(this);
         }
         return dataManager;
+    }
+
+    public synchronized ImageCacheService getImageCacheService() {
+        if (imageCacheService == null) {
+            imageCacheService = new ImageCacheService(this);
+        }
+        return imageCacheService;
     }
 }
