@@ -10,10 +10,21 @@ import java.io.ByteArrayOutputStream;
  * An image in memory: its ARGB pixels, decoded from and encoded to JPEG.
  */
 public class QImage {
-    private Bitmap bitmap;
+    Bitmap bitmap;
+    /** The pixels kept as JPEG while the image is put away (ToJpeg), else null. */
+    private byte[] jpeg;
+    private final int width;
+    private final int height;
 
     QImage(Bitmap bitmap) {
         this.bitmap = bitmap;
+        width = bitmap.getWidth();
+        height = bitmap.getHeight();
+    }
+
+    /** A copy of the bitmap's pixels. */
+    public static QImage Bitmap2QImage(Bitmap source) {
+        return new QImage(source.copy(Bitmap.Config.ARGB_8888, true));
     }
 
     /** The image of len bytes of JPEG data, or null when they are not a picture. */
@@ -31,11 +42,33 @@ public class QImage {
     }
 
     public int getWidth() {
-        return bitmap.getWidth();
+        return bitmap == null ? width : bitmap.getWidth();
     }
 
     public int getHeight() {
-        return bitmap.getHeight();
+        return bitmap == null ? height : bitmap.getHeight();
+    }
+
+    /** A copy of this image, passed through JPEG at the given quality. */
+    public QImage FromQImage(int quality) {
+        byte[] data = CompressJPEG(quality);
+        return DecompressJPEG(data, data.length);
+    }
+
+    /** Puts the image away as JPEG to save memory; ToRGBA brings the pixels back. */
+    public void ToJpeg(int quality) {
+        if (bitmap != null) {
+            jpeg = CompressJPEG(quality);
+            bitmap.recycle();
+            bitmap = null;
+        }
+    }
+
+    public void ToRGBA() {
+        if (jpeg != null) {
+            bitmap = DecompressJPEG(jpeg, jpeg.length).bitmap;
+            jpeg = null;
+        }
     }
 
     /** Turns the image clockwise by the given degrees. */
@@ -46,6 +79,9 @@ public class QImage {
     }
 
     public void Dispose() {
-        bitmap.recycle();
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+        jpeg = null;
     }
 }
