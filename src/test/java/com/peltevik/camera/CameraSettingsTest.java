@@ -30,6 +30,17 @@ public class CameraSettingsTest {
     }
 
     @Test
+    public void selectedFilterNamesAreStoredAsAList() throws Exception {
+        restart();
+        FilterPreferences.saveSelectedFilterNames(RuntimeEnvironment.getApplication(), new java.util.ArrayList<String>(java.util.List.of("Hdr", "SnapFilter")));
+        PreferenceCache.getInstance().save();
+        restart();
+        assertEquals(java.util.List.of("Hdr", "SnapFilter"), FilterPreferences.getSelectedFilterNames(RuntimeEnvironment.getApplication()));
+        FilterPreferences.saveSelectedFilterNames(RuntimeEnvironment.getApplication(), new java.util.ArrayList<String>());
+        assertEquals(java.util.List.of(), FilterPreferences.getSelectedFilterNames(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void preferenceCacheKeepsWhatIsSavedAndDropsWhatIsNot() throws Exception {
         restart();
         PreferenceCache prefs = PreferenceCache.getInstance();
