@@ -201,10 +201,10 @@ public class QDialog extends Dialog {
 			if (negativeContainer.getVisibility() == LinearLayout.VISIBLE) {
 				// The negative button gets 5dp of right padding and the positive button 5dp of
 				// left padding.
-				negativeContainer.setPadding(negativeContainer.getPaddingLeft(), negativeContainer.getPaddingTop(), DensityUtils.toPx(5), negativeContainer.getPaddingBottom());
-				positiveContainer.setPadding(DensityUtils.toPx(5), positiveContainer.getPaddingTop(), positiveContainer.getPaddingRight(), positiveContainer.getPaddingBottom());
+				negativeContainer.setPadding(negativeContainer.getPaddingLeft(), negativeContainer.getPaddingTop(), DensityUtils.dpToPixel(5), negativeContainer.getPaddingBottom());
+				positiveContainer.setPadding(DensityUtils.dpToPixel(5), positiveContainer.getPaddingTop(), positiveContainer.getPaddingRight(), positiveContainer.getPaddingBottom());
 			} else if (positiveContainer.getVisibility() == LinearLayout.VISIBLE) {
-				positiveContainer.setPadding(DensityUtils.toPx(1), positiveContainer.getPaddingTop(), positiveContainer.getPaddingRight(), positiveContainer.getPaddingBottom());
+				positiveContainer.setPadding(DensityUtils.dpToPixel(1), positiveContainer.getPaddingTop(), positiveContainer.getPaddingRight(), positiveContainer.getPaddingBottom());
 			}
 		}
 

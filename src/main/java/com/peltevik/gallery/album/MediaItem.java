@@ -15,8 +15,15 @@ public abstract class MediaItem extends MediaObject {
     /** The tag of the set that listed this item. */
     public String mSetTag;
 
+    private static final BitmapPool THUMBNAIL_POOL = new BitmapPool(200, 200, 16);
+
     public MediaItem(Path2 path, long version) {
         super(path, version);
+    }
+
+    /** Where thumbnails that are no longer shown go, to be used again. */
+    public static BitmapPool getThumbnailPool() {
+        return THUMBNAIL_POOL;
     }
 
     public void setPathResolver(Path2 resolver) {

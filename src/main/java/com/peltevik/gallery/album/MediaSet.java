@@ -72,6 +72,11 @@ public abstract class MediaSet extends MediaObject {
         return getTotalMediaItemCount();
     }
 
+    /** Items added since the user last looked: none are tracked. */
+    public int getNewCount() {
+        return 0;
+    }
+
     public ArrayList getMediaItems(int start, int count) {
         return new ArrayList();
     }

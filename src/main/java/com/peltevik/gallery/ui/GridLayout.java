@@ -33,9 +33,9 @@ public class GridLayout implements Layout {
     private boolean needsRefresh = true;
     private LayoutSpec layoutSpec;
 
-    private int edgePadding = DensityUtils.dpToPx(2);
-    private int borderWidth = DensityUtils.dpToPx(1);
-    private int minSlotSize = DensityUtils.dpToPx(41);
+    private int edgePadding = DensityUtils.dpToPixel(2);
+    private int borderWidth = DensityUtils.dpToPixel(1);
+    private int minSlotSize = DensityUtils.dpToPixel(41);
 
     private Context mContext;
     /**
@@ -66,14 +66,14 @@ public class GridLayout implements Layout {
         }
         int minHeight = minSlotSize;
         int currentWidth = mWidth;
-        int subCount = mediaSet.getSubSetCount();
+        int subCount = mediaSet.getSubMediaSetCount();
         Object result = null;
         int j = 0;
         int imageCount = 0;
         // Header index j moves forward by 1 + itemCount for each sub set. A null sub set is
         // skipped and takes no index.
         while (i < subCount && result == null) {
-            MediaSet currentSubSet = mediaSet.getSubSet(i);
+            MediaSet currentSubSet = mediaSet.getSubMediaSet(i);
             if (currentSubSet == null) {
                 i += 1;
                 continue;
@@ -295,10 +295,10 @@ public class GridLayout implements Layout {
         int m = 0;
         int i = minSlotSize;
         int j = this.spacing;
-        int k = mediaSet.getSubSetCount();
+        int k = mediaSet.getSubMediaSetCount();
         int n = 0;
         while (n < k) {
-            MediaSet currentSubSet = mediaSet.getSubSet(n);
+            MediaSet currentSubSet = mediaSet.getSubMediaSet(n);
             if (currentSubSet == null) {
                 // A null sub set ends the search with slot -1.
                 return slotHit;

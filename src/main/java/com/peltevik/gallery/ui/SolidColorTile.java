@@ -5,7 +5,7 @@ import com.peltevik.camera.tool.MathHelper;
 /**
  * Fills its bounds with one color. It is 1x1 until setSize is called.
  */
-public class SolidColorTile implements MediaItem{
+public class SolidColorTile implements Texture{
 
     private final int color;
     private int mWidth, mHeight;

@@ -14,7 +14,7 @@ public class DensityUtils {
         sDensity = Resources.getSystem().getDisplayMetrics().density;
     }
 
-    public static int toPx(int dp) {
+    public static int dpToPixel(int dp) {
         return Math.round(dp * sDensity);
     }
 

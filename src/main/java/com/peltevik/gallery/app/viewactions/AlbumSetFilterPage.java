@@ -20,7 +20,7 @@ import com.peltevik.gallery.app.GalleryLog;
 import com.peltevik.gallery.app.PanelController;
 import com.peltevik.gallery.app.Transformable;
 import com.peltevik.gallery.common.LogFormat;
-import com.peltevik.gallery.ui.GLComponent;
+import com.peltevik.gallery.ui.GLView;
 import com.peltevik.gallery.ui.SelectionListener;
 import com.peltevik.gallery.ui.SelectionManager;
 import com.peltevik.gallery.ui.SlotHit;
@@ -82,7 +82,7 @@ public class AlbumSetFilterPage extends ActivityState implements SyncListener, T
 
     PullRefreshView slotView;
 
-    private final GLComponent rootView = new FilterPageView(this);
+    private final GLView rootView = new FilterPageView(this);
 
     private View.OnClickListener actionListener = new ActionButtonListener(this);
 

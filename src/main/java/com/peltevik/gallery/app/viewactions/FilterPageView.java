@@ -2,14 +2,14 @@ package com.peltevik.gallery.app.viewactions;
 
 import com.peltevik.gallery.app.GalleryLog;
 import com.peltevik.gallery.ui.GLCanvas;
-import com.peltevik.gallery.ui.GLComponent;
+import com.peltevik.gallery.ui.GLView;
 import com.peltevik.gallery.util.DensityUtils;
 
 /**
  * Root component of the filter page. It places the slot view between the top bar and a bottom
  * reserve, and draws its children through the page's translate and scale.
  */
-class FilterPageView extends GLComponent {
+class FilterPageView extends GLView {
     private final float[] matrix = new float[16];
     final AlbumSetFilterPage page;
 

@@ -172,7 +172,7 @@ public class AlbumSetSlidingWindow implements DataListener {
         // Example with 32 cells and 100 items: visible 40..50 gives base 29 and active 29..61.
         // Visible 90..100 clamps to 68..100. With fewer items than cells, the active range is
         // 0..size.
-        int startSlotIndex = MathHelper.clamp(startSlotBase,
+        int startSlotIndex = MathHelper.clampInt(startSlotBase,
                 0, Math.max(0, totalSize - localSlots.length));
         int endSlotIndex = Math.min(startSlotIndex + localSlots.length, totalSize);
         updateActiveRange(startSlotIndex, endSlotIndex);
@@ -267,7 +267,7 @@ public class AlbumSetSlidingWindow implements DataListener {
         slot.path = coverItem == null ? null : coverItem.getPath();
 
         // A missing set yields an empty title; a null name becomes non-null.
-        String title = coverItem == null ? "" : StringHelper.ensureNotNull(coverItem.getName());
+        String title = coverItem == null ? "" : StringHelper.nullToEmpty(coverItem.getName());
         int version = MediaSetTypes.getType(coverItem);
         if (needsUpdate(slot, title, mediaItemCount, version)) {
             slot.title = title;

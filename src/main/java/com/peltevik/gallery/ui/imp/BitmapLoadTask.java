@@ -44,7 +44,7 @@ class BitmapLoadTask extends BitmapLoader implements EntryUpdater {
 
     @Override
     protected JobResult submitBitmapTask(JobCompleteListener jobListener) {
-        return window.executor.submit(item.requestImage(2), jobListener);
+        return window.executor.submit(item.getThumbnailJob(2), jobListener);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class PullHeaderDrawer {
 	private StringTexture mRetryText;
 	IconTexture mIcon;
 	final PullRefreshView mOwner;
-	private LoadingSpinner mSpinner;
+	private RotatingLoader mSpinner;
 
 	/**
 	 * The three texts start from the same mode text. setHeaderText later swaps only mText, so
@@ -43,8 +43,8 @@ public class PullHeaderDrawer {
 		this.mRetryText = StringTexture.newInstance(
 				context.getString(2131494110),
 				StringTexture.getDefaultPaint(DensityUtils.dpToPixel(14), -10592674, false));
-		this.mSpinner = new LoadingSpinner(context);
-		this.mSpinner.startAnimation();
+		this.mSpinner = new RotatingLoader(context);
+		this.mSpinner.reset();
 	}
 
 	public void drawIdleHeader(GLCanvas canvas) {
@@ -87,7 +87,7 @@ public class PullHeaderDrawer {
 		int j = this.mOwner.getHeight();
 		int k = i / 2;
 		int l = j / 2;
-		LoadingSpinner spinner = this.mSpinner;
+		RotatingLoader spinner = this.mSpinner;
 		int i1 = k - this.mSpinner.getWidth() / 2;
 		int i2 = l - this.mSpinner.getHeight() / 2;
 		spinner.draw(canvas, i1, i2);

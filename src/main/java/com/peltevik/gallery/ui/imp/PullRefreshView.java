@@ -272,7 +272,7 @@ public class PullRefreshView extends SlotView {
 									// refreshing
 									mRefreshListener.onReleaseToRefresh();
 									mFooterSpinnerVisible = true;
-									mFooterSpinner.startAnimation();
+									mFooterSpinner.reset();
 								}
 							}
 						} else {
@@ -387,7 +387,7 @@ public class PullRefreshView extends SlotView {
 			if (Math.abs(delta) >= 1.0f) {
 				// Map the thumb movement to a content scroll distance
 				delta = -(delta * (mLayout.getContentLength() - mLayout.getHeight()) / (mLayout
-						.getHeight() - mLayout.getSlotHeight() / 2 - mLayout.getSlotGap()));
+						.getHeight() - mLayout.getSlotHeight() / 2 - mLayout.getSpacing()));
 				// The scaling maps thumb travel onto the scrollable range. For example, content
 				// 5000, height 1000, slot height 200 and gap 10 give 4000 / 890, about 4.5px of
 				// content per pixel of thumb.

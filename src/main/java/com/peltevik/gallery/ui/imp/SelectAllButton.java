@@ -177,7 +177,7 @@ public class SelectAllButton extends GLView {
                     / FADE_DURATION;
             mAlpha = animFromAlpha
                     + (animToAlpha > animFromAlpha ? fraction : -fraction);
-            mAlpha = MathHelper.clamp(mAlpha, 0f, 1f);
+            mAlpha = MathHelper.clampFloat(mAlpha, 0f, 1f);
             // An exact float compare works because clamping lands exactly on 0 or 1, the only
             // possible targets.
             if (mAlpha == animToAlpha) {

@@ -1,0 +1,12 @@
+package com.peltevik.gallery.ui.imp;
+
+/**
+ * How album labels look: title and count sizes and colours, and the label's height.
+ */
+public class ToolbarLayout {
+    public int titleFontSize = 28;
+    public int titleColor = 0xffffffff;
+    public int countFontSize = 22;
+    public int countColor = 0xffcccccc;
+    public int labelHeight = 48;
+}
