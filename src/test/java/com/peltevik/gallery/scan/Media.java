@@ -23,10 +23,23 @@ public class Media {
     public static File mountStorage() throws Exception {
         com.peltevik.Singletons.reset(com.welrevia.sync.FolderScanner.class, BucketCache.class, MediaScanner.class, FilterFolderDb.class,
                 CloudCacheManager.class, com.peltevik.common.PreferenceCache.class, com.peltevik.gallery.album.Path2.class);
-        File root = Environment.getExternalStorageDirectory();
+        // The app keeps the storage root from its first use, as a process does: each test gets it
+        // back, emptied.
+        File root = new File(com.peltevik.gallery.util.GalleryConstants.DEFAULT_BUCKET_PATH).getParentFile().getParentFile();
+        delete(root);
+        root.mkdirs();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
         Shadows.shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", root, "primary", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED).build());
         return root;
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        file.delete();
     }
 
     public static File jpeg(File dir, String name) throws Exception {
