@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.peltevik.R;
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.album.MediaObject;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 import com.peltevik.gallery.app.GalleryApp;
@@ -25,7 +25,7 @@ class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickLi
 
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
-		MediaItem2 mi = MultiSelectImageManager.getInstance()
+		Path2 mi = MultiSelectImageManager.getInstance()
 				
 				.getAdapter().getMediaItem(position);
 		if (mi != null) {
@@ -50,7 +50,7 @@ class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickLi
 			// left, the preview clears and publishing is disabled.
 			if(position == 0) {
 				if(MultiSelectImageManager.getInstance().getAdapter().getItemCount()>0) {
-				MediaItem2 mi2 = MultiSelectImageManager.getInstance().getAdapter().getMediaItem(0);
+				Path2 mi2 = MultiSelectImageManager.getInstance().getAdapter().getMediaItem(0);
 				MediaObject mo = 
 						((GalleryApp) activity.getApplication()).getDataManager()
 						.findMediaObject(mi2);

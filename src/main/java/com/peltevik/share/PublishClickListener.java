@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peltevik.R;
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 import com.peltevik.util.network.NetworkState;
 import com.peltevik.util.network.NetworkStateChecker;
@@ -66,7 +66,7 @@ class PublishClickListener implements View.OnClickListener {
 				String[] selectedImagePath = new String[activity.sendCount];
 
 				for (int i = 0; i < activity.sendCount; i++) {
-					MediaItem2 mi = MultiSelectImageManager.getInstance()
+					Path2 mi = MultiSelectImageManager.getInstance()
 							.getAdapter().getMediaItem(i);
 					
 					// Paths come from uriToPathMap; an item whose bitmap was never saved yields

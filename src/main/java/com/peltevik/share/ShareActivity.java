@@ -28,7 +28,7 @@ import com.peltevik.R;
 import com.peltevik.camera.PhotoEditor.LoadBitmapTask;
 import com.peltevik.camera.PhotoEditor.ui.SpinnerProgressDialog;
 import com.peltevik.common.uilib.QActivity;
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.album.MediaObject;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 import com.peltevik.gallery.app.GalleryApp;
@@ -235,12 +235,12 @@ public class ShareActivity extends QActivity
 
                 if (this.useUriImage)
                 {
-                    MediaItem2 localMediaItem = ((GalleryApp)getApplication()).getDataManager().getMediaItem(this.shareUri, "image/*");
+                    Path2 localMediaItem = ((GalleryApp)getApplication()).getDataManager().getMediaItem(this.shareUri, "image/*");
                     MultiSelectImageManager.getInstance().getAdapter().addItem(localMediaItem);
                 }
                 else
                 {
-                    MediaItem2 localMediaItem = MediaItem2.fromPath(this.bundleImagePath.toString());
+                    Path2 localMediaItem = Path2.fromPath(this.bundleImagePath.toString());
                     MultiSelectImageManager.getInstance().getAdapter().addItem(localMediaItem);
                 }
             }
@@ -316,7 +316,7 @@ public class ShareActivity extends QActivity
 
         for (int i = 0; i < count; i++)
         {
-            MediaItem2 photoItem = MultiSelectImageManager.getInstance().getAdapter().getSelectedItem(i);
+            Path2 photoItem = MultiSelectImageManager.getInstance().getAdapter().getSelectedItem(i);
             if (photoItem != null)
             {
                 Uri uri = ((GalleryApp)getApplication()).getDataManager().getContentUri(photoItem);
@@ -582,7 +582,7 @@ public class ShareActivity extends QActivity
      * showProgress raises the pending count. Each early return lowers it again, while the
      * asynchronous path returns with it still raised.
      */
-    private void addPhoto(MediaItem2 item, String imagePath, Uri uri)
+    private void addPhoto(Path2 item, String imagePath, Uri uri)
     {
         showProgress();
         if (!new File(imagePath).exists())

@@ -3,7 +3,7 @@ package com.peltevik.share;
 import android.graphics.Bitmap;
 
 import com.peltevik.camera.PhotoEditor.BitmapCallback;
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 
 import java.io.File;
@@ -11,13 +11,13 @@ import java.io.File;
 class ShareImageCallback implements BitmapCallback {
 
 	final ShareActivity activity;
-	final MediaItem2 item;
+	final Path2 item;
 	final File imageFile;
 	final String fileNamePrefix;
 	final String fileNameSuffix;
 	
 	
-	ShareImageCallback(ShareActivity a, MediaItem2 mi, File file,
+	ShareImageCallback(ShareActivity a, Path2 mi, File file,
 			String prefix, String suffix) {
 		activity = a;
 		item = mi;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.peltevik.gallery.R;
 import com.peltevik.gallery.album.MediaItem;
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.scan.ScanMediaItem;
 import com.welrevia.sync.OverviewActivity;
 
@@ -114,9 +114,9 @@ class ActionClickListener2 implements View.OnClickListener {
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ArrayList<MediaItem2> mSelected = host.selection.getItems(true);
+                    ArrayList<Path2> mSelected = host.selection.getItems(true);
                     ArrayList<String> mSelectPath = new ArrayList<String>();
-                    for (MediaItem2 media : mSelected) {
+                    for (Path2 media : mSelected) {
                         // Items the data manager cannot resolve are skipped, so the path list can
                         // be shorter than the selection.
                         MediaItem mediaItem = (MediaItem) host.bridge
@@ -159,13 +159,13 @@ class ActionClickListener2 implements View.OnClickListener {
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ArrayList<MediaItem2> selectObjects = host.selection
+                    ArrayList<Path2> selectObjects = host.selection
                             .getItems(true);
                     ArrayList<Uri> uris = new ArrayList<Uri>();
                     boolean isVideos = false;
                     // One video anywhere in the selection is enough to set isVideos. The test uses
                     // substrings of the item's path string.
-                    for (MediaItem2 object : selectObjects) {
+                    for (Path2 object : selectObjects) {
                         uris.add(host.bridge.getDataManager().toUri(object));
                         if (object.toString().contains("/cluster/{/local/image/")
                                 && object.toString().contains("video")) {

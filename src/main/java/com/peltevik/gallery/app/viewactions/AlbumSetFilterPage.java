@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.peltevik.common.PreferenceCache;
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.album.MediaSet;
 import com.peltevik.gallery.album.SyncListener;
 import com.peltevik.gallery.scan.ScanAlbumSet;
@@ -246,7 +246,7 @@ public class AlbumSetFilterPage extends ActivityState implements SyncListener, T
         Iterator iterator = this.selection.getSelected(false).iterator();
         String ss = "";
         while (iterator.hasNext()) {
-            ss += ((MediaItem2) iterator.next()).toString();
+            ss += ((Path2) iterator.next()).toString();
         }
         GalleryLog.i("settingpage", "=" + ss);
         int selectionCount = this.selection.getSelectedCount();
@@ -443,7 +443,7 @@ public class AlbumSetFilterPage extends ActivityState implements SyncListener, T
     }
 
     @Override
-    public void onSelectionChange(MediaItem2 item, boolean selected) {
+    public void onSelectionChange(Path2 item, boolean selected) {
         refreshCountAndButtons();
     }
 

@@ -12,7 +12,7 @@ import com.peltevik.common.uilib.DialogBuilder;
 import com.peltevik.common.uilib.QDialog;
 import com.peltevik.gallery.R;
 import com.peltevik.gallery.album.MediaItem;
-import com.peltevik.gallery.album.MediaPath;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class ContentPickPage extends MovieViewController {
         boolean bool = false;
         if (item == null)
             return bool;
-        MediaPath filmPath = FileTypeHelper.toPath(this.mediaSetPath, item);
+        Path2 filmPath = FileTypeHelper.toPath(this.mediaSetPath, item);
         // The deselect check runs first so removal works even at the limit, for GIFs, or for large
         // files.
         if (MultiSelectImageManager.getInstance().getAdapter().contains(filmPath)) {
@@ -130,7 +130,7 @@ public class ContentPickPage extends MovieViewController {
         // Outside content mode the select button mirrors whether the current item is in the
         // adapter.
         if ((MultiSelectImageManager.getInstance() != null) && (MultiSelectImageManager.getInstance().getAdapter() != null) && (!this.contentMode)) {
-            MediaPath localMediaPath = FileTypeHelper.toPath(this.mediaSetPath, this.currentItem);
+            Path2 localMediaPath = FileTypeHelper.toPath(this.mediaSetPath, this.currentItem);
             this.selected = MultiSelectImageManager.getInstance().getAdapter().contains(localMediaPath);
             this.selectButton.setSelected(this.selected);
         }

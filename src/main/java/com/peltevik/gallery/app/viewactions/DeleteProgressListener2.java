@@ -1,8 +1,8 @@
 package com.peltevik.gallery.app.viewactions;
 
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.scan.CloudCacheManager;
-import com.peltevik.gallery.data.scan.ClusterAlbumSet;
+import com.peltevik.gallery.scan.ClusterTagTypeSet;
 import com.peltevik.gallery.ui.ProgressListener;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class DeleteProgressListener2 extends ProgressListener {
         super.onStartDeleting();
         // Favorites are removed for the selection as deletion starts, while the items can still be
         // resolved.
-        ArrayList<MediaItem2> mSelected = deleteRunnable.clickListener.host.selection
+        ArrayList<Path2> mSelected = deleteRunnable.clickListener.host.selection
                 .getItems(false);
         if (CloudCacheManager.getInstance(deleteRunnable.clickListener.host.bridge
                 .getContext()) != null) {
@@ -52,7 +52,7 @@ class DeleteProgressListener2 extends ProgressListener {
                     .refreshTimestamp();
         }
         // After deleting inside a cluster album set, the activity's tab bar switches to tab 3.
-        if (deleteRunnable.clickListener.host.mediaSet instanceof ClusterAlbumSet) {
+        if (deleteRunnable.clickListener.host.mediaSet instanceof ClusterTagTypeSet) {
             ((Gallery) deleteRunnable.clickListener.host.bridge.activity).tabBar
                     .setSelectedTab(3);
         }

@@ -21,7 +21,7 @@ import com.peltevik.gallery.album.DataManager;
 import com.peltevik.gallery.album.ImageDecoder;
 import com.peltevik.gallery.album.MediaItem;
 import com.peltevik.gallery.album.MediaObject;
-import com.peltevik.gallery.album.MediaPath;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.album.MediaSet;
 import com.peltevik.gallery.app.GalleryApp;
 import com.peltevik.gallery.common.BitmapUtils;
@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Adapter for a grid or list of MediaPath items. getCount reports the itemCount fixed at
+ * Adapter for a grid or list of Path2 items. getCount reports the itemCount fixed at
  * construction, not the number loaded. Positions past the loaded items show a numbered empty cell
  * in grid mode or a blank row in list mode.
  */
@@ -46,8 +46,8 @@ public class ImageGridAdapter extends BaseAdapter implements CancelableTask {
 	private GalleryApp galleryApp;
 
 	/**
-	 * itemBitmaps maps a MediaPath to its MediaObject. pathIndex maps the lower-cased path string
-	 * to the MediaPath, so paths differing only in case share one key. items keeps display order.
+	 * itemBitmaps maps a Path2 to its MediaObject. pathIndex maps the lower-cased path string
+	 * to the Path2, so paths differing only in case share one key. items keeps display order.
 	 */
 	Map itemBitmaps = new HashMap();
 	Map pathIndex = new HashMap();
@@ -101,7 +101,7 @@ public class ImageGridAdapter extends BaseAdapter implements CancelableTask {
 	 * its position, but both maps take the new values. Returns null and changes nothing when the
 	 * DataManager has no object.
 	 */
-	public MediaObject loadItem(MediaPath mediaItem) {
+	public MediaObject loadItem(Path2 mediaItem) {
 		final DataManager dataManager = this.galleryApp.getDataManager();
 
 		MediaObject mediaBitmap = dataManager.getMediaObject(mediaItem);
@@ -120,7 +120,7 @@ public class ImageGridAdapter extends BaseAdapter implements CancelableTask {
 		return mediaBitmap;
 	}
 
-	public void removeItem(MediaPath mediaItem) {
+	public void removeItem(Path2 mediaItem) {
 		String keyAsLower = mediaItem.toString().toLowerCase();
 
 		this.pathIndex.remove(keyAsLower);
@@ -129,7 +129,7 @@ public class ImageGridAdapter extends BaseAdapter implements CancelableTask {
 		this.items.remove(mediaItem);
 	}
 
-	public boolean containsItem(MediaPath mediaItem) {
+	public boolean containsItem(Path2 mediaItem) {
 		String keyAsLower = mediaItem.toString().toLowerCase();
 
 		return this.pathIndex.containsKey(keyAsLower);
@@ -158,8 +158,8 @@ public class ImageGridAdapter extends BaseAdapter implements CancelableTask {
 	/**
 	 * Returns null for positions past the loaded items, which getCount can still report.
 	 */
-	public MediaPath getItemAt(int position) {
-		return (position < this.items.size() ? (MediaPath) this.items
+	public Path2 getItemAt(int position) {
+		return (position < this.items.size() ? (Path2) this.items
 				.get(position) : null);
 	}
 
@@ -201,7 +201,7 @@ public class ImageGridAdapter extends BaseAdapter implements CancelableTask {
 			holder.thumbnail.setVisibility(ImageView.VISIBLE);
 			holder.label.setVisibility(TextView.INVISIBLE);
 
-			MediaPath mediaItem = (MediaPath) this.items.get(position);
+			Path2 mediaItem = (Path2) this.items.get(position);
 			MediaObject mediaBitmap = (MediaObject) this.itemBitmaps.get(mediaItem);
 			Bitmap realThumb = null;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peltevik.gallery.R;
-import com.peltevik.gallery.data.scan.ClusterAlbumSet;
+import com.peltevik.gallery.scan.ClusterTagTypeSet;
 
 class InitTabViewRunnable implements Runnable {
     final ControlPanel host;
@@ -33,7 +33,7 @@ class InitTabViewRunnable implements Runnable {
                     .findViewById(R.id.control_tab_summary_name);
         }
         // A cluster album set shows the timeline tab. Every other set shows the scan tab.
-        if (host.mediaSet instanceof ClusterAlbumSet) {
+        if (host.mediaSet instanceof ClusterTagTypeSet) {
             host.tabIcon.setImageResource(R.drawable.album_details_timeline);
             host.tabLabel.setText(R.string.album_details_timeline_label);
         } else {

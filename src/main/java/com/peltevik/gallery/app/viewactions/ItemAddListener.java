@@ -2,7 +2,7 @@ package com.peltevik.gallery.app.viewactions;
 
 import com.peltevik.gallery.album.ItemListener;
 import com.peltevik.gallery.album.MediaItem;
-import com.peltevik.gallery.album.MediaPath;
+import com.peltevik.gallery.album.Path2;
 
 /**
  * Same rule as loadItem: an already indexed path (case-insensitive) is not appended again, but
@@ -19,7 +19,7 @@ class ItemAddListener implements ItemListener {
 	@Override
 	public void onItem(int index, MediaItem mediaItem) {
 		if (mediaItem != null) {
-			MediaPath item = mediaItem.getPath();
+			Path2 item = mediaItem.getPath();
 
 			if (item != null) {
 				String keyAsLower = item.toString().toLowerCase();

@@ -2,9 +2,9 @@ package com.peltevik.gallery.app.viewactions;
 
 import android.os.AsyncTask;
 
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.scan.CloudCacheManager;
-import com.peltevik.gallery.data.scan.ClusterAlbumSet;
+import com.peltevik.gallery.scan.ClusterTagTypeSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ class ItemOperationTask extends AsyncTask<Void, Integer, Void> {
     protected void onTaskFinished(Void result) {
         // Runs on the UI thread after the background work, then starts the tab slide animation.
         clickListener.host.hideProgress();
-        if (clickListener.host.mediaSet instanceof ClusterAlbumSet) {
+        if (clickListener.host.mediaSet instanceof ClusterTagTypeSet) {
             clickListener.host.tabContainer
                     .startAnimation(clickListener.host.tabAnimation);
         } else {
@@ -52,8 +52,8 @@ class ItemOperationTask extends AsyncTask<Void, Integer, Void> {
         clickListener.host.itemList.pause();
         // In a cluster album set the selected items are removed from favorites. Anywhere else they
         // are added.
-        if (clickListener.host.mediaSet instanceof ClusterAlbumSet) {
-            ArrayList<MediaItem2> mSelected = clickListener.host.selection
+        if (clickListener.host.mediaSet instanceof ClusterTagTypeSet) {
+            ArrayList<Path2> mSelected = clickListener.host.selection
                     .getItems(false);
             if (CloudCacheManager.getInstance(clickListener.host.bridge
                     .getContext()) != null) {
@@ -63,7 +63,7 @@ class ItemOperationTask extends AsyncTask<Void, Integer, Void> {
             }
             clickListener.host.mediaSet.getDataVersion();
         } else {
-            ArrayList<MediaItem2> mSelected = clickListener.host.selection
+            ArrayList<Path2> mSelected = clickListener.host.selection
                     .getItems(false);
             if (CloudCacheManager.getInstance(clickListener.host.bridge
                     .getContext()) != null) {

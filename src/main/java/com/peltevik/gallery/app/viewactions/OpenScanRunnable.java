@@ -3,7 +3,7 @@ package com.peltevik.gallery.app.viewactions;
 import android.os.Bundle;
 
 import com.peltevik.gallery.anim.StateTransitionAnimation;
-import com.peltevik.gallery.data.scan.ClusterAlbumSet;
+import com.peltevik.gallery.scan.ClusterTagTypeSet;
 
 class OpenScanRunnable implements Runnable {
     final ControlPanel host;
@@ -22,7 +22,7 @@ class OpenScanRunnable implements Runnable {
         try {
             // A non-cluster set slides right to left and a cluster set slides left to right.
             if (host.mediaSet == null
-                    || !(host.mediaSet instanceof ClusterAlbumSet)) {
+                    || !(host.mediaSet instanceof ClusterTagTypeSet)) {
                 StateTransitionAnimation.direction =
                         StateTransitionAnimation.TabDirection.RightToLeft;
             } else {

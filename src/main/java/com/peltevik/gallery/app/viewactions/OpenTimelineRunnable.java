@@ -3,7 +3,7 @@ package com.peltevik.gallery.app.viewactions;
 import android.os.Bundle;
 
 import com.peltevik.gallery.anim.StateTransitionAnimation;
-import com.peltevik.gallery.data.scan.ClusterAlbumSet;
+import com.peltevik.gallery.scan.ClusterTagTypeSet;
 import com.peltevik.gallery.util.GalleryConstants;
 
 class OpenTimelineRunnable implements Runnable {
@@ -20,7 +20,7 @@ class OpenTimelineRunnable implements Runnable {
         Bundle data = new Bundle(host.getData());
         data.putBoolean("disable_up_down_anim", true);
         if (host.mediaSet == null
-                || !(host.mediaSet instanceof ClusterAlbumSet)) {
+                || !(host.mediaSet instanceof ClusterTagTypeSet)) {
             StateTransitionAnimation.direction = StateTransitionAnimation.TabDirection.LeftToRight;
         } else {
             StateTransitionAnimation.direction = StateTransitionAnimation.TabDirection.LeftToRight;

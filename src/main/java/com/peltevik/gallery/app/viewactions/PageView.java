@@ -1,6 +1,6 @@
 package com.peltevik.gallery.app.viewactions;
 
-import com.peltevik.gallery.album.MediaPath;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.ui.imp.PageViewBase;
 
 /**
@@ -14,5 +14,5 @@ public abstract interface PageView extends PageViewBase {
 
 	void resume();
 
-	void setItem(MediaPath item, int pageIndex);
+	void setItem(Path2 item, int pageIndex);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.peltevik.gallery.R;
 import com.peltevik.gallery.album.MediaItem;
-import com.peltevik.gallery.album.MediaPath;
+import com.peltevik.gallery.album.Path2;
 
 class PhotoPageStateListener implements com.peltevik.gallery.app.PageStateListener {
    	
@@ -18,7 +18,7 @@ class PhotoPageStateListener implements com.peltevik.gallery.app.PageStateListen
 	/**
 	 * Stores the new state. On a real change it closes the popup, share menu and filter menu.
 	 */
-	public void onStateChange(int newState, MediaPath localMediaPath) {
+	public void onStateChange(int newState, Path2 localMediaPath) {
 		int prevState = page.state;
 		page.state = newState;
 		if (prevState != newState) {

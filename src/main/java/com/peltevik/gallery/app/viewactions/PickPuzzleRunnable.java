@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
 import com.peltevik.gallery.app.GalleryApp;
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 
 import java.io.File;
@@ -45,8 +45,8 @@ class PickPuzzleRunnable implements Runnable {
                 puzzleintent.setType("image/*");
                 puzzleintent.setAction("android.intent.action.GET_CONTENT");
                 puzzleintent.putExtra("get-multi-content",true);
-                MediaItem2 oldItem = null;
-                MediaItem2 newItem = null; 
+                Path2 oldItem = null;
+                Path2 newItem = null; 
                 // With a pending launch, old and new both hold the current item; otherwise new is
                 // an alternate item derived from it.
                 if (owner.currentItem != null

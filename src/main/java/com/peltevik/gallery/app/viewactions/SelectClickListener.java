@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.peltevik.camera.tool.FileTypeHelper;
-import com.peltevik.gallery.album.MediaPath;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 
 /**
@@ -27,7 +27,7 @@ class SelectClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         boolean bool = true;
-        MediaPath selectedMediaPath = FileTypeHelper.toPath(this.page.mediaSetPath, this.page.currentItem);
+        Path2 selectedMediaPath = FileTypeHelper.toPath(this.page.mediaSetPath, this.page.currentItem);
         if ((MultiSelectImageManager.getInstance() != null) && (MultiSelectImageManager.getInstance().getAdapter() != null)) {
             int selectedNum = MultiSelectImageManager.getInstance().getAdapter().getSelectedCount();
             int maxNum = MultiSelectImageManager.getInstance().getItemCount();

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.peltevik.gallery.R;
 import com.peltevik.gallery.app.GalleryApp;
-import com.peltevik.gallery.album.MediaItem2;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 import com.peltevik.gallery.ui.imp.ButtonClickListener;
 import com.peltevik.share.ShareActivity;
@@ -41,10 +41,10 @@ class ShareMenuListener2 implements ButtonClickListener {
                         (GalleryApp) host.bridge.getApplication(),
                         host.bridge.activity.getLayoutInflater(),
                         2131494424, 9);
-                ArrayList<MediaItem2> mSelected = host.selection
+                ArrayList<Path2> mSelected = host.selection
                         .getItems(false);
                 for (int i = 0; i < mSelected.size(); i++) {
-                    MediaItem2 media = mSelected.get(i);
+                    Path2 media = mSelected.get(i);
                     MultiSelectImageManager.getInstance().getAdapter().add(media);
                 }
                 Intent intent = new Intent();
@@ -64,10 +64,10 @@ class ShareMenuListener2 implements ButtonClickListener {
                 break;
             }
             case R.id.action_wifi_share: {
-                ArrayList<MediaItem2> mSelected = host.selection
+                ArrayList<Path2> mSelected = host.selection
                         .getItems(true);
                 ArrayList<Uri> uris = new ArrayList<Uri>();
-                for (MediaItem2 media : mSelected) {
+                for (Path2 media : mSelected) {
                     uris.add(host.bridge.getDataManager().toUri(media));
                 }
                 Intent intent = new Intent();
@@ -115,10 +115,10 @@ class ShareMenuListener2 implements ButtonClickListener {
                 break;
             }
             case R.id.sync_otg_with_local: {
-                ArrayList<MediaItem2> mSelected = host.selection
+                ArrayList<Path2> mSelected = host.selection
                         .getItems(true);
                 ArrayList<Uri> uris = new ArrayList<Uri>();
-                for (MediaItem2 media : mSelected) {
+                for (Path2 media : mSelected) {
                     uris.add(host.bridge.getDataManager().toUri(media));
                 }
                 Intent intent = new Intent();
@@ -140,10 +140,10 @@ class ShareMenuListener2 implements ButtonClickListener {
                 break;
             }
             case R.id.sync_otg_with_group: {
-                ArrayList<MediaItem2> mSelected = host.selection
+                ArrayList<Path2> mSelected = host.selection
                         .getItems(true);
                 ArrayList<Uri> uris = new ArrayList<Uri>();
-                for (MediaItem2 media : mSelected) {
+                for (Path2 media : mSelected) {
                     uris.add(host.bridge.getDataManager().toUri(media));
                 }
                 Intent intent = new Intent();
