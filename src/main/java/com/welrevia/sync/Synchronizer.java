@@ -270,8 +270,9 @@ public class Synchronizer extends Service {
     }
 
     private void setState(SyncState newState, String text) {
-        state = newState;
+        // the text first: whoever sees the new state reads its text
         statusText = text;
+        state = newState;
         for (SyncListener listener : listeners) {
             listener.onStateChanged(newState);
         }
