@@ -49,6 +49,10 @@ public class DataManager {
         return (MediaSet) getMediaObject(path);
     }
 
+    public MediaSet getMediaSet(String path) {
+        return getMediaSet(Path2.fromString(path));
+    }
+
     public ScanHelper getScanHelper() {
         return scanRoot.getScanner();
     }

@@ -16,6 +16,7 @@ public abstract class MediaItem extends MediaObject {
     public String mSetTag;
 
     private static final BitmapPool THUMBNAIL_POOL = new BitmapPool(200, 200, 16);
+    private static final ByteSlicePool BUFFER_POOL = new ByteSlicePool(4, 200 * 1024);
 
     public MediaItem(Path2 path, long version) {
         super(path, version);
@@ -24,6 +25,16 @@ public abstract class MediaItem extends MediaObject {
     /** Where thumbnails that are no longer shown go, to be used again. */
     public static BitmapPool getThumbnailPool() {
         return THUMBNAIL_POOL;
+    }
+
+    /** Buffers for reading an item's cached thumbnail data. */
+    public static ByteSlicePool getBufferPool() {
+        return BUFFER_POOL;
+    }
+
+    /** The shorter side, in pixels, that a thumbnail is decoded to at least. */
+    public static int getThumbnailTargetSize() {
+        return 320;
     }
 
     public void setPathResolver(Path2 resolver) {

@@ -1,5 +1,8 @@
 package com.peltevik.gallery.album;
 
+import com.peltevik.gallery.util.JobResult;
+import com.peltevik.gallery.util.ThreadPool;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
@@ -8,13 +11,14 @@ import java.util.WeakHashMap;
 /**
  * A set of media: items, sub-sets, or both. Its data version grows whenever its content changes.
  */
-public abstract class MediaSet extends MediaObject {
+public abstract class MediaSet extends MediaObject implements ContentListener {
     /** Resolves the paths of this set's children. */
     protected final Path2 albumPathResolver;
     /** When the set's folder was last modified, in seconds. */
     public long mModifyTime;
+    private static final ThreadPool SYNC_POOL = new ThreadPool();
     protected String mThumbPath;
-    private final Set<MediaSet> listeners = Collections.newSetFromMap(new WeakHashMap<MediaSet, Boolean>());
+    private final Set<ContentListener> listeners = Collections.newSetFromMap(new WeakHashMap<ContentListener, Boolean>());
 
     public MediaSet(Path2 path, long version) {
         super(path, version);
@@ -137,6 +141,32 @@ public abstract class MediaSet extends MediaObject {
         return getDataVersion();
     }
 
+    /**
+     * Brings the set up to date on a background thread, then tells the listener: 0 done, 2 failed.
+     * Readers that refresh the set in the background hold its lock too, so that one of them does
+     * not read it while another reloads it.
+     */
+    public JobResult<Integer> requestSync(SyncListener listener) {
+        return SYNC_POOL.submit(() -> {
+            try {
+                synchronized (this) {
+                    refreshData();
+                }
+                return 0;
+            } catch (RuntimeException e) {
+                return 2;
+            }
+        }, result -> listener.onSyncDone(this, result.get()));
+    }
+
+    /** Hands each item of the set to the listener, in order. */
+    public void enumerateItems(ItemListener listener) {
+        ArrayList items = getMediaItems(0, getMediaItemCount());
+        for (int i = 0; i < items.size(); i++) {
+            listener.onItem(i, (MediaItem) items.get(i));
+        }
+    }
+
     public void reload() {
         refreshData();
     }
@@ -183,19 +213,19 @@ public abstract class MediaSet extends MediaObject {
         return getSupportedOperations();
     }
 
-    /** Sets that are told when this set's content changes. */
-    public void addListener(MediaSet listener) {
+    /** Sets and loaders that are told when this set's content changes. */
+    public void addListener(ContentListener listener) {
         synchronized (listeners) {
             listeners.add(listener);
         }
     }
 
     public void notifyContentChanged() {
-        ArrayList<MediaSet> copy;
+        ArrayList<ContentListener> copy;
         synchronized (listeners) {
-            copy = new ArrayList<MediaSet>(listeners);
+            copy = new ArrayList<ContentListener>(listeners);
         }
-        for (MediaSet listener : copy) {
+        for (ContentListener listener : copy) {
             listener.notifyContentChanged();
         }
     }

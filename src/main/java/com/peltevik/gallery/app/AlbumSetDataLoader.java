@@ -3,6 +3,7 @@ package com.peltevik.gallery.app;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.peltevik.gallery.album.ContentListener;
 import com.peltevik.gallery.album.MediaItem;
 import com.peltevik.gallery.album.MediaSet;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * Loads the sub-sets of a set on a background thread: each one, its cover item and its item count.
  * The listener hears the new size and each entry that changed, on the main thread.
  */
-public class AlbumSetDataLoader {
+public class AlbumSetDataLoader implements ContentListener {
     private final MediaSet source;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile ArrayList<MediaSet> sets = new ArrayList<MediaSet>();
@@ -21,10 +22,20 @@ public class AlbumSetDataLoader {
     private DataListener dataListener;
     private LoadingListener loadingListener;
     private Thread loader;
+    private boolean reloadPending;
     private volatile boolean active;
 
     public AlbumSetDataLoader(AppBridge bridge, MediaSet source, int cacheSize) {
         this.source = source;
+        source.addListener(this);
+    }
+
+    /** The set changed: read it again while shown. */
+    @Override
+    public void notifyContentChanged() {
+        if (active) {
+            mainHandler.post(this::reload);
+        }
     }
 
     public void setDataListener(DataListener listener) {
@@ -64,9 +75,10 @@ public class AlbumSetDataLoader {
         active = false;
     }
 
-    /** Reads the set again in the background. */
+    /** Reads the set again in the background; asked while it reads, it reads once more after. */
     public synchronized void reload() {
-        if (loader != null && loader.isAlive()) {
+        if (loader != null) {
+            reloadPending = true;
             return;
         }
         if (loadingListener != null) {
@@ -77,34 +89,46 @@ public class AlbumSetDataLoader {
     }
 
     private void load() {
-        source.refreshData();
-        ArrayList<MediaSet> newSets = new ArrayList<MediaSet>();
-        ArrayList<MediaItem> newCovers = new ArrayList<MediaItem>();
-        ArrayList<Integer> newCounts = new ArrayList<Integer>();
-        for (int i = 0; i < source.getSubMediaSetCount() && active; i++) {
-            MediaSet set = source.getSubMediaSet(i);
-            if (set != null) {
-                set.refreshData();
+        try {
+            synchronized (source) {
+                source.refreshData();
             }
-            ArrayList items = set == null ? new ArrayList() : set.getMediaItems(0, 1);
-            newSets.add(set);
-            newCovers.add(items.isEmpty() ? null : (MediaItem) items.get(0));
-            newCounts.add(set == null ? 0 : set.getMediaItemCount());
-        }
-        boolean finished = active;
-        mainHandler.post(() -> {
-            sets = newSets;
-            covers = newCovers;
-            counts = newCounts;
-            if (dataListener != null) {
-                dataListener.onSizeChanged(newSets.size());
-                for (int i = 0; i < newSets.size(); i++) {
-                    dataListener.onContentChanged(i);
+            ArrayList<MediaSet> newSets = new ArrayList<MediaSet>();
+            ArrayList<MediaItem> newCovers = new ArrayList<MediaItem>();
+            ArrayList<Integer> newCounts = new ArrayList<Integer>();
+            for (int i = 0; i < source.getSubMediaSetCount() && active; i++) {
+                MediaSet set = source.getSubMediaSet(i);
+                if (set != null) {
+                    set.refreshData();
+                }
+                ArrayList items = set == null ? new ArrayList() : set.getMediaItems(0, 1);
+                newSets.add(set);
+                newCovers.add(items.isEmpty() ? null : (MediaItem) items.get(0));
+                newCounts.add(set == null ? 0 : set.getMediaItemCount());
+            }
+            boolean finished = active;
+            mainHandler.post(() -> {
+                sets = newSets;
+                covers = newCovers;
+                counts = newCounts;
+                if (dataListener != null) {
+                    dataListener.onSizeChanged(newSets.size());
+                    for (int i = 0; i < newSets.size(); i++) {
+                        dataListener.onContentChanged(i);
+                    }
+                }
+                if (loadingListener != null) {
+                    loadingListener.onLoadingFinished(!finished);
+                }
+            });
+        } finally {
+            synchronized (this) {
+                loader = null;
+                if (reloadPending) {
+                    reloadPending = false;
+                    mainHandler.post(this::reload);
                 }
             }
-            if (loadingListener != null) {
-                loadingListener.onLoadingFinished(!finished);
-            }
-        });
+        }
     }
 }

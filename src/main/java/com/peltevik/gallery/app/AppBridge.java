@@ -3,8 +3,11 @@ package com.peltevik.gallery.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 
+import com.peltevik.gallery.album.DataManager;
 import com.peltevik.gallery.ui.ActivityBase;
+import com.peltevik.gallery.ui.GLRootView;
 import com.peltevik.gallery.util.ThreadPool;
 
 /**
@@ -14,6 +17,8 @@ public class AppBridge {
     public final Activity activity;
     private final ActivityBase activityBase = new ActivityBase();
     private final ThreadPool threadPool = new ThreadPool();
+    private final StateManager stateManager = new StateManager(this);
+    private GLRootView root;
 
     public AppBridge(Activity activity) {
         this.activity = activity;
@@ -33,5 +38,25 @@ public class AppBridge {
 
     public ThreadPool getThreadPool() {
         return threadPool;
+    }
+
+    public StateManager getStateManager() {
+        return stateManager;
+    }
+
+    public DataManager getDataManager() {
+        return ((GalleryApp) activity.getApplication()).getDataManager();
+    }
+
+    public View findViewById(int id) {
+        return activity.findViewById(id);
+    }
+
+    /** The view that draws the top page's content pane. */
+    public synchronized GLRootView getGLRoot() {
+        if (root == null) {
+            root = new GLRootView(activity);
+        }
+        return root;
     }
 }

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 import com.peltevik.gallery.album.DataManager;
+import com.peltevik.gallery.album.ImageCacheService;
 
 /**
  * What the gallery reads from the Application.
@@ -14,4 +15,6 @@ public interface GalleryApp {
     DataManager getDataManager();
 
     ContentResolver getContentResolver();
+
+    ImageCacheService getImageCacheService();
 }

@@ -495,7 +495,7 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
     }
 
     @Override
-    public void setLoadingListener(JobCancelListener listener) {
+    public void setCancelListener(JobCancelListener listener) {
     }
 
     @Override

@@ -42,7 +42,12 @@ public class GLRootView extends View {
     protected void onDraw(Canvas canvas) {
         AnimationTime.update();
         if (contentPane != null) {
-            contentPane.render(new CanvasGLCanvas(canvas));
+            contentPane.lockRendering();
+            try {
+                contentPane.render(new CanvasGLCanvas(canvas));
+            } finally {
+                contentPane.unlockRendering();
+            }
         }
     }
 

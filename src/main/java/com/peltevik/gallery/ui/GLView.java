@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * A view of the gallery's drawn layer: it is measured, laid out and rendered by the GLRootView that
@@ -14,6 +15,7 @@ public class GLView {
     public static final int INVISIBLE = 1;
 
     protected final Rect mBounds = new Rect();
+    private final ReentrantLock renderLock = new ReentrantLock();
     private final ArrayList<GLView> components = new ArrayList<GLView>();
     private GLRootView root;
     private GLView motionTarget;
@@ -39,6 +41,15 @@ public class GLView {
         for (GLView component : components) {
             component.attachToRoot(root);
         }
+    }
+
+    /** Held while fields that render reads change together; the root holds it while it renders. */
+    public void lockRendering() {
+        renderLock.lock();
+    }
+
+    public void unlockRendering() {
+        renderLock.unlock();
     }
 
     public GLRootView getGLRoot() {

@@ -13,4 +13,6 @@ public class LayoutSpec {
     public int columnsPort = 3;
     public int maxSlotHeightPort;
     public int maxSlotHeightLand;
+    /** Space above a slot's label. */
+    public int verticalOffset;
 }

@@ -97,6 +97,13 @@ public class SelectionManager {
         }
     }
 
+    /** After the source changed: drops the selected paths that it no longer holds. */
+    public void reloadData() {
+        if (selected.retainAll(all())) {
+            notifyState(SELECT_ALL_MODE);
+        }
+    }
+
     public int getSelectedCount() {
         return selected.size();
     }

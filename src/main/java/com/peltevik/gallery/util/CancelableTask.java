@@ -6,7 +6,14 @@ package com.peltevik.gallery.util;
 public interface CancelableTask {
     boolean isCancelled();
 
-    void setLoadingListener(JobCancelListener listener);
+    void setCancelListener(JobCancelListener listener);
 
-    boolean supportsOperation(int operations);
+    default boolean supportsOperation(int operations) {
+        return false;
+    }
+
+    /** Whether the item at the position is still being loaded. */
+    default boolean isLoading(int position) {
+        return false;
+    }
 }

@@ -14,8 +14,23 @@ public class DensityUtils {
         sDensity = Resources.getSystem().getDisplayMetrics().density;
     }
 
+    public static float getDensity() {
+        return sDensity;
+    }
+
     public static int dpToPixel(int dp) {
         return Math.round(dp * sDensity);
+    }
+
+    /** Sets m (4x4, column-major) to scaling by scale about the point (x, y). */
+    public static void setTranslateScale(float[] m, float x, float y, float scale) {
+        java.util.Arrays.fill(m, 0f);
+        m[0] = scale;
+        m[5] = scale;
+        m[10] = 1f;
+        m[15] = 1f;
+        m[12] = x - scale * x;
+        m[13] = y - scale * y;
     }
 
     /** "IMG_1.jpg" gives "IMG_1". */

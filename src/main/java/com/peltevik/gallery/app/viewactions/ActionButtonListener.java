@@ -32,7 +32,7 @@ class ActionButtonListener implements View.OnClickListener {
                 BucketCache.getInstance(
                         page.pageContext.getAndroidContext())
                         .resetRefreshTime();
-                page.mediaSet.setRefreshTime(0L);
+                page.mediaSet.setDataVersion(0L);
                 page.mediaSet.notifyContentChanged();
 
                 page.selection.setSourceMediaSet(page.mediaSet);

@@ -44,15 +44,15 @@ class ActionClickListener implements OnClickListener
 			if ((cameraAction != null) && (cameraAction.equalsIgnoreCase(Gallery.CAMERA_ACTION_RETURN)))
 			{
 				host.returnToCamera();
-				host.mBridge.activity.overridePendingTransition(2130968597,
+				host.pageContext.activity.overridePendingTransition(2130968597,
 						2130968602);
 			} else
 			{
 				Intent intent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
 				// The camera's result comes back to the activity under request code 12.
-				host.mBridge.activity.startActivityForResult(intent, 12);// 12 is request
+				host.pageContext.activity.startActivityForResult(intent, 12);// 12 is request
 																// code
-				host.mBridge.activity.overridePendingTransition(2130968597,
+				host.pageContext.activity.overridePendingTransition(2130968597,
 						2130968602);
 			}
 		}
@@ -70,7 +70,7 @@ class ActionClickListener implements OnClickListener
 			{
 				// The overlay is shown and brought to the front so that a tap on it dismisses the
 				// popup.
-				LinearLayout linearLayout = (LinearLayout) host.mBridge
+				LinearLayout linearLayout = (LinearLayout) host.pageContext
 						.findViewById(2131689975);
 				linearLayout.setVisibility(View.VISIBLE);
 				linearLayout.setOnClickListener(new OverlayClickListener(this));
@@ -87,26 +87,26 @@ class ActionClickListener implements OnClickListener
 
 		case 2131689809: // select
 			host.hidePopupMenus();
-			host.mSelectionManager.setSourceMediaSet(host.mMediaSet);
+			host.selection.setSourceMediaSet(host.mediaSet);
 			// Selection mode is entered only when the set has items and selection is not already
 			// active.
-			if (!host.mSelectionManager.inSelectionMode() && host.mMediaItems.size() > 0){
-				host.mSelectionManager.enterSelectionMode();
+			if (!host.selection.inSelectionMode() && host.albumSetData.size() > 0){
+				host.selection.enterSelectionMode();
 			}
 			host.mRootView.invalidate();
 			break;
 		case 2131689871: // cancel
 			host.mRootView.invalidate();
-			host.mSelectionManager.leaveSelectionMode();
+			host.selection.leaveSelectionMode();
 			break;
 		case 2131689873: // cancel
 			host.mRootView.invalidate();
-			host.mSelectionManager.leaveSelectionMode();
+			host.selection.leaveSelectionMode();
 			break;
 		// Files are deleted only through this dialog's positive button.
 		case 2131689805: // ask before deleting files from the device
-			DialogBuilder builder = new DialogBuilder(host.mBridge.getAndroidContext());
-			builder.setMessage(host.mBridge.getResources().getString(2131493887));
+			DialogBuilder builder = new DialogBuilder(host.pageContext.getAndroidContext());
+			builder.setMessage(host.pageContext.getResources().getString(2131493887));
 			builder.setPositiveButton(2131493762, new ConfirmClickListener(this));
 			builder.setNegativeButton(2131493763, new DismissClickListener(this));
 			builder.getDialog().show();
@@ -115,15 +115,15 @@ class ActionClickListener implements OnClickListener
 		// No result is set, so the caller gets RESULT_CANCELED.
 		case 2131689857: // close without a result
 			MultiSelectImageManager.getInstance().getAdapter().clear();
-			host.mBridge.activity.finish();
-			host.mBridge.activity.overridePendingTransition(2130968606,
+			host.pageContext.activity.finish();
+			host.pageContext.activity.overridePendingTransition(2130968606,
 					2130968600);
 			break;
 
 		case 2131689859: // close with RESULT_OK
-			host.mBridge.activity.setResult(Activity.RESULT_OK);
-			host.mBridge.activity.finish();
-			host.mBridge.activity.overridePendingTransition(2130968606,
+			host.pageContext.activity.setResult(Activity.RESULT_OK);
+			host.pageContext.activity.finish();
+			host.pageContext.activity.overridePendingTransition(2130968606,
 					2130968600);
 			break;
 

@@ -41,15 +41,15 @@ class ActionClickListener2 implements View.OnClickListener {
             case R.id.control_batch_edit_view: {
                 // Selection mode starts only if it is not already active and the list has at least
                 // one item, so an empty album never enters it.
-                if (!host.selection.isActive() && host.itemList.size() > 0) {
-                    host.selection.start(host.mediaSet);
-                    host.selection.apply();
+                if (!host.selection.inSelectionMode() && host.itemList.size() > 0) {
+                    host.selection.setSourceMediaSet(host.mediaSet);
+                    host.selection.enterSelectionMode();
                 }
                 break;
             }
             case R.id.edit_cancel_view: {
                 host.contentView.invalidate();
-                host.selection.clear();
+                host.selection.leaveSelectionMode();
                 // The multi-select manager may not exist yet, so it is cleared only when an
                 // instance is present.
                 if (com.peltevik.gallery.scan.MultiSelectImageManager.getInstance() != null) {
@@ -59,7 +59,7 @@ class ActionClickListener2 implements View.OnClickListener {
             }
             case R.id.selection_unselect_all_view: {
                 host.contentView.invalidate();
-                host.selection.clear();
+                host.selection.leaveSelectionMode();
                 if (com.peltevik.gallery.scan.MultiSelectImageManager.getInstance() != null) {
                     com.peltevik.gallery.scan.MultiSelectImageManager.getInstance().clear();
                 }
@@ -81,24 +81,24 @@ class ActionClickListener2 implements View.OnClickListener {
                     host.mHandler.post(new ExitRunnable(this));
                 } else {
                     com.peltevik.gallery.scan.MultiSelectImageManager.getInstance().getAdapter().clear();
-                    host.bridge.activity.finish();
-                    host.bridge.activity.overridePendingTransition(R.anim.fade_scale_out,
+                    host.pageContext.activity.finish();
+                    host.pageContext.activity.overridePendingTransition(R.anim.fade_scale_out,
                             R.anim.popup_exit);
                 }
                 break;
             }
             case R.id.control_return_pick_view: {
                 // Reports RESULT_OK to the caller with no result data before finishing.
-                host.bridge.activity.setResult(Activity.RESULT_OK);
-                host.bridge.activity.finish();
-                host.bridge.activity.overridePendingTransition(R.anim.fade_scale_out,
+                host.pageContext.activity.setResult(Activity.RESULT_OK);
+                host.pageContext.activity.finish();
+                host.pageContext.activity.overridePendingTransition(R.anim.fade_scale_out,
                         R.anim.popup_exit);
                 break;
             }
             case R.id.selection_deselect_all_view:
             case R.id.selection_deselect_all_text_view: {
                 // Nothing runs on an empty selection.
-                if (host.selection.getCount() > 0) {
+                if (host.selection.getSelectedCount() > 0) {
                     new ItemOperationTask(this).execute();
                 }
                 break;
@@ -106,32 +106,32 @@ class ActionClickListener2 implements View.OnClickListener {
             case R.id.control_favorite_view: {
                 // Up to 200 items are accepted. At 201 or more a toast is shown and nothing is
                 // synced.
-                int total = host.selection.getCount();
+                int total = host.selection.getSelectedCount();
                 if (total > 0) {
                     if (total > 200) {
-                        Toast.makeText(host.bridge.activity,
-                                host.bridge.getResources().getString(R.string.select_too_many),
+                        Toast.makeText(host.pageContext.activity,
+                                host.pageContext.getResources().getString(R.string.select_too_many),
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ArrayList<Path2> mSelected = host.selection.getItems(true);
+                    ArrayList<Path2> mSelected = host.selection.getSelected(true);
                     ArrayList<String> mSelectPath = new ArrayList<String>();
                     for (Path2 media : mSelected) {
                         // Items the data manager cannot resolve are skipped, so the path list can
                         // be shorter than the selection.
-                        MediaItem mediaItem = (MediaItem) host.bridge
+                        MediaItem mediaItem = (MediaItem) host.pageContext
                                 .getDataManager().getMediaItem(media);
                         if (mediaItem != null) {
                             mSelectPath.add(mediaItem.getFilePath());
                         }
                     }
-                    Intent intent = new Intent(host.bridge.getContext(),
+                    Intent intent = new Intent(host.pageContext.getAndroidContext(),
                             OverviewActivity.class);
                     intent.putExtra("sync_otg", true);
                     intent.putStringArrayListExtra("selectedfiletosync", mSelectPath);
                     // Request code 6 identifies this result when it returns to the activity.
-                    host.bridge.activity.startActivityForResult(intent, 6);
-                    host.bridge.activity.overridePendingTransition(R.anim.pull_in_from_right,
+                    host.pageContext.activity.startActivityForResult(intent, 6);
+                    host.pageContext.activity.overridePendingTransition(R.anim.pull_in_from_right,
                             R.anim.hold);
                 }
                 break;
@@ -149,24 +149,24 @@ class ActionClickListener2 implements View.OnClickListener {
                 break;
             }
             case R.id.action_share: {
-                int total = host.selection.getCount();
+                int total = host.selection.getSelectedCount();
                 if (total > 0) {
                     // Sharing allows up to 300 items. At 301 or more a toast is shown and the
                     // method returns.
                     if (total > 300) {
-                        Toast.makeText(host.bridge.activity,
-                                host.bridge.getResources().getString(R.string.select_too_many_to_share),
+                        Toast.makeText(host.pageContext.activity,
+                                host.pageContext.getResources().getString(R.string.select_too_many_to_share),
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
                     ArrayList<Path2> selectObjects = host.selection
-                            .getItems(true);
+                            .getSelected(true);
                     ArrayList<Uri> uris = new ArrayList<Uri>();
                     boolean isVideos = false;
                     // One video anywhere in the selection is enough to set isVideos. The test uses
                     // substrings of the item's path string.
                     for (Path2 object : selectObjects) {
-                        uris.add(host.bridge.getDataManager().toUri(object));
+                        uris.add(host.pageContext.getDataManager().toUri(object));
                         if (object.toString().contains("/cluster/{/local/image/")
                                 && object.toString().contains("video")) {
                             isVideos = true;
@@ -188,13 +188,13 @@ class ActionClickListener2 implements View.OnClickListener {
                                 uris);
                         // The read grant lets the receiving app open the content URIs.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        host.bridge.activity
+                        host.pageContext.activity
                                 .startActivity(Intent.createChooser(
                                         intent,
-                                        host.bridge.activity
+                                        host.pageContext.activity
                                                 .getString(R.string.dialog_share_title)));
                     } else {
-                        ShareTargets.showShareDialog(host.bridge.activity,
+                        ShareTargets.showShareDialog(host.pageContext.activity,
                                 uris, null, null);
                     }
                 }

@@ -16,7 +16,7 @@ import com.peltevik.gallery.album.SyncListener;
 import com.peltevik.gallery.scan.ScanAlbumSet;
 import com.peltevik.gallery.app.ActivityState;
 import com.peltevik.gallery.app.AlbumSetDataLoader;
-import com.peltevik.gallery.app.GalleryLog;
+import com.peltevik.gallery.ui.GalleryLog;
 import com.peltevik.gallery.app.PanelController;
 import com.peltevik.gallery.app.Transformable;
 import com.peltevik.gallery.common.LogFormat;

@@ -33,7 +33,7 @@ class ApplySelectionTask extends AsyncTask<Void, Void, Void> {
         BucketCache.getInstance(
                 this.confirm.host.host.pageContext.getAndroidContext())
                 .resetRefreshTime();
-        this.confirm.host.host.mediaSet.setRefreshTime(0L);
+        this.confirm.host.host.mediaSet.setDataVersion(0L);
         this.confirm.host.host.mediaSet.notifyContentChanged();
         return null;
 

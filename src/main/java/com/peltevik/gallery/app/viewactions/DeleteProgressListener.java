@@ -20,7 +20,7 @@ class DeleteProgressListener extends ProgressListener
 		// the selection is refreshed on the handler.
 		super.onProgressComplete(progress);
 		parent.parent.host.onDeleteFinish();
-		parent.parent.host.mMediaSet.notifyContentChanged();
+		parent.parent.host.mediaSet.notifyContentChanged();
 		parent.parent.host.mHandler.post(new SelectionRefreshRunnable(this));
 	}
 }

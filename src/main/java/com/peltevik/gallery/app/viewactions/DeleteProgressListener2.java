@@ -26,11 +26,11 @@ class DeleteProgressListener2 extends ProgressListener {
         // Favorites are removed for the selection as deletion starts, while the items can still be
         // resolved.
         ArrayList<Path2> mSelected = deleteRunnable.clickListener.host.selection
-                .getItems(false);
-        if (CloudCacheManager.getInstance(deleteRunnable.clickListener.host.bridge
-                .getContext()) != null) {
-            CloudCacheManager.getInstance(deleteRunnable.clickListener.host.bridge.getContext())
-                    .removeFavorites(mSelected, deleteRunnable.clickListener.host.bridge.getDataManager());
+                .getSelected(false);
+        if (CloudCacheManager.getInstance(deleteRunnable.clickListener.host.pageContext
+                .getAndroidContext()) != null) {
+            CloudCacheManager.getInstance(deleteRunnable.clickListener.host.pageContext.getAndroidContext())
+                    .removeFavorites(mSelected, deleteRunnable.clickListener.host.pageContext.getDataManager());
         }
     }
 
@@ -46,14 +46,14 @@ class DeleteProgressListener2 extends ProgressListener {
     public void onDeleteFinished(int totalSize) {
         super.onDeleteFinished(totalSize);
         // The cache timestamp is refreshed only when a cache manager instance exists.
-        if (CloudCacheManager.getInstance(deleteRunnable.clickListener.host.bridge
-                .getContext()) != null) {
-            CloudCacheManager.getInstance(deleteRunnable.clickListener.host.bridge.getContext())
+        if (CloudCacheManager.getInstance(deleteRunnable.clickListener.host.pageContext
+                .getAndroidContext()) != null) {
+            CloudCacheManager.getInstance(deleteRunnable.clickListener.host.pageContext.getAndroidContext())
                     .refreshTimestamp();
         }
         // After deleting inside a cluster album set, the activity's tab bar switches to tab 3.
         if (deleteRunnable.clickListener.host.mediaSet instanceof ClusterTagTypeSet) {
-            ((Gallery) deleteRunnable.clickListener.host.bridge.activity).tabBar
+            ((Gallery) deleteRunnable.clickListener.host.pageContext.activity).tabBar
                     .setSelectedTab(3);
         }
         // The list is resumed here whatever onProgressDone did. The view refresh is posted to the

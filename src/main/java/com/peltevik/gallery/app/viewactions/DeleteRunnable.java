@@ -16,14 +16,14 @@ class DeleteRunnable implements Runnable
 	public void run()
 	{
 		parent.host.onDeleteStart();
-		Resources resource = parent.host.mBridge.getResources();
+		Resources resource = parent.host.pageContext.getResources();
 		// The message is pluralised by the number of selected items.
 		String message = resource.getQuantityString(2131558402,
-				parent.host.mSelectionManager.getSelectedCount());
+				parent.host.selection.getSelectedCount());
 		// The listener is created once and reused by later deletions on the same page.
 		if (parent.host.mDeleteProgressListener == null)
 		{
-			parent.host.mDeleteProgressListener = new DeleteProgressListener(this, parent.host.mBridge,
+			parent.host.mDeleteProgressListener = new DeleteProgressListener(this, parent.host.pageContext,
 					"Gallery Delete Progress Listener");
 		}
 		parent.host.mMenuExecutor.onMenuClicked(2131690363, message,

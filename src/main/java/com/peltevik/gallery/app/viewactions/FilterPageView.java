@@ -1,6 +1,6 @@
 package com.peltevik.gallery.app.viewactions;
 
-import com.peltevik.gallery.app.GalleryLog;
+import com.peltevik.gallery.ui.GalleryLog;
 import com.peltevik.gallery.ui.GLCanvas;
 import com.peltevik.gallery.ui.GLView;
 import com.peltevik.gallery.util.DensityUtils;
@@ -26,7 +26,7 @@ class FilterPageView extends GLView {
         // at density 2 = 96 px.
         actionbarHeight = ActionBarController.getInstance(
                 this.page.pageContext.activity).measureTopHeight()
-                + DensityUtils.dipToPx(20);
+                + DensityUtils.dpToPixel(20);
         int slotViewTop = this.page.actionBar.getTopHeight()
                 + this.page.toolbarStyle.paddingTop;
         // Heights are relative to this component, so top is subtracted from bottom.

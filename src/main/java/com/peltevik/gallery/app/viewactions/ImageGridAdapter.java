@@ -18,7 +18,7 @@ import com.peltevik.gallery.R;
 import com.peltevik.gallery.album.BitmapDecoder;
 import com.peltevik.gallery.album.ByteSlice;
 import com.peltevik.gallery.album.DataManager;
-import com.peltevik.gallery.album.ImageDecoder;
+import com.peltevik.gallery.album.ImageCacheService;
 import com.peltevik.gallery.album.MediaItem;
 import com.peltevik.gallery.album.MediaObject;
 import com.peltevik.gallery.album.Path2;
@@ -286,7 +286,7 @@ public class ImageGridAdapter extends BaseAdapter implements CancelableTask {
 	 * file itself. Returns null for a null path.
 	 */
 	public Bitmap decodeBitmap(MediaObject mediaObject) {
-		final ImageDecoder imageDecoder = this.galleryApp.getImageDecoder();
+		final ImageCacheService imageDecoder = this.galleryApp.getImageCacheService();
 		String path = mediaObject.getFilePath();
 		boolean exist = false;
 		if (path == null) {

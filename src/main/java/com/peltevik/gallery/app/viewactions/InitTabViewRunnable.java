@@ -18,12 +18,12 @@ class InitTabViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.tabContainer = (RelativeLayout) host.bridge.findViewById(R.id.control_tab_view);
+        host.tabContainer = (RelativeLayout) host.pageContext.findViewById(R.id.control_tab_view);
         // The tab view is inflated once per host. Later runs reuse it and only update the icon and
         // label.
         if (host.tabView == null) {
             host.tabView = RelativeLayout.inflate(
-                    host.bridge.getContext(), R.layout.control_summary_tab, null);
+                    host.pageContext.getAndroidContext(), R.layout.control_summary_tab, null);
             // The container is emptied before adding, so it only ever holds this tab view.
             host.tabContainer.removeAllViewsInLayout();
             host.tabContainer.addView(host.tabView);
@@ -44,6 +44,6 @@ class InitTabViewRunnable implements Runnable {
         // ItemOperationTask.
         host.tabContainer.setVisibility(View.INVISIBLE);
         host.tabAnimation = AnimationUtils.loadAnimation(
-                host.bridge.getContext(), R.anim.control_translate_left_to_right);
+                host.pageContext.getAndroidContext(), R.anim.control_translate_left_to_right);
     }
 }

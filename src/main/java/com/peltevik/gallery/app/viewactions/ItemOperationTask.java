@@ -54,24 +54,24 @@ class ItemOperationTask extends AsyncTask<Void, Integer, Void> {
         // are added.
         if (clickListener.host.mediaSet instanceof ClusterTagTypeSet) {
             ArrayList<Path2> mSelected = clickListener.host.selection
-                    .getItems(false);
-            if (CloudCacheManager.getInstance(clickListener.host.bridge
-                    .getContext()) != null) {
-                CloudCacheManager.getInstance(clickListener.host.bridge
-                        .getContext()).removeFavorites(mSelected,
-                        clickListener.host.bridge.getDataManager());
+                    .getSelected(false);
+            if (CloudCacheManager.getInstance(clickListener.host.pageContext
+                    .getAndroidContext()) != null) {
+                CloudCacheManager.getInstance(clickListener.host.pageContext
+                        .getAndroidContext()).removeFavorites(mSelected,
+                        clickListener.host.pageContext.getDataManager());
             }
             clickListener.host.mediaSet.getDataVersion();
         } else {
             ArrayList<Path2> mSelected = clickListener.host.selection
-                    .getItems(false);
-            if (CloudCacheManager.getInstance(clickListener.host.bridge
-                    .getContext()) != null) {
+                    .getSelected(false);
+            if (CloudCacheManager.getInstance(clickListener.host.pageContext
+                    .getAndroidContext()) != null) {
                 try {
                     CloudCacheManager.getInstance(
-                            clickListener.host.bridge.getContext())
+                            clickListener.host.pageContext.getAndroidContext())
                             .addFavorites(mSelected,
-                                    clickListener.host.bridge.getDataManager());
+                                    clickListener.host.pageContext.getDataManager());
                 } catch (IOException e) {
                     // An IOException from adding favorites is only printed. The refresh below
                     // still runs.

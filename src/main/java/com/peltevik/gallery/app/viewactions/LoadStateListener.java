@@ -18,7 +18,7 @@ class LoadStateListener implements LoadingListener {
 
     @Override
     public void onLoadingFinished(boolean paramBoolean) {
-        page.slotView.cancelLoadingCallback();
+        page.slotView.stopLoading();
         page.clearLoadFlag(1);
         // When loading leaves no albums there is nothing to select, so selection mode is exited
         // instead of staying active.

@@ -18,7 +18,7 @@ class LoadStateListener2 implements LoadingListener {
 
     @Override
     public void onLoadingFinished(boolean localBoolean1) {
-        page.slotView.cancelLoadingCallback();
+        page.slotView.stopLoading();
         // Posted rather than called, so the real count replaces the zero text that clearLoadFlag
         // below may set through showEmptyState(false).
         page.mHandler.post(new RefreshPageRunnable(this));

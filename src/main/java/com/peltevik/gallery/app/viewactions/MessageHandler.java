@@ -44,7 +44,7 @@ class MessageHandler extends SafeHandler {
                 // value, or no key at all, opens the still-image camera with request code 12.
                 if (key != null && key.equalsIgnoreCase(Gallery.VALUE_RETURN)) {
                     host.resetView();
-                    host.bridge.activity.overridePendingTransition(R.anim.popup_enter,
+                    host.pageContext.activity.overridePendingTransition(R.anim.popup_enter,
                             R.anim.fade_scale_out_ground);
                 } else {
                     if (com.peltevik.gallery.scan.MultiSelectImageManager.getInstance() != null) {
@@ -52,8 +52,8 @@ class MessageHandler extends SafeHandler {
                     }
                     Intent intent = new Intent(
                             MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
-                    host.bridge.activity.startActivityForResult(intent, 12);
-                    host.bridge.activity.overridePendingTransition(R.anim.popup_enter,
+                    host.pageContext.activity.startActivityForResult(intent, 12);
+                    host.pageContext.activity.overridePendingTransition(R.anim.popup_enter,
                             R.anim.fade_scale_out_ground);
                 }
                 break;

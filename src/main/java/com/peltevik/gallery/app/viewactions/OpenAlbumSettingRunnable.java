@@ -17,10 +17,10 @@ class OpenAlbumSettingRunnable implements Runnable {
         this.page.slotView.invalidate();
         // Tab index 3 is stored before the switch, and the copied bundle keeps this page's data
         // untouched.
-        Gallery.setCurrentTab(page.pageContext.getAndroidContext(), 3);
+        Gallery.setTab(page.pageContext.getAndroidContext(), 3);
         Bundle tempData = new Bundle(page.getData());
         tempData.putBoolean("album-setting", true);
-        StateTransitionAnimation.tabDirection = StateTransitionAnimation.TabDirection.RightToLeft;
+        StateTransitionAnimation.direction = StateTransitionAnimation.TabDirection.RightToLeft;
         tempData.putBoolean("disable_up_down_anim", true);
         try {
             ActivityState activeState = page.pageContext.getStateManager().getTopState();

@@ -14,7 +14,7 @@ class OpenAlbumSettingsRunnable implements Runnable {
     @Override
     public void run() {
         host.contentView.invalidate();
-        Gallery.setTab(host.bridge.getContext(), 3);
+        Gallery.setTab(host.pageContext.getAndroidContext(), 3);
         Bundle data = new Bundle(host.getData());
         // The album-setting flag is added to a copy of the host's data. The transition always
         // slides right to left.
@@ -23,9 +23,9 @@ class OpenAlbumSettingsRunnable implements Runnable {
         StateTransitionAnimation.direction = StateTransitionAnimation.TabDirection.RightToLeft;
         try {
             // The switch happens only while this host is the top state. Any exception is ignored.
-            if (host.bridge.getStateManager().getTopState() == host) {
-                host.bridge.getStateManager().switchState(host,
-                        AlbumSettingsPage.class, data);
+            if (host.pageContext.getStateManager().getTopState() == host) {
+                host.pageContext.getStateManager().switchState(host,
+                        AlbumSettingPage.class, data);
             }
         } catch (Exception e) {
         }

@@ -15,16 +15,16 @@ class OpenMyTimeRunnable implements Runnable {
 
     @Override
     public void run() {
-        Gallery.setCurrentTab(page.pageContext.getAndroidContext(), 0);
+        Gallery.setTab(page.pageContext.getAndroidContext(), 0);
         // Copies the page data so the added flags do not change this page's own bundle.
         Bundle tempData = new Bundle(page.getData());
         tempData.putBoolean("disable_up_down_anim", true);
         tempData.putBoolean("get-multi-content-cloud", page.multiContentCloud);
         // The direction is static and shared, so it must be set before switchState reads it for
         // the transition.
-        StateTransitionAnimation.tabDirection = StateTransitionAnimation.TabDirection.LeftToRight;
+        StateTransitionAnimation.direction = StateTransitionAnimation.TabDirection.LeftToRight;
         tempData.putString("media-path", "/cluster/{/local/image/"
-                + GalleryConstants.IMAGE_BUCKET_ID + "}/mytime");
+                + GalleryConstants.DEFAULT_BUCKET_ID + "}/mytime");
         try {
             ActivityState activeState = page.pageContext.getStateManager().getTopState();
             // Switch only if this page is still on top, since another state may have been pushed

@@ -19,7 +19,7 @@ class OpenMyTimeRunnable2 implements Runnable {
 		Bundle data = new Bundle();
 		data.putBoolean("key_pintu_photo_view_mode", false);
 		data.putString("media-path",
-				"/cluster/{/local/image/" + com.peltevik.gallery.util.GalleryConstants.LOCAL_IMAGE_SET
+				"/cluster/{/local/image/" + com.peltevik.gallery.util.GalleryConstants.DEFAULT_BUCKET_ID
 						+ "}/mytime");
 		owner.owner.bridge.getStateManager().startPage(owner.owner,
 				ControlPanel.class, data);

@@ -14,7 +14,7 @@ class OpenScanRunnable implements Runnable {
 
     @Override
     public void run() {
-        Gallery.setTab(host.bridge.getContext(),
+        Gallery.setTab(host.pageContext.getAndroidContext(),
                 2);
         Bundle data = new Bundle(host.getData());
         data.putString("media-path", "/scan");
@@ -30,8 +30,8 @@ class OpenScanRunnable implements Runnable {
                         StateTransitionAnimation.TabDirection.LeftToRight;
             }
             // The switch happens only while this host is the top state. Any exception is ignored.
-            if (host.bridge.getStateManager().getTopState() == host) {
-                host.bridge.getStateManager().switchState(host,
+            if (host.pageContext.getStateManager().getTopState() == host) {
+                host.pageContext.getStateManager().switchState(host,
                         AlbumSetPage.class, data);
             }
         } catch (Exception e) {

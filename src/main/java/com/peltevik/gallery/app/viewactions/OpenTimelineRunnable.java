@@ -15,7 +15,7 @@ class OpenTimelineRunnable implements Runnable {
 
     @Override
     public void run() {
-        Gallery.setTab(host.bridge.getContext(), 0);
+        Gallery.setTab(host.pageContext.getAndroidContext(), 0);
         // The host's data is copied, so the extra keys do not change the host's own bundle.
         Bundle data = new Bundle(host.getData());
         data.putBoolean("disable_up_down_anim", true);
@@ -27,12 +27,12 @@ class OpenTimelineRunnable implements Runnable {
         }
         // Points the new state at the "mytime" view of the local-image cluster.
         data.putString("media-path", "/cluster/{/local/image/"
-                + GalleryConstants.LOCAL_IMAGE_CLUSTER + "}/mytime");
+                + GalleryConstants.DEFAULT_BUCKET_ID + "}/mytime");
         try {
             // The switch happens only while this host is the top state, so a late or repeated run
             // does nothing. Any exception is ignored.
-            if (host.bridge.getStateManager().getTopState() == host) {
-                host.bridge.getStateManager().switchState(host,
+            if (host.pageContext.getStateManager().getTopState() == host) {
+                host.pageContext.getStateManager().switchState(host,
                         ControlPanel.class, data);
             }
         } catch (Exception e) {

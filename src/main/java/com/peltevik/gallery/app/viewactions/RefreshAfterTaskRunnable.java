@@ -12,7 +12,7 @@ class RefreshAfterTaskRunnable implements Runnable {
         // Data is reloaded before the selection is cleared. Then the list resumes and the current
         // grid or list layout is rebuilt.
         task.clickListener.host.selection.reloadData();
-        task.clickListener.host.selection.clear();
+        task.clickListener.host.selection.leaveSelectionMode();
         task.clickListener.host.itemList.resume();
         if (task.clickListener.host.isGridMode) {
             task.clickListener.host.showGrid();

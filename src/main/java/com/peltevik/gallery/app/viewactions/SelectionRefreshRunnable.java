@@ -13,11 +13,11 @@ class SelectionRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        page.parent.host.host.selection.deselectAll();
-        page.parent.host.host.selection.leaveSelectionMode();
-        page.parent.host.host.refreshCountAndButtons();
+        page.parent.parent.host.selection.deselectAll();
+        page.parent.parent.host.selection.leaveSelectionMode();
+        page.parent.parent.host.refreshCountAndButtons();
 
-        page.parent.host.host.slotView.requestLayout();
-        page.parent.host.host.slotView.invalidate();
+        page.parent.parent.host.slotView.requestLayout();
+        page.parent.parent.host.slotView.invalidate();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.peltevik.common.uilib.DialogBuilder;
 import com.peltevik.gallery.app.GalleryApp;
-import com.peltevik.gallery.app.GalleryLog;
+import com.peltevik.gallery.ui.GalleryLog;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 import com.peltevik.util.network.NetworkState;
 import com.peltevik.util.network.NetworkStateChecker;

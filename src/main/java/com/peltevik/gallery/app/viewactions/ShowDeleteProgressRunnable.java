@@ -12,18 +12,18 @@ class ShowDeleteProgressRunnable implements Runnable {
     @Override
     public void run() {
         // The plural form follows the selection count, for example one item versus several.
-        String message = clickListener.host.bridge
+        String message = clickListener.host.pageContext
                 .getResources()
                 .getQuantityString(R.plurals.delete_selected,
-                        clickListener.host.selection.getCount());
+                        clickListener.host.selection.getSelectedCount());
         // The listener is created once and reused for later deletes on this host.
         if (clickListener.host.deleteListener == null) {
             clickListener.host.deleteListener = new DeleteProgressListener2(this,
-                    clickListener.host.bridge, "Gallery Delete Progress Listener");
+                    clickListener.host.pageContext, "Gallery Delete Progress Listener");
         }
         // The list stays paused until DeleteProgressListener2 resumes it.
         clickListener.host.itemList.pause();
-        clickListener.host.progressManager.show(2131690363, message,
+        clickListener.host.progressManager.onMenuClicked(2131690363, message,
                 clickListener.host.deleteListener);
     }
 }

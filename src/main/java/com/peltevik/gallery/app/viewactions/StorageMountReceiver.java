@@ -15,7 +15,7 @@ class StorageMountReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String str = FileTypeHelper.getStoragePath(context);
+		String str = FileTypeHelper.detectStorageRoot();
 		if (str != null)
 			this.gallery.onStorageMounted();
 	}

@@ -1,6 +1,6 @@
 package com.peltevik.gallery.app.viewactions;
 
-import com.peltevik.gallery.app.GalleryLog;
+import com.peltevik.gallery.ui.GalleryLog;
 import com.peltevik.gallery.ui.ActivityBase;
 
 class SyncDoneRunnable implements Runnable {

@@ -13,11 +13,11 @@ class SyncRunnable implements Runnable {
     public void run() {
         // The static flag skips the load while another run is already loading. It is reset once
         // loadSyncStates returns.
-        if (!Gallery.syncing) {
-            Gallery.syncing = true;
-            SyncFileStore.getInstance(host.bridge.getContext())
+        if (!Gallery.isSyncing) {
+            Gallery.isSyncing = true;
+            SyncFileStore.getInstance(host.pageContext.getAndroidContext())
                     .loadSyncStates();
-            Gallery.syncing = false;
+            Gallery.isSyncing = false;
         }
     }
 }

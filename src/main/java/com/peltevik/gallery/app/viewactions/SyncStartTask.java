@@ -11,7 +11,7 @@ class SyncStartTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (this.gallery.shouldStartSync()) {
+		if (this.gallery.isSyncEnabled()) {
 			this.gallery.folderScanner = FolderScanner.getInstance(this.gallery
 					.getApplicationContext());
 			FolderScanner scanner = this.gallery.folderScanner;

@@ -28,11 +28,11 @@ public class ToolbarStyleNegative {
 		Resources resources = context.getResources();
 		this.accentColor = resources.getColor(2131296290);
 		this.viewConfig = new LayoutSpec();
-		this.viewConfig.rowCount = resources.getInteger(2131361795);
-		this.viewConfig.columnCount = resources.getInteger(2131361796);
-		this.viewConfig.spacing = resources
+		this.viewConfig.columnsLand = resources.getInteger(2131361795);
+		this.viewConfig.columnsPort = resources.getInteger(2131361796);
+		this.viewConfig.slotGap = resources
 				.getDimensionPixelSize(2131427532);
-		this.viewConfig.verticalOffset = DensityUtils.dpToPx(-5);
+		this.viewConfig.verticalOffset = DensityUtils.dpToPixel(-5);
 
 		this.paddingTop = resources.getDimensionPixelSize(2131427530);
 		this.paddingBottom = resources.getDimensionPixelSize(2131427531);
@@ -44,9 +44,9 @@ public class ToolbarStyleNegative {
 		this.toolbarLayout.titleTextSize = resources
 				.getDimensionPixelSize(2131427536);
 
-		this.toolbarLayout.iconWidth = resources
+		this.toolbarLayout.titleFontSize = resources
 				.getDimensionPixelSize(2131427537);
-		this.toolbarLayout.iconHeight = resources
+		this.toolbarLayout.countFontSize = resources
 				.getDimensionPixelSize(2131427538);
 
 		this.toolbarLayout.leftMargin = resources.getDimensionPixelSize(2131427539);
@@ -56,7 +56,7 @@ public class ToolbarStyleNegative {
 		this.toolbarLayout.labelTextSize = resources.getDimensionPixelSize(2131427541);
 
 		this.toolbarLayout.backgroundColor = resources.getColor(2131296291);
-		this.toolbarLayout.labelTextColor = resources.getColor(2131296292);
-		this.toolbarLayout.highlightTextColor = resources.getColor(2131296293);
+		this.toolbarLayout.titleColor = resources.getColor(2131296292);
+		this.toolbarLayout.countColor = resources.getColor(2131296293);
 	}
 }

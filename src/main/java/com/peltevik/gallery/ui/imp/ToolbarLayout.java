@@ -9,4 +9,11 @@ public class ToolbarLayout {
     public int countFontSize = 22;
     public int countColor = 0xffcccccc;
     public int labelHeight = 48;
+    /** Album-set label metrics and background that the toolbar styles read from resources. */
+    public int titleMaxWidth;
+    public int titleTextSize;
+    public int leftMargin;
+    public int labelTextWidth;
+    public int labelTextSize;
+    public int backgroundColor;
 }

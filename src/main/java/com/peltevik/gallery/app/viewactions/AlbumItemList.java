@@ -1,0 +1,86 @@
+package com.peltevik.gallery.app.viewactions;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.peltevik.gallery.album.MediaItem;
+import com.peltevik.gallery.album.MediaSet;
+import com.peltevik.gallery.app.AppBridge;
+import com.peltevik.gallery.util.Job;
+
+import java.util.ArrayList;
+
+/**
+ * The items of an album page's set, read in the background while the page is shown, each drawn as
+ * its thumbnail.
+ */
+class AlbumItemList extends BaseAdapter {
+    private final AppBridge bridge;
+    private final MediaSet set;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private ArrayList items = new ArrayList();
+    private volatile boolean active;
+
+    AlbumItemList(AppBridge bridge, MediaSet set) {
+        this.bridge = bridge;
+        this.set = set;
+    }
+
+    void resume() {
+        active = true;
+        if (set == null) {
+            return;
+        }
+        new Thread(() -> {
+            ArrayList loaded;
+            synchronized (set) {
+                set.refreshData();
+                loaded = set.getMediaItems(0, set.getMediaItemCount());
+            }
+            mainHandler.post(() -> {
+                if (active) {
+                    items = loaded;
+                    notifyDataSetChanged();
+                }
+            });
+        }, "AlbumItemList").start();
+    }
+
+    void pause() {
+        active = false;
+    }
+
+    int size() {
+        return items.size();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public MediaItem getItem(int position) {
+        return (MediaItem) items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(bridge.activity);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setMinimumHeight(parent.getWidth() / 4);
+        Job job = getItem(position).getThumbnailJob(2);
+        view.setImageBitmap(job == null ? null : (Bitmap) job.run());
+        return view;
+    }
+}

@@ -1,0 +1,75 @@
+package com.peltevik.gallery.ui;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.peltevik.common.uilib.DialogBuilder;
+import com.peltevik.gallery.album.MediaObject;
+import com.peltevik.gallery.album.Path2;
+import com.peltevik.gallery.app.AppBridge;
+
+import java.util.ArrayList;
+
+/**
+ * Runs a page's menu action on the selected items: it asks first, then works through them on a
+ * worker thread behind a progress dialog, telling the listener each step. The delete action
+ * removes each item (or each folder's items) from the device.
+ */
+public class MenuExecutor {
+    /** The view id of the delete action. */
+    public static final int ACTION_DELETE = 2131690363;
+
+    private final AppBridge bridge;
+    private final SelectionManager selection;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public MenuExecutor(AppBridge bridge, SelectionManager selection) {
+        this.bridge = bridge;
+        this.selection = selection;
+    }
+
+    /** Asks with the message, and on OK runs the action on the selection. */
+    public void onMenuClicked(int action, String confirmMessage, ProgressListener listener) {
+        DialogBuilder builder = new DialogBuilder(bridge.activity);
+        builder.setMessage(confirmMessage);
+        builder.setPositiveButton(android.R.string.ok, new ConfirmListener(this, action, listener));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
+    }
+
+    void execute(int action, ProgressListener listener) {
+        ArrayList<Path2> paths = selection.getSelected(false);
+        ProgressDialog dialog = new ProgressDialog(bridge.activity);
+        dialog.setMax(paths.size());
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        dialog.setCancelable(false);
+        dialog.show();
+        listener.onStartDeleting();
+        new Thread(() -> {
+            listener.onBackground();
+            int result = 0;
+            int done = 0;
+            for (Path2 path : paths) {
+                MediaObject object = bridge.getDataManager().getMediaObject(path);
+                if (action == ACTION_DELETE && object != null) {
+                    object.delete();
+                } else {
+                    result = 2;
+                }
+                done++;
+                dialog.setProgress(done);
+            }
+            int status = result;
+            int count = done;
+            mainHandler.post(() -> {
+                dialog.dismiss();
+                listener.onProgressComplete(status);
+                listener.onDeleteFinished(count);
+                listener.onProgressDone(false);
+                listener.onFinish(count);
+            });
+        }, "MenuExecutor").start();
+    }
+}

@@ -1,0 +1,162 @@
+package com.peltevik.gallery.app.viewactions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+
+import com.peltevik.gallery.R;
+import com.peltevik.gallery.app.ActivityState;
+import com.peltevik.gallery.scan.Media;
+import com.peltevik.gallery.scan.MediaStoreRecorder;
+import com.welrevia.sync.FolderScanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** The gallery from its launcher: tabs, folders, an album, hidden folders and the settings tab. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryShellTest {
+    private File root;
+
+    private Gallery start() throws Exception {
+        root = Media.mountStorage();
+        Media.jpeg(new File(root, "Trip"), "a.jpg");
+        Media.jpeg(new File(root, "Trip"), "b.jpg");
+        Media.jpeg(new File(root, "Home"), "c.jpg");
+        Media.index();
+        MediaStoreRecorder.install();
+        // Robolectric's graphics natives are set up on the test thread before the loaders use them
+        BitmapFactory.decodeFile(new File(root, "Home/c.jpg").getPath());
+        Gallery.setTab(null, 0);
+        Gallery gallery = Robolectric.buildActivity(Gallery.class).setup().get();
+        // The gallery starts the folder index again, which reloads it: the pages read it once that
+        // pass is over.
+        ShadowLooper.idleMainLooper();
+        Field worker = FolderScanner.class.getDeclaredField("mHandler");
+        worker.setAccessible(true);
+        CountDownLatch passed = new CountDownLatch(1);
+        ((Handler) worker.get(FolderScanner.getInstance(gallery))).post(passed::countDown);
+        assertTrue(passed.await(10, TimeUnit.SECONDS));
+        return gallery;
+    }
+
+    private static <T> T await(Callable<T> call) throws Exception {
+        return Media.await(() -> {
+            // delayed work runs as the main looper's clock moves on
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return call.call();
+        });
+    }
+
+    private static ActivityState top(Gallery gallery) {
+        return gallery.bridge.getStateManager().getTopState();
+    }
+
+    private static AlbumSetPage openFolders(Gallery gallery) throws Exception {
+        gallery.findViewById(R.id.tab_folders).performClick();
+        AlbumSetPage page = await(() -> top(gallery) instanceof AlbumSetPage ? (AlbumSetPage) top(gallery) : null);
+        await(() -> page.albumSetData.size() == 2 ? true : null);
+        return page;
+    }
+
+    private static int indexOf(AlbumSetPage page, String name) {
+        for (int i = 0; i < page.albumSetData.size(); i++) {
+            if (name.equals(page.albumSetData.getMediaSet(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_two).performClick();
+    }
+
+    @Test
+    public void startsOnTheTimelineAndTheFoldersTabOpensAFolder() throws Exception {
+        Gallery gallery = start();
+        assertTrue(top(gallery) instanceof ControlPanel);
+        assertTrue(gallery.findViewById(R.id.tab_timeline).isSelected());
+
+        AlbumSetPage folders = openFolders(gallery);
+        assertTrue(gallery.findViewById(R.id.tab_folders).isSelected());
+        assertEquals(1, gallery.bridge.getStateManager().getStateCount());
+        folders.onSingleTapUp(indexOf(folders, "Trip"), null);
+        ControlPanel album = (ControlPanel) top(gallery);
+        await(() -> album.itemList.size() == 2 ? true : null);
+        assertEquals(2, album.contentView.getAdapter().getCount());
+
+        gallery.onBackPressed();
+        assertTrue(top(gallery) instanceof AlbumSetPage);
+        gallery.sendBroadcast(new Intent(Gallery.ACTION_EXIT));
+        ShadowLooper.idleMainLooper();
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void hiddenFoldersLeaveTheListAndTheManagerBringsThemBack() throws Exception {
+        Gallery gallery = start();
+        AlbumSetPage folders = openFolders(gallery);
+        gallery.findViewById(2131689809).performClick();
+        folders.onSingleTapUp(indexOf(folders, "Trip"), null);
+        gallery.findViewById(2131689805).performClick();
+        confirm();
+        await(() -> folders.albumSetData.size() == 1 ? true : null);
+        assertEquals(0, indexOf(folders, "Home"));
+        await(() -> folders.selection.inSelectionMode() ? null : true);
+
+        gallery.findViewById(R.id.tab_settings).performClick();
+        await(() -> top(gallery) instanceof AlbumSettingPage ? true : null);
+        gallery.findViewById(R.id.setting_hidden_folders).performClick();
+        AlbumSetFilterPage manager = (AlbumSetFilterPage) top(gallery);
+        await(() -> manager.mediaSet.getSubMediaSetCount() == 1 ? true : null);
+        gallery.findViewById(2131689873).performClick();
+        assertEquals(1, manager.selection.getSelectedCount());
+        gallery.findViewById(2131689813).performClick();
+        await(() -> manager.mediaSet.getSubMediaSetCount() == 0 ? true : null);
+
+        gallery.onBackPressed();
+        assertTrue(top(gallery) instanceof AlbumSettingPage);
+        AlbumSetPage again = openFolders(gallery);
+        assertTrue(indexOf(again, "Trip") >= 0);
+    }
+
+    @Test
+    public void deletingAFolderRemovesItsFiles() throws Exception {
+        Gallery gallery = start();
+        AlbumSetPage folders = openFolders(gallery);
+        folders.onLongTap(indexOf(folders, "Trip"));
+        gallery.findViewById(2131689806).performClick();
+        ShadowLooper.idleMainLooper();
+        confirm();
+        await(() -> folders.albumSetData.size() == 1 ? true : null);
+        assertFalse(new File(root, "Trip/a.jpg").exists());
+        assertTrue(new File(root, "Home/c.jpg").exists());
+    }
+
+    @Test
+    public void settingsTabOpensPhotoSizeAndAbout() throws Exception {
+        Gallery gallery = start();
+        gallery.findViewById(R.id.tab_settings).performClick();
+        await(() -> top(gallery) instanceof AlbumSettingPage ? true : null);
+        gallery.findViewById(R.id.setting_photo_size).performClick();
+        assertEquals(ChangePhotoSize.class.getName(), Shadows.shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+        gallery.findViewById(R.id.setting_about).performClick();
+        assertEquals(AboutActivity.class.getName(), Shadows.shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+    }
+}
