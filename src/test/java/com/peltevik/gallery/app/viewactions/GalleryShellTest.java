@@ -92,6 +92,8 @@ public class GalleryShellTest {
         Gallery gallery = start();
         assertTrue(top(gallery) instanceof ControlPanel);
         assertTrue(gallery.findViewById(R.id.tab_timeline).isSelected());
+        // the first start of the day is reported
+        await(() -> gallery.statPreferences.getLong("last_report_time_long", 0) > 0 ? true : null);
 
         AlbumSetPage folders = openFolders(gallery);
         assertTrue(gallery.findViewById(R.id.tab_folders).isSelected());
