@@ -1,5 +1,7 @@
 package com.peltevik.gallery.album;
 
+import android.net.Uri;
+
 import com.peltevik.gallery.app.GalleryApp;
 import com.peltevik.gallery.scan.ScanHelper;
 import com.peltevik.gallery.scan.ScanMediaSetRoot;
@@ -51,6 +53,12 @@ public class DataManager {
 
     public MediaSet getMediaSet(String path) {
         return getMediaSet(Path2.fromString(path));
+    }
+
+    /** The content uri of the item at the path, or null when the path is no item. */
+    public Uri toUri(Path2 path) {
+        MediaObject object = getMediaObject(path);
+        return object instanceof MediaItem ? ((MediaItem) object).getContentUri() : null;
     }
 
     public ScanHelper getScanHelper() {

@@ -120,7 +120,7 @@ class ActionClickListener2 implements View.OnClickListener {
                         // Items the data manager cannot resolve are skipped, so the path list can
                         // be shorter than the selection.
                         MediaItem mediaItem = (MediaItem) host.pageContext
-                                .getDataManager().getMediaItem(media);
+                                .getDataManager().getMediaObject(media);
                         if (mediaItem != null) {
                             mSelectPath.add(mediaItem.getFilePath());
                         }

@@ -11,24 +11,27 @@ import android.widget.ImageView;
 import com.peltevik.gallery.album.MediaItem;
 import com.peltevik.gallery.album.MediaSet;
 import com.peltevik.gallery.app.AppBridge;
+import com.peltevik.gallery.ui.SelectionManager;
 import com.peltevik.gallery.util.Job;
 
 import java.util.ArrayList;
 
 /**
  * The items of an album page's set, read in the background while the page is shown, each drawn as
- * its thumbnail.
+ * its thumbnail, dimmed while it is ticked.
  */
 class AlbumItemList extends BaseAdapter {
     private final AppBridge bridge;
     private final MediaSet set;
+    private final SelectionManager selection;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ArrayList items = new ArrayList();
     private volatile boolean active;
 
-    AlbumItemList(AppBridge bridge, MediaSet set) {
+    AlbumItemList(AppBridge bridge, MediaSet set, SelectionManager selection) {
         this.bridge = bridge;
         this.set = set;
+        this.selection = selection;
     }
 
     void resume() {
@@ -81,6 +84,8 @@ class AlbumItemList extends BaseAdapter {
         view.setMinimumHeight(parent.getWidth() / 4);
         Job job = getItem(position).getThumbnailJob(2);
         view.setImageBitmap(job == null ? null : (Bitmap) job.run());
+        // a ticked item shows dimmed
+        view.setAlpha(selection.isItemSelected(getItem(position).getPath()) ? 0.4f : 1f);
         return view;
     }
 }

@@ -125,7 +125,7 @@ public class ShareTargets {
 
 		if (!resInfo.isEmpty()) {
 			for (ResolveInfo info : resInfo) {
-				ResolvedShareTarget target = new ResolvedShareTarget();
+				ShareTarget2 target = new ShareTarget2();
 				Intent targetIntent = new Intent(action);
 				targetIntent.setType("image/*");
 
@@ -180,11 +180,11 @@ public class ShareTargets {
 			for (int j = 0; j < targets.size(); j++) {
 				String name = shareTargets[i].className;
 
-				String sname = ((ResolvedShareTarget) targets.get(j)).intent
+				String sname = ((ShareTarget2) targets.get(j)).intent
 						.getComponent().getClassName();
 
 				if (name.equals(sname)) {
-					ResolvedShareTarget target = (ResolvedShareTarget) targets.get(j);
+					ShareTarget2 target = (ShareTarget2) targets.get(j);
 
 					if ((shareTargets[i].name != null)
 							&& (shareTargets[i].name.length() > 0)) {

@@ -161,4 +161,52 @@ public class GalleryShellTest {
         gallery.findViewById(R.id.setting_about).performClick();
         assertEquals(AboutActivity.class.getName(), Shadows.shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
     }
+
+    private static ControlPanel openTrip(Gallery gallery) throws Exception {
+        AlbumSetPage folders = openFolders(gallery);
+        folders.onSingleTapUp(indexOf(folders, "Trip"), null);
+        ControlPanel album = (ControlPanel) top(gallery);
+        await(() -> album.itemList.size() == 2 ? true : null);
+        return album;
+    }
+
+    @Test
+    public void albumPageDeletesFavoursBacksUpAndSharesTheTickedPhotos() throws Exception {
+        Gallery gallery = start();
+        ControlPanel album = openTrip(gallery);
+        String first = album.itemList.getItem(0).getFilePath();
+        album.onItemLongClick(null, null, 0, 0);
+        assertEquals(1, album.selection.getSelectedCount());
+
+        gallery.findViewById(R.id.control_favorite_view).performClick();
+        Intent backup = Shadows.shadowOf(gallery).getNextStartedActivity();
+        assertEquals(com.welrevia.sync.OverviewActivity.class.getName(), backup.getComponent().getClassName());
+        assertTrue(backup.getBooleanExtra("sync_otg", false));
+        assertEquals(java.util.List.of(first), backup.getStringArrayListExtra("selectedfiletosync"));
+
+        gallery.findViewById(R.id.action_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_grid) != null);
+
+        gallery.findViewById(R.id.selection_deselect_all_view).performClick();
+        com.peltevik.gallery.scan.CloudCacheManager favorites = com.peltevik.gallery.scan.CloudCacheManager.getInstance(gallery);
+        await(() -> favorites.isFavorite(first) ? true : null);
+        await(() -> album.selection.inSelectionMode() ? null : true);
+
+        album.onItemLongClick(null, null, 0, 0);
+        gallery.findViewById(R.id.control_delete_view).performClick();
+        ShadowLooper.idleMainLooper();
+        confirm();
+        await(() -> album.itemList.size() == 1 ? true : null);
+        assertFalse(new File(first).exists());
+    }
+
+    @Test
+    public void albumPageSwitchesBetweenGridAndList() throws Exception {
+        Gallery gallery = start();
+        ControlPanel album = openTrip(gallery);
+        gallery.findViewById(R.id.control_view_mode).performClick();
+        album.popupMenu.window.getContentView().findViewById(R.id.view_list).performClick();
+        assertFalse(album.isGridMode);
+        assertFalse(album.popupMenu.isVisible());
+    }
 }

@@ -1,0 +1,8 @@
+/* Stand-in for the WeChat open SDK (old package names): the calls the app makes, kept on the device. */
+package com.tencent.mm.sdk.openapi;
+
+public abstract class BaseReq {
+    public String transaction;
+
+    public abstract int getType();
+}

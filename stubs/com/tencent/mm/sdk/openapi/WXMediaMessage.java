@@ -1,0 +1,7 @@
+/* Stand-in for the WeChat open SDK (old package names): the calls the app makes, kept on the device. */
+package com.tencent.mm.sdk.openapi;
+
+public class WXMediaMessage {
+    public Object mediaObject;
+    public byte[] thumbData;
+}
