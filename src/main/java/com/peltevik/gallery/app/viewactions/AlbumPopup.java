@@ -16,7 +16,7 @@ import com.peltevik.gallery.scan.ScanAlbumSet;
  */
 class AlbumPopup implements View.OnClickListener {
     final AlbumSetPage page;
-    private final PopupWindow window;
+    final PopupWindow window;
     private Path2 selectedPath;
 
     AlbumPopup(AlbumSetPage page) {

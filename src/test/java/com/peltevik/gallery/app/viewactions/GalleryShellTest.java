@@ -38,6 +38,9 @@ public class GalleryShellTest {
         Media.jpeg(new File(root, "Trip"), "a.jpg");
         Media.jpeg(new File(root, "Trip"), "b.jpg");
         Media.jpeg(new File(root, "Home"), "c.jpg");
+        // by time, newest first, Trip comes before Home; by name after it
+        new File(root, "Home/c.jpg").setLastModified(1000000000L);
+        new File(root, "Home").setLastModified(1000000000L);
         Media.index();
         MediaStoreRecorder.install();
         // Robolectric's graphics natives are set up on the test thread before the loaders use them
@@ -208,5 +211,18 @@ public class GalleryShellTest {
         album.popupMenu.window.getContentView().findViewById(R.id.view_list).performClick();
         assertFalse(album.isGridMode);
         assertFalse(album.popupMenu.isVisible());
+    }
+
+    @Test
+    public void folderTitleSortsByTimeOrByName() throws Exception {
+        Gallery gallery = start();
+        AlbumSetPage folders = openFolders(gallery);
+        await(() -> indexOf(folders, "Trip") < indexOf(folders, "Home") ? true : null);
+        gallery.findViewById(2131689808).performClick();
+        assertTrue(folders.mAlbumPopup.isVisible());
+        ShadowLooper.idleMainLooper();
+        folders.mAlbumPopup.window.getContentView().findViewById(R.id.sort_by_name).performClick();
+        await(() -> indexOf(folders, "Home") < indexOf(folders, "Trip") ? true : null);
+        assertEquals(0, com.peltevik.common.PreferenceCache.getInstance().getInt("other_sort_type", 1));
     }
 }
