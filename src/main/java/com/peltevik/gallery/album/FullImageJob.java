@@ -3,6 +3,7 @@ package com.peltevik.gallery.album;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.peltevik.gallery.util.CancelableTask;
 import com.peltevik.gallery.util.Job;
 
 /**
@@ -16,7 +17,7 @@ public class FullImageJob implements Job<Bitmap> {
     }
 
     @Override
-    public Bitmap run() {
+    public Bitmap run(CancelableTask task) {
         return BitmapFactory.decodeFile(path);
     }
 }

@@ -2,6 +2,7 @@ package com.peltevik.gallery.album;
 
 import android.graphics.Bitmap;
 
+import com.peltevik.gallery.util.CancelableTask;
 import com.peltevik.gallery.util.Job;
 
 /**
@@ -15,7 +16,7 @@ public class LargeThumbnailJob implements Job<Bitmap> {
     }
 
     @Override
-    public Bitmap run() {
+    public Bitmap run(CancelableTask task) {
         return ThumbnailJob.decode(path, 1024);
     }
 }

@@ -1,9 +1,12 @@
 package com.peltevik.gallery.album;
 
+import android.graphics.BitmapRegionDecoder;
 import android.net.Uri;
 
 import com.peltevik.camera.tool.enums.FileType;
 import com.peltevik.gallery.util.Job;
+
+import java.io.IOException;
 
 /**
  * A photo or video of the gallery.
@@ -35,6 +38,17 @@ public abstract class MediaItem extends MediaObject {
     /** The shorter side, in pixels, that a thumbnail is decoded to at least. */
     public static int getThumbnailTargetSize() {
         return 320;
+    }
+
+    /** A job that opens a decoder for parts of the item's file; it gives null when it can't. */
+    public Job requestRegionDecoder() {
+        return task -> {
+            try {
+                return BitmapRegionDecoder.newInstance(getFilePath(), false);
+            } catch (IOException | RuntimeException e) {
+                return null;
+            }
+        };
     }
 
     public void setPathResolver(Path2 resolver) {

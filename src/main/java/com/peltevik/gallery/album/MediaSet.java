@@ -147,7 +147,7 @@ public abstract class MediaSet extends MediaObject implements ContentListener {
      * not read it while another reloads it.
      */
     public JobResult<Integer> requestSync(SyncListener listener) {
-        return SYNC_POOL.submit(() -> {
+        return SYNC_POOL.submit(task -> {
             try {
                 synchronized (this) {
                     refreshData();

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.peltevik.common.BitmapUtils;
 import com.peltevik.gallery.app.GalleryApp;
+import com.peltevik.gallery.util.CancelableTask;
 import com.peltevik.gallery.util.Job;
 
 /**
@@ -25,7 +26,7 @@ public class ThumbnailJob implements Job<Bitmap> {
     }
 
     @Override
-    public Bitmap run() {
+    public Bitmap run(CancelableTask task) {
         return decode(path, type == 1 ? 320 : 160);
     }
 

@@ -5,6 +5,7 @@ import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 
 import com.peltevik.gallery.app.GalleryApp;
+import com.peltevik.gallery.util.CancelableTask;
 
 /**
  * A frame of a video file as its thumbnail.
@@ -15,7 +16,7 @@ public class VideoThumbnailJob extends ThumbnailJob {
     }
 
     @Override
-    public Bitmap run() {
+    public Bitmap run(CancelableTask task) {
         return ThumbnailUtils.createVideoThumbnail(path, type == 1 ? MediaStore.Images.Thumbnails.MINI_KIND : MediaStore.Images.Thumbnails.MICRO_KIND);
     }
 }

@@ -11,6 +11,8 @@ public class FeatureFlags {
     public static final boolean hasSizeColumns = SUPPORTS_IMAGE_SIZE;
     /** Queries bind their values as arguments. */
     public static final boolean useQueryArgs = true;
+    /** BitmapRegionDecoder is there from API 10. */
+    public static final boolean supportsRegionDecoder = Build.VERSION.SDK_INT >= 10;
     /** MotionEvent.transform is there from API 11. */
     public static final boolean transformSupported = Build.VERSION.SDK_INT >= 11;
 }

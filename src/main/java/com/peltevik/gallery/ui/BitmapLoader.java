@@ -43,7 +43,7 @@ public abstract class BitmapLoader implements JobCompleteListener<Bitmap> {
     }
 
     @Override
-    public void onJobDone(JobResult<Bitmap> result) {
+    public void onDone(JobResult<Bitmap> result) {
         Bitmap loaded = result.get();
         synchronized (this) {
             if (task != result) {

@@ -1,8 +1,8 @@
 package com.peltevik.gallery.util;
 
 /**
- * Work that a thread pool runs, giving a result.
+ * Work that a thread pool runs, giving a result; the task says whether it was cancelled.
  */
 public interface Job<T> {
-    T run();
+    T run(CancelableTask task);
 }

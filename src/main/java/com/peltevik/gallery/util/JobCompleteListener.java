@@ -4,5 +4,5 @@ package com.peltevik.gallery.util;
  * Told when a job that a thread pool ran is done.
  */
 public interface JobCompleteListener<T> {
-    void onJobDone(JobResult<T> result);
+    void onDone(JobResult<T> result);
 }

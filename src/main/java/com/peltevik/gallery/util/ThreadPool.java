@@ -13,10 +13,10 @@ public class ThreadPool {
         JobResult<T> result = new JobResult<T>();
         result.future = executor.submit(() -> {
             if (!result.isCancelled()) {
-                result.set(job.run());
+                result.set(job.run(result));
             }
             if (!result.isCancelled() && listener != null) {
-                listener.onJobDone(result);
+                listener.onDone(result);
             }
         });
         return result;

@@ -87,7 +87,7 @@ public class ScanSourceTest {
         assertEquals(new File(item.getFilePath()).length(), details.getDetail(211));
         assertEquals("64", details.getDetail(206));
         assertEquals("48", details.getDetail(207));
-        Bitmap thumbnail = (Bitmap) item.getThumbnailJob(1).run();
+        Bitmap thumbnail = (Bitmap) item.getThumbnailJob(1).run(new com.peltevik.gallery.util.JobResult());
         assertEquals(64, thumbnail.getWidth());
     }
 

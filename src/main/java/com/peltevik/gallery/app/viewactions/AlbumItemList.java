@@ -13,6 +13,7 @@ import com.peltevik.gallery.album.MediaSet;
 import com.peltevik.gallery.app.AppBridge;
 import com.peltevik.gallery.ui.SelectionManager;
 import com.peltevik.gallery.util.Job;
+import com.peltevik.gallery.util.JobResult;
 
 import java.util.ArrayList;
 
@@ -83,7 +84,7 @@ class AlbumItemList extends BaseAdapter {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setMinimumHeight(parent.getWidth() / 4);
         Job job = getItem(position).getThumbnailJob(2);
-        view.setImageBitmap(job == null ? null : (Bitmap) job.run());
+        view.setImageBitmap(job == null ? null : (Bitmap) job.run(new JobResult()));
         // a ticked item shows dimmed
         view.setAlpha(selection.isItemSelected(getItem(position).getPath()) ? 0.4f : 1f);
         return view;

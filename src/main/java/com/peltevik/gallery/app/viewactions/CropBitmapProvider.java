@@ -23,6 +23,6 @@ class CropBitmapProvider implements Job {
 
 	public Bitmap decodeBitmap(CancelableTask task) {
 		return source == null ? null : (Bitmap) source
-				.requestImage(1).run(task);
+				.getThumbnailJob(1).run(task);
 	}
 }
