@@ -36,7 +36,7 @@ public abstract class CommonControllerOverlay extends FrameLayout implements Vie
      */
     protected State mState = State.LOADING;
     // Set by createTimeBar()
-    protected TimeBar mTimeBar;
+    protected TimeSeekBar mTimeBar;
 
     // The views in the overlay if any
     protected final View mBackground;

@@ -30,7 +30,7 @@ public class MovieControllerOverlay extends CommonControllerOverlay implements
 
 	@Override
 	protected void createTimeBar(Context context) {
-		timeBar = new TimeSeekBar(context, this);
+		mTimeBar = new TimeSeekBar(context, this);
 	}
 
 	@Override
@@ -40,8 +40,8 @@ public class MovieControllerOverlay extends CommonControllerOverlay implements
 		boolean wasVisible = !controlsHidden;
 		controlsHidden = true;
 		super.hide();
-		if (listener != null && wasVisible != !controlsHidden) {
-			listener.onHidden();
+		if (mListener != null && wasVisible != !controlsHidden) {
+			mListener.onHidden();
 		}
 	}
 
@@ -52,8 +52,8 @@ public class MovieControllerOverlay extends CommonControllerOverlay implements
 		boolean wasVisible = !controlsHidden;
 		controlsHidden = false;
 		super.show();
-		if (listener != null && wasVisible != !controlsHidden) {
-			listener.onShown();
+		if (mListener != null && wasVisible != !controlsHidden) {
+			mListener.onShown();
 		}
 		scheduleAutoHide();
 	}
@@ -64,7 +64,7 @@ public class MovieControllerOverlay extends CommonControllerOverlay implements
 	 */
 	private void scheduleAutoHide() {
 		cancelAutoHide();
-		if (state == State.PLAYING) {
+		if (mState == State.PLAYING) {
 			handler.postDelayed(hideRunnable, TIMEOUT);
 		}
 	}
@@ -73,9 +73,9 @@ public class MovieControllerOverlay extends CommonControllerOverlay implements
 	 * Run by HideControlsTask after TIMEOUT. When the fade ends, onAnimationEnd calls hide().
 	 */
 	final void hideControls() {
-		animateIfVisible(background);
-		animateIfVisible(timeBar);
-		animateIfVisible(playPauseButton);
+		animateIfVisible(mBackground);
+		animateIfVisible(mTimeBar);
+		animateIfVisible(mPlayPauseReplayView);
 	}
 
 	private void animateIfVisible(View view) {
@@ -89,9 +89,9 @@ public class MovieControllerOverlay extends CommonControllerOverlay implements
 	 */
 	private void cancelAutoHide() {
 		handler.removeCallbacks(hideRunnable);
-		background.setAnimation(null);
-		timeBar.setAnimation(null);
-		playPauseButton.setAnimation(null);
+		mBackground.setAnimation(null);
+		mTimeBar.setAnimation(null);
+		mPlayPauseReplayView.setAnimation(null);
 	}
 
 	@Override
@@ -132,8 +132,8 @@ public class MovieControllerOverlay extends CommonControllerOverlay implements
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				cancelAutoHide();
-				if (state == State.PLAYING || state == State.PAUSED) {
-					listener.onPlayPause();
+				if (mState == State.PLAYING || mState == State.PAUSED) {
+					mListener.onPlayPause();
 				}
 				break;
 			case MotionEvent.ACTION_UP:

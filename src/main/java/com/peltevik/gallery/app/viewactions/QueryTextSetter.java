@@ -37,7 +37,7 @@ class QueryTextSetter extends AsyncQueryHandler {
                 }
             }
         } finally {
-            DefaultEvent.closeSilently(cursor);
+            DefaultEvent.closeQuietly(cursor);
         }
     }
 }

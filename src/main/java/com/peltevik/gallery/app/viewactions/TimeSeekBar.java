@@ -43,7 +43,7 @@ public class TimeSeekBar extends View {
 	public TimeSeekBar(Context context, TimeSeekListener listener) {
 		super(context);
 
-		this.listener = (TimeSeekListener) ObjectHelper.checkNotNull(listener);
+		this.listener = (TimeSeekListener) ObjectHelper.requireNonNull(listener);
 		this.showTimeLabels = true;
 		this.seekable = true;
 
