@@ -83,7 +83,7 @@ public class MovieActivityTest {
         MovieActivity movie = play();
         MovieViewBase player = player(movie);
         movie.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(player.videoView.isPlaying());
         movie.findViewById(R.id.movie_back).performClick();
         assertTrue(movie.isFinishing());
