@@ -126,9 +126,7 @@ public class CropImage extends Activity {
         if (regionDecoder == null || shadowView.getWidth() == 0) {
             return;
         }
-        float scale = Math.min((float) shadowView.getWidth() / regionDecoder.getWidth(),
-                (float) shadowView.getHeight() / regionDecoder.getHeight());
-        shadowView.setCrop(cropRect, scale);
+        shadowView.setCrop(cropRect, getScale());
         shadowView.invalidate();
     }
 
