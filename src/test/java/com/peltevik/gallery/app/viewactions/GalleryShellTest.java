@@ -135,6 +135,13 @@ public class GalleryShellTest {
         await(() -> manager.albumSetLoaded ? true : null);
         gallery.findViewById(2131689873).performClick();
         assertEquals(1, manager.selection.getSelectedCount());
+        gallery.findViewById(2131689813).performClick();
+        await(() -> manager.mediaSet.getSubMediaSetCount() == 0 ? true : null);
+
+        gallery.onBackPressed();
+        assertTrue(top(gallery) instanceof AlbumSettingPage);
+        AlbumSetPage again = openFolders(gallery);
+        assertTrue(indexOf(again, "Trip") >= 0);
     }
 
     @Test
