@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import com.peltevik.gallery.album.DataManager;
+import com.peltevik.gallery.scan.BucketCache;
 import com.peltevik.gallery.ui.ActivityBase;
 import com.peltevik.gallery.ui.GLRootView;
 import com.peltevik.gallery.util.ThreadPool;
@@ -42,6 +43,11 @@ public class AppBridge {
 
     public StateManager getStateManager() {
         return stateManager;
+    }
+
+    /** The folder cache that the gallery's sets read. */
+    public BucketCache getMediaCache() {
+        return BucketCache.getInstance(activity);
     }
 
     public DataManager getDataManager() {

@@ -1,7 +1,14 @@
 package com.peltevik.gallery.util;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.peltevik.gallery.album.MediaItem;
+
+import java.io.File;
 
 /**
  * Display and text helpers of the gallery.
@@ -20,6 +27,28 @@ public class DensityUtils {
 
     public static int dpToPixel(int dp) {
         return Math.round(dp * sDensity);
+    }
+
+    public static float toPixelsF(float dp) {
+        return dp * sDensity;
+    }
+
+    /**
+     * Sets m (4x4, column-major) to a view of the point (x, y) from the depth z: a move in depth
+     * alone, which leaves the z = 0 plane that the canvas draws where it is.
+     */
+    public static void translateMatrix(float[] m, float x, float y, float z) {
+        setTranslateScale(m, x, y, 1f);
+        m[14] = z;
+    }
+
+    /** Pick results are content uris unless the app's setting "custom_result" asks for file uris. */
+    public static boolean isCustomResultEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("custom_result", false);
+    }
+
+    public static Uri getCustomResultUri(MediaItem item) {
+        return item.getFilePath() == null ? null : Uri.fromFile(new File(item.getFilePath()));
     }
 
     /** Sets m (4x4, column-major) to scaling by scale about the point (x, y). */

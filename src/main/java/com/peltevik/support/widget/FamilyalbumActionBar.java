@@ -59,6 +59,10 @@ public class FamilyalbumActionBar extends RelativeLayout {
 
 	}
 
+	public void hideBar() {
+		setVisibility(GONE);
+	}
+
 	public void setAnimations(Animation fadeIn, Animation fadeOut) {
 
 	}

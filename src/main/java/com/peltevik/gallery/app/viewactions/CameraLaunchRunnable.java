@@ -33,13 +33,13 @@ class CameraLaunchRunnable implements Runnable {
 			// intent with request code 12.
 			if (s1 != null && s1.equalsIgnoreCase(Gallery.SOURCE_CAMERA)) {
 				owner.owner.openCamera();
-				owner.owner.bridge.activity.overridePendingTransition(
+				owner.owner.pageContext.activity.overridePendingTransition(
 						2130968597, 2130968602);
 			} else {
 				Intent intent = new Intent(
 						"android.media.action.STILL_IMAGE_CAMERA");
-	            owner.owner.bridge.activity.startActivityForResult(intent, 12);
-				owner.owner.bridge.activity.overridePendingTransition(
+	            owner.owner.pageContext.activity.startActivityForResult(intent, 12);
+				owner.owner.pageContext.activity.overridePendingTransition(
 						2130968597, 2130968602);
 			}
 		}

@@ -44,13 +44,13 @@ public class ContentPickPage extends MovieViewController {
         boolean isMultiContentCloud = bundle.getBoolean("get-multi-content-cloud", false);
         this.selectMode = true;
         // The container's visibility is saved before hiding so onDestroy can restore it.
-        this.savedVisibility = activity.findViewById(R.id.dismiss_custom_container).getVisibility();
-        activity.findViewById(R.id.dismiss_custom_container).setVisibility(View.GONE);
-        this.selectButton = ((Button) activity.findViewById(R.id.select_button));
+        this.savedVisibility = pageContext.findViewById(R.id.dismiss_custom_container).getVisibility();
+        pageContext.findViewById(R.id.dismiss_custom_container).setVisibility(View.GONE);
+        this.selectButton = ((Button) pageContext.findViewById(R.id.select_button));
         this.selectButton.setOnClickListener(new SelectClickListener(this, isMultiContentCloud));
         this.selectButton.setVisibility(View.GONE);
         if (!this.contentMode)
-            handler.postDelayed(new ShowButtonRunnable(this), 500L);
+            mHandler.postDelayed(new ShowButtonRunnable(this), 500L);
     }
 
     /**
@@ -61,11 +61,11 @@ public class ContentPickPage extends MovieViewController {
         boolean bool = false;
         if (item == null)
             return bool;
-        Path2 filmPath = FileTypeHelper.toPath(this.mediaSetPath, item);
+        Path2 filmPath = FileTypeHelper.buildMediaPath(this.mediaSetPath, item);
         // The deselect check runs first so removal works even at the limit, for GIFs, or for large
         // files.
-        if (MultiSelectImageManager.getInstance().getAdapter().contains(filmPath)) {
-            MultiSelectImageManager.getInstance().getAdapter().remove(filmPath);
+        if (MultiSelectImageManager.getInstance().getAdapter().containsItem(filmPath)) {
+            MultiSelectImageManager.getInstance().getAdapter().removeItem(filmPath);
             return bool;
         }
         // At most 1000 items can be selected.
@@ -87,7 +87,7 @@ public class ContentPickPage extends MovieViewController {
                 return bool;
             }
         }
-        MultiSelectImageManager.getInstance().getAdapter().add(filmPath);
+        MultiSelectImageManager.getInstance().getAdapter().loadItem(filmPath);
         bool = true;
         return bool;
     }
@@ -97,7 +97,7 @@ public class ContentPickPage extends MovieViewController {
      * is messageId.
      */
     private void showErrorDialog(int messageId) {
-        DialogBuilder localDialog = new DialogBuilder(this.activity.activity);
+        DialogBuilder localDialog = new DialogBuilder(this.pageContext.activity);
         localDialog.setTitle(messageId);
         localDialog.setPositiveButton(R.string.ok, new DismissDialogListener(this));
         if (dialog != null)
@@ -114,13 +114,13 @@ public class ContentPickPage extends MovieViewController {
     protected void onResume() {
         super.onResume();
         // The bottom bar stays INVISIBLE (4) on resume.
-        ActionBarController.getInstance(this.activity.activity).applyBottomVisibility(4, false);
+        ActionBarController.getInstance(this.pageContext.activity).applyBottomVisibility(4, false);
     }
 
     protected void onDestroy() {
         // selectMode is cleared and the container visibility restored before super.onDestroy.
         this.selectMode = false;
-        this.activity.findViewById(R.id.dismiss_custom_container).setVisibility(this.savedVisibility);
+        this.pageContext.findViewById(R.id.dismiss_custom_container).setVisibility(this.savedVisibility);
         this.selectButton.setVisibility(View.GONE);
         super.onDestroy();
     }
@@ -130,8 +130,8 @@ public class ContentPickPage extends MovieViewController {
         // Outside content mode the select button mirrors whether the current item is in the
         // adapter.
         if ((MultiSelectImageManager.getInstance() != null) && (MultiSelectImageManager.getInstance().getAdapter() != null) && (!this.contentMode)) {
-            Path2 localMediaPath = FileTypeHelper.toPath(this.mediaSetPath, this.currentItem);
-            this.selected = MultiSelectImageManager.getInstance().getAdapter().contains(localMediaPath);
+            Path2 localMediaPath = FileTypeHelper.buildMediaPath(this.mediaSetPath, this.currentItem);
+            this.selected = MultiSelectImageManager.getInstance().getAdapter().containsItem(localMediaPath);
             this.selectButton.setSelected(this.selected);
         }
     }
@@ -142,12 +142,12 @@ public class ContentPickPage extends MovieViewController {
             this.selectedCountText.setText(R.string.content_hint);
         }
         else if ((this.selectedCountText != null) && (MultiSelectImageManager.getInstance() != null)) {
-            this.selectedCountText.setText(this.activity.getContext().getString(R.string.picked_items_format, new Object[] { Integer.valueOf(MultiSelectImageManager.getInstance().getAdapter().getSelectedCount()) }));
+            this.selectedCountText.setText(this.pageContext.getAndroidContext().getString(R.string.picked_items_format, new Object[] { Integer.valueOf(MultiSelectImageManager.getInstance().getAdapter().size()) }));
         }
     }
 
     protected void setupBottomBar() {
-        ActionBarController actionBarController = ActionBarController.getInstance(this.activity.activity);
+        ActionBarController actionBarController = ActionBarController.getInstance(this.pageContext.activity);
         // For the entry animation both bars are hidden first. Their show/hide animations are
         // installed at the end.
         if (this.showEntryAnim) {
@@ -185,7 +185,7 @@ public class ContentPickPage extends MovieViewController {
         if (this.showEntryAnim) {
             // Clearing the flag makes the animations install only once.
             this.showEntryAnim = false;
-            actionBarController.getTopActionBar().setAnimations(AnimationUtils.loadAnimation(this.activity.getContext(), R.anim.action_bar_show), AnimationUtils.loadAnimation(this.activity.getContext(), R.anim.action_bar_hide));
+            actionBarController.getTopActionBar().setAnimations(AnimationUtils.loadAnimation(this.pageContext.getAndroidContext(), R.anim.action_bar_show), AnimationUtils.loadAnimation(this.pageContext.getAndroidContext(), R.anim.action_bar_hide));
         }
     }
 }

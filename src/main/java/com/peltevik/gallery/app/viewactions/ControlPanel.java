@@ -156,6 +156,11 @@ public class ControlPanel extends ActivityState implements PageSelectionListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (selection.inSelectionMode()) {
             selection.toggle(itemList.getItem(position).getPath());
+        } else if (mediaSet != null) {
+            Bundle data = new Bundle(getData());
+            data.putString("media-path", mediaSet.getPath().toString());
+            data.putString("media-item-path", itemList.getItem(position).getPath().toString());
+            pageContext.getStateManager().startPage(this, MovieViewController.class, data);
         }
     }
 

@@ -26,11 +26,11 @@ class DeleteProgressTask
 			// Drop the favorite record of the file, or else of its original path
 			if (outerTask.owner.owner.currentItem != null
 					&& CloudCacheManager.getInstance(
-							outerTask.owner.owner.bridge.getContext())
+							outerTask.owner.owner.pageContext.getAndroidContext())
 							.isFavorite(outerTask.owner.owner.currentItem
 									.getFilePath()))
 				CloudCacheManager.getInstance(
-						outerTask.owner.owner.bridge.getContext())
+						outerTask.owner.owner.pageContext.getAndroidContext())
 						.removeFavorite(
 								outerTask.owner.owner.currentItem
 										.getFilePath());
@@ -39,16 +39,16 @@ class DeleteProgressTask
 				// original path recorded for it.
 				String s = outerTask.owner.owner.currentItem.getFilePath();
 				String s1 = CloudCacheManager.getInstance(
-						outerTask.owner.owner.bridge.getContext())
+						outerTask.owner.owner.pageContext.getAndroidContext())
 						.getOriginalPath(
 								outerTask.owner.owner.currentItem
 										.getFilePath());
 				if (outerTask.owner.owner.currentItem != null
 						&& CloudCacheManager.getInstance(
-								outerTask.owner.owner.bridge.getContext())
+								outerTask.owner.owner.pageContext.getAndroidContext())
 								.isFavorite(s1))
 					CloudCacheManager.getInstance(
-							outerTask.owner.owner.bridge.getContext())
+							outerTask.owner.owner.pageContext.getAndroidContext())
 							.removeFavorite(s1);
 			}
 		} catch (Exception exception) {
@@ -65,10 +65,10 @@ class DeleteProgressTask
 		// Example: 5 pages and index 4 gives 4 >= 4, so it goes to page 1.
 		if (outerTask.owner.owner.currentIndex > 1
 				&& outerTask.owner.owner.currentIndex >= 
-				outerTask.owner.owner.pageAdapter.getCount() - 1) {
-			outerTask.owner.owner.pager.gotoPage(1);
+				outerTask.owner.owner.mediaSet.getCount() - 1) {
+			outerTask.owner.owner.photoView.goToPage(1);
 		}
 		SoundPlayer.getInstance(
-				outerTask.owner.owner.bridge.getContext()).playClickSound();
+				outerTask.owner.owner.pageContext.getAndroidContext()).playClickSound();
 	}
 }

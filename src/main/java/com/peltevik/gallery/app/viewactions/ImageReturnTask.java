@@ -18,15 +18,15 @@ class ImageReturnTask implements Runnable {
 
 	@Override
 	public void run() {
-		final DataManager dataManager = owner.page.host.getDataManager();
+		final DataManager dataManager = owner.page.pageContext.getDataManager();
 
-		final Activity ac = owner.page.host.activity;
+		final Activity ac = owner.page.pageContext.activity;
 
 		// A "crop" extra sends the item to CropImage instead of returning it.
 		// FLAG_ACTIVITY_FORWARD_RESULT hands CropImage's result to this activity's caller, so this
 		// activity finishes right after starting it.
 		if (owner.page.extras.getString("crop") != null) {
-			Uri uri = dataManager.getContentUri(owner.page.currentItem.getPath());
+			Uri uri = dataManager.toUri(owner.page.currentItem.getPath());
 
 			Intent intent = new Intent("com.android.camera.action.CROP", uri)
 					.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
@@ -36,7 +36,7 @@ class ImageReturnTask implements Runnable {
 				intent.putExtra("return-data", true);
 			}
 
-			intent.setClass(owner.page.host.getAndroidContext(), CropImage.class);
+			intent.setClass(owner.page.pageContext.getAndroidContext(), CropImage.class);
 			boolean getAlbum = owner.page.getData().getBoolean(
 					"getAlbum", false);
 			intent.putExtra("getAlbum", getAlbum);
@@ -44,7 +44,7 @@ class ImageReturnTask implements Runnable {
 			ac.finish();
 		} else {
 			Uri pendingFile = null;
-			if(DensityUtils.isCustomResultEnabled(owner.page.host.getAndroidContext())) {
+			if(DensityUtils.isCustomResultEnabled(owner.page.pageContext.getAndroidContext())) {
 				pendingFile = DensityUtils.getCustomResultUri(owner.page.currentItem);
 			}
 			// Fall back to the content URI of the selected item

@@ -14,7 +14,7 @@ class InitBarRunnable implements Runnable {
 	public void run() {
 		// The button is looked up and wired only on the first run; every run hides it.
 		if (owner.barButton == null) {
-			owner.barButton = owner.bridge.activity
+			owner.barButton = owner.pageContext.activity
 					.findViewById(2131689861);
 			owner.barButton.setOnClickListener(new BarClickListener(this));
 		}

@@ -21,8 +21,8 @@ class ItemDataSource implements DataSource {
     public int size() {
         // Null mediaData counts as one item.
         int i = 1;
-        if (page.mediaData != null)
-            i = page.mediaData.getCount();
+        if (page.mediaSet != null)
+            i = page.mediaSet.getCount();
         // With a control panel or hasPrevious, one slot is excluded: 5 items give size 4 and index
         // 3 gives 2. A size of 1 and an index of 0 stay unchanged.
         if ((i > 1) && ((page.controlPanel != null) || (page.hasPrevious)))

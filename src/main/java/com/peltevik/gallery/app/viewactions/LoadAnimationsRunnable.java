@@ -22,12 +22,12 @@ class LoadAnimationsRunnable implements Runnable {
      */
     public void run() {
         if (page.fadeInAnim == null || page.fadeOutAnim == null) {
-            page.fadeInAnim = AnimationUtils.loadAnimation(page.host.getContext(), R.anim.fadein);
-            page.fadeOutAnim = AnimationUtils.loadAnimation(page.host.getContext(), R.anim.fadeout);
+            page.fadeInAnim = AnimationUtils.loadAnimation(page.pageContext.getAndroidContext(), R.anim.fadein);
+            page.fadeOutAnim = AnimationUtils.loadAnimation(page.pageContext.getAndroidContext(), R.anim.fadeout);
         }
         if (page.popupShowAnim == null || page.popupHideAnim == null) {
-            page.popupShowAnim = AnimationUtils.loadAnimation(page.host.getContext(), R.anim.popup_show);
-            page.popupHideAnim = AnimationUtils.loadAnimation(page.host.getContext(), R.anim.popup_hide);
+            page.popupShowAnim = AnimationUtils.loadAnimation(page.pageContext.getAndroidContext(), R.anim.popup_show);
+            page.popupHideAnim = AnimationUtils.loadAnimation(page.pageContext.getAndroidContext(), R.anim.popup_hide);
         }
         page.startAnimations();
     }

@@ -23,7 +23,7 @@ class MarketFallbackDialogListener implements
 		try {
 			Uri uri = Uri.parse("market://search?q=pname:com.tencent.mm");
 			Intent intent = new Intent("android.intent.action.VIEW", uri);
-			shareMenu.owner.bridge.activity.startActivity(intent);
+			shareMenu.owner.pageContext.activity.startActivity(intent);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -33,10 +33,10 @@ class MarketFallbackDialogListener implements
 			try {
 				Intent intent = new Intent("android.intent.action.VIEW",
 						Uri.parse("http://android.myapp.com/android/appdetail.jsp?appid=48157"));
-				shareMenu.owner.bridge.activity.startActivity(intent);
+				shareMenu.owner.pageContext.activity.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(shareMenu.owner.bridge.activity,
+				Toast.makeText(shareMenu.owner.pageContext.activity,
 						2131493412, Toast.LENGTH_LONG).show();
 			}
 		}

@@ -23,7 +23,7 @@ class MarketOpenDialogListener implements
 			
 			Uri uri = Uri.parse("market://search?q=pname:com.tencent.mm");
 			Intent intent = new Intent("android.intent.action.VIEW", uri);
-			shareMenu.owner.bridge.activity.startActivity(intent);
+			shareMenu.owner.pageContext.activity.startActivity(intent);
 		}catch(Exception e) {
 			e.printStackTrace();
 			flag = true;
@@ -32,7 +32,7 @@ class MarketOpenDialogListener implements
 			Intent intent = new Intent(
 					"android.intent.action.VIEW",
 					Uri.parse("http://android.myapp.com/android/appdetail.jsp?appid=48157"));
-			shareMenu.owner.bridge.activity.startActivity(intent);
+			shareMenu.owner.pageContext.activity.startActivity(intent);
 		}
 	}
 }

@@ -81,10 +81,10 @@ class MovieMenuClickListener implements View.OnClickListener {
                             intent.setType("video/*");
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
                             intent.putExtra(Intent.EXTRA_SUBJECT,
-                                    this.owner.galleryContext.getResources().getString(2131493727));
-                            this.owner.galleryContext.activity.startActivityForResult(
+                                    this.owner.pageContext.getResources().getString(2131493727));
+                            this.owner.pageContext.activity.startActivityForResult(
                                     Intent.createChooser(intent,
-                                            this.owner.galleryContext.getAndroidContext().getString(2131493727)),
+                                            this.owner.pageContext.getAndroidContext().getString(2131493727)),
                                     7);
                             break;
                         }
@@ -105,7 +105,7 @@ class MovieMenuClickListener implements View.OnClickListener {
                             .getAbsolutePath();
                     VideoRangeChooseActivity
                             .startActivityForResult(
-                                    this.owner.galleryContext
+                                    this.owner.pageContext
                                             .getAndroidContext(),
                                     path,
                                     dir,
@@ -120,7 +120,7 @@ class MovieMenuClickListener implements View.OnClickListener {
                 // When GL ES 2.0 is flagged as unsupported, a toast is shown and the editor is
                 // never opened.
                 if (PhoneProperty.instance().isUnsupportGlES20()) {
-                    Toast.makeText(this.owner.galleryContext.getAndroidContext(),
+                    Toast.makeText(this.owner.pageContext.getAndroidContext(),
                             2131493389,
                             Toast.LENGTH_LONG).show();
                     break;
@@ -130,19 +130,19 @@ class MovieMenuClickListener implements View.OnClickListener {
                     final Intent intent = new Intent();
                     final MediaItem item = this.owner.currentItem;
                     intent.setAction("android.photoeditor");
-                    intent.setClass(this.owner.galleryContext.getAndroidContext(), PhotoEditor.class);
+                    intent.setClass(this.owner.pageContext.getAndroidContext(), PhotoEditor.class);
                     // isEditing is set only when the editor is actually started. The transition
                     // override runs whenever the item has a uri.
                     if (item.getContentUri() != null) {
                         intent.putExtra("uri", item.getContentUri());
-                        if (this.owner.galleryContext.getAndroidContext() != null) {
+                        if (this.owner.pageContext.getAndroidContext() != null) {
                             this.owner.isEditing = true;
-                            this.owner.galleryContext.activity.startActivityForResult(
+                            this.owner.pageContext.activity.startActivityForResult(
                                     intent,
                                     4);
                         }
                         // 拍摄编辑界面跳转效果
-                        this.owner.galleryContext.activity.overridePendingTransition(
+                        this.owner.pageContext.activity.overridePendingTransition(
                                 2130968589, 2130968606);
                     }
                 }
@@ -156,17 +156,17 @@ class MovieMenuClickListener implements View.OnClickListener {
                 if (this.owner.currentItem != null) {
                     final MediaItem item = this.owner.currentItem;
                     if (item.getContentUri() != null
-                            && FavoritesManager.getInstance(this.owner.galleryContext.getAndroidContext()) != null) {
+                            && FavoritesManager.getInstance(this.owner.pageContext.getAndroidContext()) != null) {
                         // Already a favourite: swap the toolbar icons, show the removal toast,
                         // then remove the path.
-                        if (FavoritesManager.getInstance(this.owner.galleryContext.getAndroidContext())
+                        if (FavoritesManager.getInstance(this.owner.pageContext.getAndroidContext())
                                 .contains(item.getFilePath())) {
                             this.owner.toolbar.findViewById(2131689865).setVisibility(View.VISIBLE);
                             this.owner.toolbar.findViewById(2131689866).setVisibility(View.GONE);
                             this.owner.favoriteToastIcon.setImageResource(2130837868);
                             this.owner.favoriteToastText.setText(2131493716);
                             this.owner.favoriteToast.startAnimation(this.owner.favoriteToastAnimation);
-                            FavoritesManager.getInstance(this.owner.galleryContext.getAndroidContext())
+                            FavoritesManager.getInstance(this.owner.pageContext.getAndroidContext())
                                     .remove(item.getFilePath());
                             break;
                         }
@@ -179,7 +179,7 @@ class MovieMenuClickListener implements View.OnClickListener {
                         this.owner.favoriteToastText.setText(2131493717);
                         this.owner.favoriteToast.startAnimation(this.owner.favoriteToastAnimation);
                         try {
-                            FavoritesManager.getInstance(this.owner.galleryContext.getAndroidContext())
+                            FavoritesManager.getInstance(this.owner.pageContext.getAndroidContext())
                                     .add(item.getFilePath());
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -223,7 +223,7 @@ class MovieMenuClickListener implements View.OnClickListener {
                     if ((from != null)
                             && from.equalsIgnoreCase(Gallery.FROM_GALLERY)) {
                         this.owner.closePage();
-                        this.owner.galleryContext.activity.overridePendingTransition(
+                        this.owner.pageContext.activity.overridePendingTransition(
                                 2130968597,
                                 2130968602);
                         break;
@@ -232,7 +232,7 @@ class MovieMenuClickListener implements View.OnClickListener {
                     // exists, Gallery is started with request code 11 and marked as coming from
                     // the player.
                     final boolean isMultiFrom =
-                            this.owner.galleryContext.getDisplayConfig()
+                            this.owner.pageContext.getDisplayConfig()
                                     .getDisplayMode() == 1;
                     if ((this.owner.returnTarget == null) && !isMultiFrom) {
                         // from may be null here; ScanOrBackRunnable receives it as is.
@@ -240,12 +240,12 @@ class MovieMenuClickListener implements View.OnClickListener {
                                 .post(new ScanOrBackRunnable(this, from));
 
                     } else {
-                        final Intent intent = new Intent(this.owner.galleryContext
+                        final Intent intent = new Intent(this.owner.pageContext
                                 .getAndroidContext(), Gallery.class);
                         intent.putExtra(Gallery.KEY_FROM, Gallery.FROM_PLAYER);
-                        this.owner.galleryContext.activity.startActivityForResult(
+                        this.owner.pageContext.activity.startActivityForResult(
                                 intent, 11);
-                        this.owner.galleryContext.activity.overridePendingTransition(
+                        this.owner.pageContext.activity.overridePendingTransition(
                                 2130968597,
                                 2130968602);
                     }

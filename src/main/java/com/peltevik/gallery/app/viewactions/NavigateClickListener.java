@@ -13,6 +13,6 @@ class NavigateClickListener implements View.OnClickListener {
      * Posts ImageReturnTask so it runs after this click returns.
      */
     public void onClick(View view) {
-        this.page.handler.post(new ImageReturnTask(this));
+        this.page.mHandler.post(new ImageReturnTask(this));
     }
 }

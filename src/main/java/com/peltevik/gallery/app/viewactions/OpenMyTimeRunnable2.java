@@ -15,13 +15,13 @@ class OpenMyTimeRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		Gallery.openGallery(owner.owner.bridge.getContext(), 0);
+		Gallery.openGallery(owner.owner.pageContext.getAndroidContext(), 0);
 		Bundle data = new Bundle();
 		data.putBoolean("key_pintu_photo_view_mode", false);
 		data.putString("media-path",
 				"/cluster/{/local/image/" + com.peltevik.gallery.util.GalleryConstants.DEFAULT_BUCKET_ID
 						+ "}/mytime");
-		owner.owner.bridge.getStateManager().startPage(owner.owner,
+		owner.owner.pageContext.getStateManager().startPage(owner.owner,
 				ControlPanel.class, data);
 		// Cleared only after startPage returns, so the flag stays set through the whole open
 		// sequence.

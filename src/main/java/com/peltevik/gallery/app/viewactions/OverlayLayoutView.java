@@ -32,10 +32,10 @@ class OverlayLayoutView extends GLView {
 	/**
 	 * The save/restore pair keeps the matrix from affecting drawing outside this view.
 	 */
-	protected void draw(GLCanvas canvas) {
+	protected void render(GLCanvas canvas) {
 		canvas.save(2);
 		canvas.multiplyMatrix(matrix, 0);
-		super.draw(canvas);
+		super.render(canvas);
 		canvas.restore();
 	}
 }

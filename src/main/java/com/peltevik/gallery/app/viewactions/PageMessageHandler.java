@@ -45,7 +45,7 @@ class PageMessageHandler extends SafeHandler {
 				break;
 			}
 			case 6: {
-				page.activity.getMediaCache().refresh();
+				page.pageContext.getMediaCache().resetRefreshTime();
 				break;
 			}
 			case 7:
@@ -59,7 +59,7 @@ class PageMessageHandler extends SafeHandler {
 				int i;
 				if (!page.photoView.isScrolling()) {
 					i = 1;
-				} else if ((SystemClock.uptimeMillis() < page.resumeDelayUntil) && (page.mediaData.getCount() > 1)) {
+				} else if ((SystemClock.uptimeMillis() < page.resumeDelayUntil) && (page.mediaSet.getCount() > 1)) {
 					page.photoView.goToPage(1);
 					i = 0;
 				} else {
@@ -82,7 +82,7 @@ class PageMessageHandler extends SafeHandler {
 			}
 			case 10: {
 				page.photoView.interactive = true;
-				if ((!page.photoView.isScrolling()) && (page.currentItem != null) && ((page.currentItem.getFlags() & 0x8000) != 0)) {
+				if ((!page.photoView.isScrolling()) && (page.currentItem != null) && ((page.currentItem.getSupportedOperations() & 0x8000) != 0)) {
 					page.photoView.setScrollEnabled(true);
 				}
 				if (page.controlPanel != null) {
@@ -113,7 +113,7 @@ class PageMessageHandler extends SafeHandler {
 					page.hideBars();
 					break;
 				}
-				page.handler.sendEmptyMessageDelayed(14, l1);
+				page.mHandler.sendEmptyMessageDelayed(14, l1);
 				break;
 			}
 			case 15:
@@ -121,7 +121,7 @@ class PageMessageHandler extends SafeHandler {
 				// nonzero arg1 also deletes the file at the item's URI.
 				if (page.currentItem == msg.obj) {
 					boolean bool = msg.arg1 != 0;
-					Uri uri = page.currentItem.getUri();
+					Uri uri = page.currentItem.getContentUri();
 					if (bool) {
 						MovieViewController.deleteFile(uri);
 					}
@@ -142,7 +142,7 @@ class PageMessageHandler extends SafeHandler {
 					page.updateSelectionText();
 					break;
 				}
-				page.handler.sendEmptyMessageDelayed(17, l1);
+				page.mHandler.sendEmptyMessageDelayed(17, l1);
 				break;
 			}
 			case 18:
@@ -163,7 +163,7 @@ class PageMessageHandler extends SafeHandler {
 				CameraPreferences cameraPreferences = CameraPreferences.getInstance();
 				// Preferences are initialised only when no instance exists yet.
 				if (cameraPreferences == null) {
-					CameraPreferences.init(page.activity.activity.getApplicationContext());
+					CameraPreferences.init(page.pageContext.activity.getApplicationContext());
 				}
 
 				break;
@@ -172,22 +172,22 @@ class PageMessageHandler extends SafeHandler {
 				if (page.hintEnabled && page.hintView != null) {
 					// Pending hides are removed first so an older hide cannot cut this 3-second
 					// showing short.
-					page.handler.removeMessages(23);
+					page.mHandler.removeMessages(23);
 					page.hintView.setVisibility(0);
-					page.hintView.startAnimation(AnimationUtils.loadAnimation(page.activity.getContext(), R.anim.flip_in));
-					page.handler.sendEmptyMessageDelayed(23, 3000L);
+					page.hintView.startAnimation(AnimationUtils.loadAnimation(page.pageContext.getAndroidContext(), R.anim.flip_in));
+					page.mHandler.sendEmptyMessageDelayed(23, 3000L);
 					break;
 				}
 				break;
 			}
 			case 23: {
-				page.handler.removeMessages(23);
+				page.mHandler.removeMessages(23);
 				// Hides only a visible hint, so flip-out never plays on a hidden view.
 				if ((page.hintView == null) || (page.hintView.getVisibility() != View.VISIBLE)) {
 					break;
 				}
 				page.hintView.setVisibility(View.GONE);
-				page.hintView.startAnimation(AnimationUtils.loadAnimation(page.activity.getContext(), R.anim.flip_out));
+				page.hintView.startAnimation(AnimationUtils.loadAnimation(page.pageContext.getAndroidContext(), R.anim.flip_out));
 				break;
 			}
 			default:

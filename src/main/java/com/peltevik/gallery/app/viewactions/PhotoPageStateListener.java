@@ -70,13 +70,13 @@ class PhotoPageStateListener implements com.peltevik.gallery.app.PageStateListen
 		try {
 			if ((page.controlPanel != null) && (page.state == 1)) {
 				// Removing before sending keeps at most one pending message per code.
-				page.handler.removeMessages(21);
-				page.handler.sendEmptyMessageDelayed(21, 100L);
+				page.mHandler.removeMessages(21);
+				page.mHandler.sendEmptyMessageDelayed(21, 100L);
 			}
 			if (!page.showButtonPending) {
 				if (prevState != page.state) {
-					page.handler.removeMessages(23);
-					page.handler.sendEmptyMessageDelayed(23, 100L);
+					page.mHandler.removeMessages(23);
+					page.mHandler.sendEmptyMessageDelayed(23, 100L);
 				}
 			}
 		} catch (Exception localException) {
@@ -101,7 +101,7 @@ class PhotoPageStateListener implements com.peltevik.gallery.app.PageStateListen
 					localMediaItem = page.mediaSet.get(0);
 				}
 				page.updateSelectionText();
-				page.handler.post(new SetItemRunnable(this, localMediaItem));
+				page.mHandler.post(new SetItemRunnable(this, localMediaItem));
 			} else {
 				localMediaItem = page.mediaSet.get(0);
 				if (localMediaItem != null) {
@@ -109,11 +109,11 @@ class PhotoPageStateListener implements com.peltevik.gallery.app.PageStateListen
 				}
 			}
 		} else if (page.hintEnabled) {
-			page.handler.removeMessages(22);
+			page.mHandler.removeMessages(22);
 			if ((page.hintView != null) && (page.hintView.getVisibility() == View.VISIBLE)) {
 				page.hintView.setVisibility(View.GONE);
 			}
-			page.activity.getStateManager().finishState(page);
+			page.pageContext.getStateManager().finishState(page);
 		}
 	}
 
@@ -123,8 +123,8 @@ class PhotoPageStateListener implements com.peltevik.gallery.app.PageStateListen
 	public void onScreenReady() {
 		if ((page.hintEnabled) && (page.showButtonPending)) {
 			page.showButtonPending = false;
-			page.handler.removeMessages(22);
-			page.handler.sendEmptyMessage(22);
+			page.mHandler.removeMessages(22);
+			page.mHandler.sendEmptyMessage(22);
 		}
 	}
 

@@ -13,7 +13,7 @@ class PhotoViewScrollListener implements PhotoViewListener {
 	 * A touch cancels any pending code-1 message.
 	 */
 	public void onTouchDown() {
-		page.handler.removeMessages(1);
+		page.mHandler.removeMessages(1);
 	}
 
 	public void onScrolled(int paramInt) {

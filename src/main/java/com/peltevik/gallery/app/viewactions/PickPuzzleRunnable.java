@@ -24,7 +24,7 @@ class PickPuzzleRunnable implements Runnable {
     public void run() {
         // A missing current item gets the same toast as an image refused for its aspect ratio.
         if (owner.currentItem == null) {
-            Toast.makeText(owner.bridge.getContext(),  2131494425, 0).show();
+            Toast.makeText(owner.pageContext.getAndroidContext(),  2131494425, 0).show();
             return;
         } else if (owner.currentItem.getFilePath() != null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -37,10 +37,10 @@ class PickPuzzleRunnable implements Runnable {
             float outHeight = options.outHeight;
             // Images with too extreme an aspect ratio are refused
             if ((outWidth / (outHeight + 1)) > 2.5 || (outHeight / (outWidth + 1)) > 2.5) {
-                Toast.makeText(owner.bridge.getContext(),
+                Toast.makeText(owner.pageContext.getAndroidContext(),
                         2131494425, Toast.LENGTH_SHORT).show();
             } else {
-                Intent puzzleintent = new Intent(owner.bridge.getContext(),
+                Intent puzzleintent = new Intent(owner.pageContext.getAndroidContext(),
                         Gallery.class);
                 puzzleintent.setType("image/*");
                 puzzleintent.setAction("android.intent.action.GET_CONTENT");
@@ -50,12 +50,12 @@ class PickPuzzleRunnable implements Runnable {
                 // With a pending launch, old and new both hold the current item; otherwise new is
                 // an alternate item derived from it.
                 if (owner.currentItem != null
-                        && owner.currentItem.getMediaItem() != null) {
+                        && owner.currentItem.getPath() != null) {
                     if (owner.pendingLaunch != null) {
-                        oldItem = owner.currentItem.getMediaItem();
-                        newItem = owner.currentItem.getMediaItem();
+                        oldItem = owner.currentItem.getPath();
+                        newItem = owner.currentItem.getPath();
                     } else {
-                        oldItem = owner.currentItem.getMediaItem();
+                        oldItem = owner.currentItem.getPath();
                         newItem = com.peltevik.camera.tool.FileTypeHelper
                                 .createAltItem(owner.galleryApp,
                                         owner.currentItem);
@@ -72,20 +72,20 @@ class PickPuzzleRunnable implements Runnable {
                     // fourGrid sets a selection limit of 4; otherwise the limit is 9.
                     if (owner.fourGrid) {
                         MultiSelectImageManager.create(
-                                (GalleryApp) owner.bridge.getApplication(),
-                                owner.bridge.activity.getLayoutInflater(),
+                                (GalleryApp) owner.pageContext.activity.getApplication(),
+                                owner.pageContext.activity.getLayoutInflater(),
                                 2131494421, 4);
                     } else {
                         MultiSelectImageManager.create(
-                                (GalleryApp) owner.bridge.getApplication(),
-                                owner.bridge.activity.getLayoutInflater(),
+                                (GalleryApp) owner.pageContext.activity.getApplication(),
+                                owner.pageContext.activity.getLayoutInflater(),
                                 2131494422, 9);
                     }
                 }
 
                 // If the current item has no media item, the picker starts without the item extras
                 // and without a selection manager.
-                owner.bridge.activity.startActivityForResult(puzzleintent, 8);
+                owner.pageContext.activity.startActivityForResult(puzzleintent, 8);
             }
         }
     }

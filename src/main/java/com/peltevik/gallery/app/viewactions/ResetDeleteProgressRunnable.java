@@ -13,7 +13,7 @@ class ResetDeleteProgressRunnable implements Runnable {
 		// Unlike DeleteRunnable2, currentItem is not checked here, so it must be non-null when
 		// this runs.
 		owner.owner.deleteQueue.clear();
-		owner.owner.deleteQueue.add(owner.owner.currentItem.getMediaItem());
+		owner.owner.deleteQueue.add(owner.owner.currentItem.getPath());
 		owner.owner.progressBar
 				.showProgress(2131690369, null, null);
 	}

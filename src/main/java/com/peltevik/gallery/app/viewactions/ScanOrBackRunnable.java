@@ -14,7 +14,7 @@ class ScanOrBackRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		int count = Gallery.getPageCount(owner.owner.bridge.getContext());
+		int count = Gallery.getPageCount(owner.owner.pageContext.getAndroidContext());
 		Bundle data = new Bundle();
 		data.putString(Gallery.KEY_SOURCE, value);
 		// With no pages, it falls back to onBackPressed; otherwise this page is removed first so
@@ -22,9 +22,9 @@ class ScanOrBackRunnable implements Runnable {
 		if (count == 0) {
 			owner.owner.onBackPressed();
 		} else {
-			owner.owner.bridge.getStateManager().removePage(owner.owner);
+			owner.owner.pageContext.getStateManager().removePage(owner.owner);
 			data.putString("media-path", "/scan");
-			owner.owner.bridge.getStateManager().startPage(owner.owner,
+			owner.owner.pageContext.getStateManager().startPage(owner.owner,
 					AlbumSetPage.class, data);
 		}
 	}

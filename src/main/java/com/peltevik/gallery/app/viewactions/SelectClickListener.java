@@ -27,12 +27,12 @@ class SelectClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         boolean bool = true;
-        Path2 selectedMediaPath = FileTypeHelper.toPath(this.page.mediaSetPath, this.page.currentItem);
+        Path2 selectedMediaPath = FileTypeHelper.buildMediaPath(this.page.mediaSetPath, this.page.currentItem);
         if ((MultiSelectImageManager.getInstance() != null) && (MultiSelectImageManager.getInstance().getAdapter() != null)) {
-            int selectedNum = MultiSelectImageManager.getInstance().getAdapter().getSelectedCount();
+            int selectedNum = MultiSelectImageManager.getInstance().getAdapter().size();
             int maxNum = MultiSelectImageManager.getInstance().getItemCount();
             if (this.page.selected) {
-                MultiSelectImageManager.getInstance().getAdapter().remove(selectedMediaPath);
+                MultiSelectImageManager.getInstance().getAdapter().removeItem(selectedMediaPath);
             }
             else {
                 // Multi-content selection goes through trySelect. A rejection returns without
@@ -45,10 +45,10 @@ class SelectClickListener implements View.OnClickListener {
                     // mode is shown as a string resource id in a short toast.
                     if (selectedNum == maxNum) {
                         if (MultiSelectImageManager.getInstance().getMode() != 0)
-                            Toast.makeText(this.page.activity.getContext(), MultiSelectImageManager.getInstance().getMode(), 0).show();
+                            Toast.makeText(this.page.pageContext.getAndroidContext(), MultiSelectImageManager.getInstance().getMode(), 0).show();
                         return;
                     }
-                    MultiSelectImageManager.getInstance().getAdapter().add(selectedMediaPath);
+                    MultiSelectImageManager.getInstance().getAdapter().loadItem(selectedMediaPath);
                 }
             }
             // Reached only after a successful add or remove, so the flag tracks the adapter.

@@ -56,9 +56,9 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 				File file = new File(s);
 				// A missing file only shows a toast with its path; nothing is sent.
 				if (!file.exists()) {
-					String s2 = owner.bridge.activity
+					String s2 = owner.pageContext.activity
 							.getString(2131493411);
-					Toast.makeText(owner.bridge.activity,
+					Toast.makeText(owner.pageContext.activity,
 							(new StringBuilder()).append(s2).append(" path = ")
 									.append(s).toString(), 1).show();
 				} else {
@@ -99,7 +99,7 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 				}
 				}
 			} else {
-				 new DialogBuilder(owner.bridge.activity).setCancelable(false)
+				 new DialogBuilder(owner.pageContext.activity).setCancelable(false)
 				.setMessageId(2131493407)
 				.setPositiveButton(2131493408,
 				new MarketFallbackDialogListener(this))
@@ -119,9 +119,9 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 					// Existence is checked on currentItem's path, which is the same value as s.
 					File file = new File(owner.currentItem.getFilePath());
 					if (!file.exists()) {
-						String s2 = owner.bridge.activity
+						String s2 = owner.pageContext.activity
 								.getString(2131493411);
-						Toast.makeText(owner.bridge.activity,
+						Toast.makeText(owner.pageContext.activity,
 								(new StringBuilder()).append(s2)
 										.append(" path = ").append(s)
 										.toString(), 1).show();
@@ -158,12 +158,12 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 						}
 					}
 				} else {
-					Toast.makeText(owner.bridge.activity,
+					Toast.makeText(owner.pageContext.activity,
 							2131493410, Toast.LENGTH_LONG)
 							.show();
 				}
 			} else {
-				new DialogBuilder(owner.bridge.activity).setCancelable(false)
+				new DialogBuilder(owner.pageContext.activity).setCancelable(false)
 						.setMessageId(2131493407)
 						.setPositiveButton(
 								2131493408,
@@ -179,41 +179,41 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 			NetworkState networkState = new NetworkState();
 			{
 				networkState = NetworkStateChecker
-						.getNetworkState(owner.bridge.activity);
+						.getNetworkState(owner.pageContext.activity);
 				activeNetwork = networkState.connected;
 			}
 			// Offline, only a toast is shown. Without a valid session, authorization starts and
 			// the share data is stored; with one, ShareActivity opens with isWeibo 2.
 			if (activeNetwork) {
-				if (!WeiboShareManager.getInstance(owner.bridge.activity)
+				if (!WeiboShareManager.getInstance(owner.pageContext.activity)
 						.isSessionValid()) {
-					WeiboShareManager.startAuthorize(owner.bridge.activity,
+					WeiboShareManager.startAuthorize(owner.pageContext.activity,
 							1);
 					WeiboShareManager.setShareData(s,
 							2,
-							owner.currentItem.getUri());
+							owner.currentItem.getContentUri());
 				} else {
 					intent = new Intent();
-					intent.setClass(owner.bridge.getContext(),
+					intent.setClass(owner.pageContext.getAndroidContext(),
 							ShareActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("bundle_key_image4_uri",
-							owner.currentItem.getMediaItem().toString());
+							owner.currentItem.getPath().toString());
 					intent.putExtras(bundle);
 					intent.putExtra("path", s);
-					intent.setData(owner.currentItem.getUri());
+					intent.setData(owner.currentItem.getContentUri());
 					intent.putExtra("isWeibo",
 							2);
 					intent.putExtra("orientation", j);
-					owner.bridge.activity.overridePendingTransition(
+					owner.pageContext.activity.overridePendingTransition(
 							2130968599, 0);
-					if(owner.bridge.getContext() != null) {
-						owner.bridge.activity.startActivityForResult(intent,
+					if(owner.pageContext.getAndroidContext() != null) {
+						owner.pageContext.activity.startActivityForResult(intent,
 								7);
 					}
 				}
 			} else {
-				Toast.makeText(owner.bridge.getContext(),
+				Toast.makeText(owner.pageContext.getAndroidContext(),
 						2131493856, Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -222,64 +222,64 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 			// Creates a 9-item selection holding only the current item, then opens ShareActivity
 			// with isWeibo 1.
 			MultiSelectImageManager.create(
-					(GalleryApp) owner.bridge.getApplication(), owner.bridge.activity
+					(GalleryApp) owner.pageContext.activity.getApplication(), owner.pageContext.activity
 							.getLayoutInflater(),
 							2131494424,
 					9);
 			MultiSelectImageManager
 					.getInstance()
 					.getAdapter()
-					.select(owner.currentItem.getMediaItem());
+					.select(owner.currentItem.getPath());
 			owner.menuView.findViewById(2131689862).setSelected(false);
 			intent = new Intent();
-			intent.setClass(owner.bridge.getContext(), ShareActivity.class);
+			intent.setClass(owner.pageContext.getAndroidContext(), ShareActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("bundle_key_image4_uri", owner.currentItem
-					.getMediaItem().toString());
+					.getPath().toString());
 			intent.putExtras(bundle);
 			intent.putExtra("path", s);
-			intent.setData(owner.currentItem.getUri());
+			intent.setData(owner.currentItem.getContentUri());
 			intent.putExtra("isWeibo",
 					1);
 			intent.putExtra("orientation", j);
-			owner.bridge.activity.overridePendingTransition(2130968599,
+			owner.pageContext.activity.overridePendingTransition(2130968599,
 					0);
-			if(owner.bridge.getContext() != null) {
-				owner.bridge.activity.startActivityForResult(intent,
+			if(owner.pageContext.getAndroidContext() != null) {
+				owner.pageContext.activity.startActivityForResult(intent,
 						7);
 			}
 		}
 			break;
 		case 2131689780: {
 			owner.menuView.findViewById(2131689862).setSelected(false);
-			GalleryLog.i("renren islogin = ", RennShareHelper.isLoggedIn(owner.bridge.activity) + "");
+			GalleryLog.i("renren islogin = ", RennShareHelper.isLoggedIn(owner.pageContext.activity) + "");
 
 			// When not logged in, the share data is stored before login starts; otherwise
 			// ShareActivity opens with isWeibo 3.
-			if (!RennShareHelper.isLoggedIn(owner.bridge.activity)) {
+			if (!RennShareHelper.isLoggedIn(owner.pageContext.activity)) {
 
 				RennShareHelper.setShareData(s,
 						3,
-						owner.currentItem.getUri());
-				RennShareHelper.login(owner.bridge.activity,
+						owner.currentItem.getContentUri());
+				RennShareHelper.login(owner.pageContext.activity,
 						1);
 
 			} else {
 				intent = new Intent();
-				intent.setClass(owner.bridge.getContext(), ShareActivity.class);
+				intent.setClass(owner.pageContext.getAndroidContext(), ShareActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("bundle_key_image4_uri", owner.currentItem
-						.getMediaItem().toString());
+						.getPath().toString());
 				intent.putExtras(bundle);
 				intent.putExtra("path", s);
-				intent.setData(owner.currentItem.getUri());
+				intent.setData(owner.currentItem.getContentUri());
 				intent.putExtra("isWeibo",
 						3);
 				intent.putExtra("orientation", j);
-				owner.bridge.activity.overridePendingTransition(
+				owner.pageContext.activity.overridePendingTransition(
 						2130968599, 0);
-				if(owner.bridge.getContext() != null) {
-					owner.bridge.activity.startActivityForResult(intent,
+				if(owner.pageContext.getAndroidContext() != null) {
+					owner.pageContext.activity.startActivityForResult(intent,
 							7);
 				}
 			}
@@ -290,13 +290,13 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 			owner.menuView.findViewById(2131689862).setSelected(false);
 			intent = new Intent("android.intent.action.SEND");
 			intent.setType("image/*");
-			List resInfos = owner.bridge.activity.getPackageManager()
+			List resInfos = owner.pageContext.activity.getPackageManager()
 					.queryIntentActivities(intent, 0);
 			// With no handlers, a plain chooser is shown and the per-package filtering below is
 			// skipped.
 			if (resInfos.isEmpty()) {
-				owner.bridge.activity.startActivityForResult(Intent.createChooser(intent, 
-					owner.bridge.activity.getResources()
+				owner.pageContext.activity.startActivityForResult(Intent.createChooser(intent, 
+					owner.pageContext.activity.getResources()
 						.getString(2131493727)), 7);
 				return;
 			}
@@ -317,8 +317,8 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 				}
 				intent.setPackage(packageName);
 				intent.putExtra("android.intent.extra.STREAM",
-						owner.currentItem.getUri());
-				intent.putExtra("android.intent.extra.SUBJECT", owner.bridge
+						owner.currentItem.getContentUri());
+				intent.putExtra("android.intent.extra.SUBJECT", owner.pageContext
 						.getResources().getString(2131493727));
 				targetedShareIntents.add(intent);
 			}
@@ -326,14 +326,14 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 			// intents. Example: 3 targets give 1 base and 2 initial intents.
 			Intent chooserIntent = Intent.createChooser(
 					(Intent) targetedShareIntents.remove(targetedShareIntents
-							.size() - 1), owner.bridge.activity
+							.size() - 1), owner.pageContext.activity
 							.getResources().getString(
 									2131493727));
 			chooserIntent
 					.putExtra("android.intent.extra.INITIAL_INTENTS",
 							(Parcelable[]) targetedShareIntents
 									.toArray(new Parcelable[0]));
-			owner.bridge.activity.startActivity(chooserIntent);
+			owner.pageContext.activity.startActivity(chooserIntent);
 		}
 			break;
 		}

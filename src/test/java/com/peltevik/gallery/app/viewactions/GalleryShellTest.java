@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.peltevik.gallery.R;
 import com.peltevik.gallery.app.ActivityState;
@@ -112,6 +116,32 @@ public class GalleryShellTest {
         gallery.sendBroadcast(new Intent(Gallery.ACTION_EXIT));
         ShadowLooper.idleMainLooper();
         assertTrue(gallery.isFinishing());
+    }
+
+    private static void drag(View view, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, (int) fromX}, {MotionEvent.ACTION_MOVE, (int) toX}, {MotionEvent.ACTION_UP, (int) toX}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], step[1], view.getHeight() / 2f, 0));
+        }
+    }
+
+    @Test
+    public void anAlbumItemOpensThePhotoPageAndADragShowsTheNext() throws Exception {
+        Gallery gallery = start();
+        ControlPanel album = openTrip(gallery);
+        album.contentView.performItemClick(null, 0, 0);
+        MovieViewController photo = (MovieViewController) top(gallery);
+        String first = photo.currentItem.getName();
+        assertEquals(first, ((TextView) gallery.findViewById(R.id.photo_title)).getText().toString());
+        await(() -> photo.photoView.hasBitmap() ? true : null);
+
+        View root = gallery.bridge.getGLRoot();
+        drag(root, root.getWidth() * 0.8f, root.getWidth() * 0.1f);
+        assertEquals(1, photo.currentIndex);
+        assertFalse(first.equals(photo.currentItem.getName()));
+
+        gallery.onBackPressed();
+        assertTrue(top(gallery) instanceof ControlPanel);
     }
 
     @Test

@@ -1,0 +1,5 @@
+package com.peltevik.gallery.ui.imp;
+
+/** A page of the photo view. */
+public interface PageViewBase {
+}
