@@ -160,7 +160,8 @@ public class ControlPanel extends ActivityState implements PageSelectionListener
             Bundle data = new Bundle(getData());
             data.putString("media-path", mediaSet.getPath().toString());
             data.putString("media-item-path", itemList.getItem(position).getPath().toString());
-            pageContext.getStateManager().startPage(this, MovieViewController.class, data);
+            boolean pick = data.getBoolean("get-content", false) || data.getBoolean("get-multi-content", false);
+            pageContext.getStateManager().startPage(this, pick ? ContentPickPage.class : MovieViewController.class, data);
         }
     }
 

@@ -15,6 +15,8 @@ import com.peltevik.common.uilib.DialogBuilder;
 import com.peltevik.gallery.R;
 import com.peltevik.gallery.app.ActivityState;
 import com.peltevik.gallery.app.AppBridge;
+import com.peltevik.gallery.app.GalleryApp;
+import com.peltevik.gallery.scan.MultiSelectImageManager;
 import com.peltevik.gallery.util.GalleryConstants;
 import com.umeng.analytics.MobclickAgent;
 import com.welrevia.sync.FolderScanner;
@@ -109,7 +111,27 @@ public class Gallery extends Activity {
         new Thread(new GallerySyncTask(this)).start();
         mHandler.post(new SyncStartTask(this));
         String from = getIntent().getStringExtra(KEY_FROM);
-        openTab(FROM_PLAYER.equals(from) ? 0 : currentTab);
+        if (Intent.ACTION_GET_CONTENT.equals(getIntent().getAction())) {
+            openPicker(getIntent());
+        } else {
+            openTab(FROM_PLAYER.equals(from) ? 0 : currentTab);
+        }
+    }
+
+    /**
+     * Another app asks for a photo: the folders open with its extras, and an item opens on the pick
+     * page. With "get-multi-content" the items go into the multi-select basket (nine at most when
+     * the caller made none).
+     */
+    private void openPicker(Intent intent) {
+        Bundle data = intent.getExtras() == null ? new Bundle() : new Bundle(intent.getExtras());
+        boolean multi = data.getBoolean("get-multi-content", false);
+        data.putBoolean("get-content", !multi);
+        if (multi && MultiSelectImageManager.getInstance() == null) {
+            MultiSelectImageManager.create((GalleryApp) getApplication(), getLayoutInflater(), R.string.pic_count_more_9, 9);
+        }
+        data.putString("media-path", "/scan");
+        bridge.getStateManager().startPage(null, AlbumSetPage.class, data);
     }
 
     /** Opens a tab's page in place of the pages shown. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -14,17 +15,21 @@ import android.widget.TextView;
 
 import com.peltevik.gallery.R;
 import com.peltevik.gallery.app.ActivityState;
+import com.peltevik.gallery.app.GalleryApp;
 import com.peltevik.gallery.scan.Media;
 import com.peltevik.gallery.scan.MediaStoreRecorder;
+import com.peltevik.gallery.scan.MultiSelectImageManager;
 import com.welrevia.sync.FolderScanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -38,6 +43,10 @@ public class GalleryShellTest {
     private File root;
 
     private Gallery start() throws Exception {
+        return start(null);
+    }
+
+    private Gallery start(Intent intent) throws Exception {
         root = Media.mountStorage();
         Media.jpeg(new File(root, "Trip"), "a.jpg");
         Media.jpeg(new File(root, "Trip"), "b.jpg");
@@ -50,7 +59,7 @@ public class GalleryShellTest {
         // Robolectric's graphics natives are set up on the test thread before the loaders use them
         BitmapFactory.decodeFile(new File(root, "Home/c.jpg").getPath());
         Gallery.setTab(null, 0);
-        Gallery gallery = Robolectric.buildActivity(Gallery.class).setup().get();
+        Gallery gallery = Robolectric.buildActivity(Gallery.class, intent).setup().get();
         // The gallery starts the folder index again, which reloads it: the pages read it once that
         // pass is over.
         ShadowLooper.idleMainLooper();
@@ -142,6 +151,54 @@ public class GalleryShellTest {
 
         gallery.onBackPressed();
         assertTrue(top(gallery) instanceof ControlPanel);
+    }
+
+    /** Another app's pick: the folders, the Trip album, its first item on the pick page. */
+    private ContentPickPage pick(Gallery gallery) throws Exception {
+        AlbumSetPage folders = await(() -> top(gallery) instanceof AlbumSetPage ? (AlbumSetPage) top(gallery) : null);
+        await(() -> folders.albumSetData.size() == 2 ? true : null);
+        folders.onSingleTapUp(indexOf(folders, "Trip"), null);
+        ControlPanel album = (ControlPanel) top(gallery);
+        await(() -> album.itemList.size() == 2 ? true : null);
+        album.contentView.performItemClick(null, 0, 0);
+        return (ContentPickPage) top(gallery);
+    }
+
+    @Test
+    public void anotherAppPicksAPhotoOrHasItCropped() throws Exception {
+        Gallery gallery = start(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
+        ContentPickPage page = pick(gallery);
+        assertEquals(View.GONE, gallery.findViewById(R.id.dismiss_custom_container).getVisibility());
+        gallery.findViewById(R.id.navigate_back).performClick();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(gallery).getResultCode());
+        assertEquals(page.currentItem.getContentUri(), Shadows.shadowOf(gallery).getResultIntent().getData());
+        assertTrue(gallery.isFinishing());
+
+        Gallery cropping = start(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra("crop", "true"));
+        pick(cropping);
+        cropping.findViewById(R.id.navigate_back).performClick();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        Intent crop = Shadows.shadowOf(cropping).getNextStartedActivity();
+        assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
+        assertTrue(crop.getBooleanExtra("return-data", false));
+    }
+
+    @Test
+    public void theMultiPickBasketKeepsToItsLimit() throws Exception {
+        MultiSelectImageManager.create((GalleryApp) RuntimeEnvironment.getApplication(), null, R.string.pic_count_more_9, 1);
+        Gallery gallery = start(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra("get-multi-content", true));
+        ContentPickPage page = pick(gallery);
+        View select = gallery.findViewById(R.id.select_button);
+        await(() -> select.getVisibility() == View.VISIBLE ? true : null);
+        select.performClick();
+        assertEquals(1, MultiSelectImageManager.getInstance().getSelectedCount());
+        assertTrue(select.isSelected());
+
+        page.photoView.goToPage(1);
+        select.performClick();
+        assertEquals(1, MultiSelectImageManager.getInstance().getSelectedCount());
+        assertEquals(gallery.getString(R.string.pic_count_more_9), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
