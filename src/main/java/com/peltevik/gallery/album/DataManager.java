@@ -24,6 +24,9 @@ public class DataManager {
         sources.put(scanRoot.getPrefix(), scanRoot);
         TagMediaSet tags = new TagMediaSet(app);
         sources.put(tags.getPrefix(), tags);
+        for (MediaSetBase source : new MediaSetBase[] {new LocalMediaSource(app), new ClusterSource(app)}) {
+            sources.put(source.getPrefix(), source);
+        }
     }
 
     /** The object already made for the path, or null. */

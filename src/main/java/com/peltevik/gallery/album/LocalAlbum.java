@@ -15,6 +15,9 @@ public class LocalAlbum extends MediaSet implements LocalSource {
     private final int bucketId;
     private final int type;
     private final String name;
+    /** An item's day as TimeClusterAlbum compares it. */
+    private static final String DAY_COLUMN = "case ifnull(date_modified,0) when 0 then date(datetaken/1000,'unixepoch','localtime')"
+            + " else date(date_modified,'unixepoch','localtime') end";
 
     public LocalAlbum(Path2 path, GalleryApp app, int bucketId, int type, String name) {
         super(path, nextVersionNumber());
@@ -38,6 +41,35 @@ public class LocalAlbum extends MediaSet implements LocalSource {
         String types = type == 1 ? "1" : type == 3 ? "3" : "1, 3";
         return app.getContentResolver().query(UriHelper.getMediaUri(), ImageItem.PROJECTION,
                 "bucket_id = ? AND media_type IN (" + types + ")", new String[] {String.valueOf(bucketId)}, "date_modified DESC, _id DESC");
+    }
+
+    /** The days, as SQLite's local "YYYY-MM-DD", on which the folder has items; newest first. */
+    public ArrayList<String> getDays() {
+        ArrayList<String> days = new ArrayList<String>();
+        Cursor cursor = app.getContentResolver().query(UriHelper.getMediaUri(), new String[] {DAY_COLUMN},
+                "bucket_id = ? AND media_type IN (1, 3) AND _data != '' AND _size > 0", new String[] {String.valueOf(bucketId)},
+                "date_modified DESC, datetaken DESC");
+        if (cursor == null) {
+            return days;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                if (!days.contains(cursor.getString(0))) {
+                    days.add(cursor.getString(0));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return days;
+    }
+
+    public int getBucketId() {
+        return bucketId;
+    }
+
+    public GalleryApp getApp() {
+        return app;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Groups a set by its sub-sets: one group for each, under the sub-set's name.
+ * Groups a set: a MediaStore folder by day, else one group for each sub-set, under its name.
  */
 public class LocalChildLoader implements ChildLoader {
     private final ArrayList<MediaSet> children = new ArrayList<MediaSet>();
@@ -13,9 +13,20 @@ public class LocalChildLoader implements ChildLoader {
     public LocalChildLoader(Context context) {
     }
 
+    /** A folder read from MediaStore is grouped by day, any other set by its sub-sets. */
     @Override
     public void load(MediaSet set) {
         children.clear();
+        if (set instanceof LocalAlbum) {
+            LocalAlbum album = (LocalAlbum) set;
+            for (String day : album.getDays()) {
+                TimeClusterAlbum time = new TimeClusterAlbum(set.getPath().getChild(day), album.getApp().getDataManager(), set);
+                time.bucketId = album.getBucketId();
+                time.galleryApp = album.getApp();
+                time.setName(day);
+                children.add(time);
+            }
+        }
         for (int i = 0; i < set.getSubMediaSetCount(); i++) {
             children.add(set.getSubMediaSet(i));
         }

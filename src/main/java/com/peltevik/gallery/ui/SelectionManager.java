@@ -115,7 +115,7 @@ public class SelectionManager {
             MediaObject object = path.getObject();
             if (expandSet && isAlbumSet && object instanceof MediaSet) {
                 MediaSet set = (MediaSet) object;
-                for (Object item : set.getMediaItems(0, set.getMediaItemCount())) {
+                for (Object item : set.getItemsFlat(0, set.getTotalCount())) {
                     result.add(((MediaObject) item).getPath());
                 }
             } else {

@@ -44,7 +44,7 @@ class AlbumItemList extends BaseAdapter {
             ArrayList loaded;
             synchronized (set) {
                 set.refreshData();
-                loaded = set.getMediaItems(0, set.getMediaItemCount());
+                loaded = set.getItemsFlat(0, set.getTotalCount());
             }
             mainHandler.post(() -> {
                 if (active) {

@@ -16,7 +16,7 @@ class PhotoPageModel {
         if (set != null) {
             synchronized (set) {
                 set.refreshData();
-                for (Object item : set.getMediaItems(0, set.getMediaItemCount())) {
+                for (Object item : set.getItemsFlat(0, set.getTotalCount())) {
                     items.add((MediaItem) item);
                 }
             }

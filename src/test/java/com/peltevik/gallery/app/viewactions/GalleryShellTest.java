@@ -14,11 +14,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.peltevik.gallery.R;
+import com.peltevik.gallery.album.ClusterAlbumSet;
 import com.peltevik.gallery.app.ActivityState;
 import com.peltevik.gallery.app.GalleryApp;
 import com.peltevik.gallery.scan.Media;
 import com.peltevik.gallery.scan.MediaStoreRecorder;
+import com.peltevik.gallery.scan.MediaStoreTable;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
+import com.peltevik.gallery.util.GalleryConstants;
 import com.welrevia.sync.FolderScanner;
 
 import org.junit.Test;
@@ -199,6 +202,26 @@ public class GalleryShellTest {
         select.performClick();
         assertEquals(1, MultiSelectImageManager.getInstance().getSelectedCount());
         assertEquals(gallery.getString(R.string.pic_count_more_9), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTimelineShowsTheCameraPhotosByDayNewestFirst() throws Exception {
+        Gallery gallery = start();
+        File camera = new File(GalleryConstants.DEFAULT_BUCKET_PATH);
+        MediaStoreTable store = MediaStoreTable.install();
+        File older = Media.jpeg(camera, "older.jpg");
+        older.setLastModified(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
+        store.addImage(older, GalleryConstants.DEFAULT_BUCKET_ID);
+        store.addImage(Media.jpeg(camera, "newer.jpg"), GalleryConstants.DEFAULT_BUCKET_ID);
+        openFolders(gallery);
+        gallery.findViewById(R.id.tab_timeline).performClick();
+        ControlPanel timeline = await(() -> top(gallery) instanceof ControlPanel ? (ControlPanel) top(gallery) : null);
+        await(() -> timeline.itemList.size() == 2 ? true : null);
+        assertEquals("newer.jpg", timeline.itemList.getItem(0).getName());
+        assertEquals(2, ((ClusterAlbumSet) timeline.mediaSet).getChildCount());
+
+        timeline.contentView.performItemClick(null, 1, 1);
+        assertEquals("older.jpg", ((MovieViewController) top(gallery)).currentItem.getName());
     }
 
     @Test
