@@ -27,6 +27,11 @@ public class PhoneProperty {
         return false;
     }
 
+    /** Whether the editor turns some filters off and loads a smaller preview. */
+    public boolean isCloseSomeFilter() {
+        return false;
+    }
+
     public boolean isHdrFilterProcessLargePic() {
         return false;
     }

@@ -168,7 +168,7 @@ public class IdolListActivity extends QActivity
 		}
 		if (sourceType == sinaSourceType)
 		{
-            Oauth2AccessToken accessToken = WeiboShareManager.readAccessToken(getApplicationContext());
+            Oauth2AccessToken accessToken = WeiboShareManager.loadToken(getApplicationContext());
 			String currentToken=accessToken.getToken();
 			String tokenInSp=sharedPreferences.getString("sina_token", null);
 			//判断新得到的token是不是和存在sharedPreference里的一样
@@ -616,7 +616,7 @@ public class IdolListActivity extends QActivity
 		List resultList = new ArrayList();
 		String responseStr = null;
 		String uid = null;
-        Oauth2AccessToken accessToken = WeiboShareManager.readAccessToken(getApplicationContext());
+        Oauth2AccessToken accessToken = WeiboShareManager.loadToken(getApplicationContext());
 
 		WeiboParameters bundle = new WeiboParameters();
 		bundle.add("access_token", accessToken.getToken());

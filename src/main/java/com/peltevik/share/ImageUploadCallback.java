@@ -21,6 +21,7 @@ class ImageUploadCallback implements HttpCallback {
 	@Override
 	public void onResult(Object arg0) {
 		ModelResult result = (ModelResult) arg0;
+		task.owner.activity.lastContent = result == null ? null : String.valueOf(result.getObj());
 
 		try {
 

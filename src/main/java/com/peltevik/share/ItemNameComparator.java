@@ -11,8 +11,8 @@ public class ItemNameComparator implements Comparator {
 
 		IdolItem o1 = (IdolItem) object1;
 		IdolItem o2 = (IdolItem) object2;
-		String s1 = SortKeyHelper.toSortKey(o1.getName());
-		String s2 = SortKeyHelper.toSortKey(o2.getName());
+		String s1 = IdolListActivity.toPinyinInitials(o1.getName());
+		String s2 = IdolListActivity.toPinyinInitials(o2.getName());
 		// Lowercasing both sort keys makes the order case-insensitive.
 		return (s1.toLowerCase().compareTo(s2.toLowerCase()));
 	}

@@ -27,7 +27,7 @@ class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickLi
 	public void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
 		Path2 mi = MultiSelectImageManager.getInstance()
 				
-				.getAdapter().getMediaItem(position);
+				.getAdapter().getItemAt(position);
 		if (mi != null) {
 			if (activity.uriToPathMap.containsKey(mi)) {
 				File file = new File(activity.uriToPathMap.get(mi));
@@ -49,12 +49,12 @@ class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickLi
 			// Removing the first item moves the preview to the new first thumbnail; with none
 			// left, the preview clears and publishing is disabled.
 			if(position == 0) {
-				if(MultiSelectImageManager.getInstance().getAdapter().getItemCount()>0) {
-				Path2 mi2 = MultiSelectImageManager.getInstance().getAdapter().getMediaItem(0);
+				if(MultiSelectImageManager.getInstance().getAdapter().size()>0) {
+				Path2 mi2 = MultiSelectImageManager.getInstance().getAdapter().getItemAt(0);
 				MediaObject mo = 
 						((GalleryApp) activity.getApplication()).getDataManager()
-						.findMediaObject(mi2);
-				Bitmap bitmap = MultiSelectImageManager.getInstance().getAdapter().getThumbnail(mo);
+						.getMediaObject(mi2);
+				Bitmap bitmap = MultiSelectImageManager.getInstance().getAdapter().decodeBitmap(mo);
 				if(bitmap != null) {
 					activity.previewImage.setImageBitmap(bitmap);
 				}
@@ -65,7 +65,7 @@ class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickLi
 			}
 			
 			// A single remaining photo gets the selected-thumbnail background.
-			if(MultiSelectImageManager.getInstance().getAdapter().getItemCount() == 1) {
+			if(MultiSelectImageManager.getInstance().getAdapter().size() == 1) {
 				activity.imageContainer.setBackgroundResource(R.drawable.gallery_thumbnail_select); 
 			}
 

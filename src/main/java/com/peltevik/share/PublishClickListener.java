@@ -67,7 +67,7 @@ class PublishClickListener implements View.OnClickListener {
 
 				for (int i = 0; i < activity.sendCount; i++) {
 					Path2 mi = MultiSelectImageManager.getInstance()
-							.getAdapter().getMediaItem(i);
+							.getAdapter().getItemAt(i);
 					
 					// Paths come from uriToPathMap; an item whose bitmap was never saved yields
 					// null.

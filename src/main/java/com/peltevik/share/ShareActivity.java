@@ -88,7 +88,7 @@ public class ShareActivity extends QActivity
     int shareDataSecond;
     int resultCode = -1;
     private int pendingTasks = 0;
-    HashMap uriToPathMap;
+    HashMap<Path2, String> uriToPathMap;
     private Boolean skipRestore = false;
     int pendingIndex;
     RelativeLayout shareToolbar;
@@ -103,6 +103,8 @@ public class ShareActivity extends QActivity
     long totalFileSize = 0L;
     String contentText = "";
     String lastContent = null;
+    /** Set when a picture of a several-picture post did not upload. */
+    boolean uploadFailed = false;
     String shareTitle = "";
     int targetIndex = 0;
     int sendCount = 0;
@@ -236,12 +238,12 @@ public class ShareActivity extends QActivity
                 if (this.useUriImage)
                 {
                     Path2 localMediaItem = ((GalleryApp)getApplication()).getDataManager().getMediaItem(this.shareUri, "image/*");
-                    MultiSelectImageManager.getInstance().getAdapter().addItem(localMediaItem);
+                    MultiSelectImageManager.getInstance().getAdapter().loadItem(localMediaItem);
                 }
                 else
                 {
-                    Path2 localMediaItem = Path2.fromPath(this.bundleImagePath.toString());
-                    MultiSelectImageManager.getInstance().getAdapter().addItem(localMediaItem);
+                    Path2 localMediaItem = Path2.fromString(this.bundleImagePath.toString());
+                    MultiSelectImageManager.getInstance().getAdapter().loadItem(localMediaItem);
                 }
             }
 
@@ -316,17 +318,17 @@ public class ShareActivity extends QActivity
 
         for (int i = 0; i < count; i++)
         {
-            Path2 photoItem = MultiSelectImageManager.getInstance().getAdapter().getSelectedItem(i);
+            Path2 photoItem = MultiSelectImageManager.getInstance().getAdapter().getItemAt(i);
             if (photoItem != null)
             {
-                Uri uri = ((GalleryApp)getApplication()).getDataManager().getContentUri(photoItem);
+                Uri uri = ((GalleryApp)getApplication()).getDataManager().toUri(photoItem);
                 MediaObject mediaObject = ((GalleryApp)getApplication()).getDataManager().getMediaObject(photoItem);
 
                 addPhoto(photoItem, mediaObject.getFilePath(), uri);
 
                 if (i == 0)
                 {
-                    Bitmap thumbnailBitmap = MultiSelectImageManager.getInstance().getAdapter().getThumbnail(mediaObject);
+                    Bitmap thumbnailBitmap = MultiSelectImageManager.getInstance().getAdapter().decodeBitmap(mediaObject);
                     if (thumbnailBitmap != null)
                     {
                         this.previewImage.setImageBitmap(thumbnailBitmap);
@@ -385,7 +387,7 @@ public class ShareActivity extends QActivity
             // its state is left as it was.
             if (this.shareType == TYPE_QQ)
             {
-                if ((MultiSelectImageManager.getInstance() != null) && (MultiSelectImageManager.getInstance().getAdapter().getSelectedCount() > 0))
+                if ((MultiSelectImageManager.getInstance() != null) && (MultiSelectImageManager.getInstance().getAdapter().size() > 0))
                     this.submitButton.setEnabled(true);
             }
             else
@@ -398,7 +400,7 @@ public class ShareActivity extends QActivity
         return gaugeChars(this.contentEdit.getText().toString());
     }
 
-    private void trimToLimit(Editable paramEditable)
+    void trimToLimit(Editable paramEditable)
     {
         int cursorPos = this.contentEdit.getSelectionStart();
         int selEnd = this.contentEdit.getSelectionEnd();
@@ -629,7 +631,7 @@ public class ShareActivity extends QActivity
                 MultiSelectImageManager.create((GalleryApp)getApplication(), getLayoutInflater(), R.string.share_max_photo_tip, 9);
             MultiSelectImageManager.getInstance().getAdapter().setSelectMode(true);
             setupGridLayout();
-            int selectCount = MultiSelectImageManager.getInstance().getAdapter().getSelectedCount();
+            int selectCount = MultiSelectImageManager.getInstance().getAdapter().size();
             // The frame background depends on whether more than one photo is selected.
             if (selectCount > 0)
             {
@@ -727,7 +729,7 @@ public class ShareActivity extends QActivity
         }
     }
 
-    private void sendShare(String title, String body, boolean withImage)
+    void sendShare(String title, String body, boolean withImage)
     {
         // Unlike shareContent, the title and body are passed in, and the callback is given the
         // withImage flag.
@@ -748,7 +750,7 @@ public class ShareActivity extends QActivity
             // takes one integer.
             if (MultiSelectImageManager.getInstance() == null)
                 MultiSelectImageManager.create((GalleryApp)getApplication(), getLayoutInflater(), R.string.share_max_photo_tip, 9);
-            String label = String.format(template, Integer.valueOf(MultiSelectImageManager.getInstance().getAdapter().getSelectedCount()));
+            String label = String.format(template, Integer.valueOf(MultiSelectImageManager.getInstance().getAdapter().size()));
             this.photoCountView.setText(label);
         }
     }
@@ -761,5 +763,17 @@ public class ShareActivity extends QActivity
     {
         // 0 is the intent default, so a share counts as having data only if either id is non-zero.
         return (this.shareDataFirst != 0) || (this.shareDataSecond != 0);
+    }
+
+    /** Adds to the text that is posted after the user's own: the uploaded pictures' urls. */
+    final void appendShareText(String text)
+    {
+        this.contentText += text;
+    }
+
+    /** The text of the two string resources that the caller named for the post, kept as lastPath. */
+    final void fetchShareLink(int first, int second)
+    {
+        this.lastPath = (first != 0 ? getString(first) : "") + (second != 0 ? getString(second) : "");
     }
 }

@@ -19,7 +19,7 @@ class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.share_images:
+		case R.id.imageview_share_prev:
 
 			// The first tap hides the keyboard and opens the photo panel; a tap while it is open
 			// only makes the editor focusable again.
@@ -35,7 +35,7 @@ class ShareClickListener implements View.OnClickListener {
 			}
 
 			break;
-		case R.id.gallery_images:
+		case R.id.imageView_share_add:
 
 			if (activity.photoPanel.getVisibility() == View.VISIBLE) {
 				activity.photoPanel.setVisibility(View.GONE);

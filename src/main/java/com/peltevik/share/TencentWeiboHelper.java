@@ -84,6 +84,14 @@ public class TencentWeiboHelper {
 	}
 
 	public static void onAuthorizeResult(int requestCode, int resultCode, Intent data, Activity activity, int authMode) {
+		// The web sign-in (Authorize) hands back the token it read off its redirect.
+		if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("access_token") != null) {
+			WeiboToken token = new WeiboToken();
+			token.accessToken = data.getStringExtra("access_token");
+			token.expiresIn = Long.parseLong(data.getStringExtra("expires_in"));
+			token.openID = data.getStringExtra("openid");
+			saveToken(activity, token);
+		}
 	}
 	
 	/**

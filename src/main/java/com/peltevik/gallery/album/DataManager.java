@@ -7,6 +7,7 @@ import com.peltevik.gallery.scan.ScanHelper;
 import com.peltevik.gallery.scan.ScanMediaSetRoot;
 import com.peltevik.gallery.scan.TagMediaSet;
 
+import java.io.File;
 import java.util.HashMap;
 
 /**
@@ -56,6 +57,30 @@ public class DataManager {
 
     public MediaSet getMediaSet(String path) {
         return getMediaSet(Path2.fromString(path));
+    }
+
+    /**
+     * The path of the indexed item behind a file uri: the item of its folder's "/scan/<bucket>"
+     * album with that file; null when there is none. The type is not needed to find it.
+     */
+    public Path2 getMediaItem(Uri uri, String type) {
+        if (uri == null || uri.getPath() == null) {
+            return null;
+        }
+        File file = new File(uri.getPath());
+        MediaSet album = getMediaSet("/scan/" + String.valueOf(file.getParent().toLowerCase().hashCode()));
+        if (album == null) {
+            return null;
+        }
+        synchronized (album) {
+            album.refreshData();
+        }
+        for (Object item : album.getMediaItems(0, album.getMediaItemCount())) {
+            if (file.getPath().equals(((MediaItem) item).getFilePath())) {
+                return ((MediaItem) item).getPath();
+            }
+        }
+        return null;
     }
 
     /** The content uri of the item at the path, or null when the path is no item. */

@@ -16,7 +16,9 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.peltevik.gallery.R;
+import com.peltevik.gallery.album.DataManager;
 import com.peltevik.gallery.album.MediaItem;
+import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.album.MediaSet;
 import com.peltevik.gallery.app.GalleryApp;
 import com.peltevik.gallery.ui.ActivityBase;
@@ -74,24 +76,9 @@ public class CropImage extends Activity {
 
     /** The indexed photo at the uri's file, or null. */
     private MediaItem findItem(Uri uri) {
-        if (uri == null || uri.getPath() == null) {
-            return null;
-        }
-        File file = new File(uri.getPath());
-        String bucket = String.valueOf(file.getParent().toLowerCase().hashCode());
-        MediaSet album = ((GalleryApp) getApplication()).getDataManager().getMediaSet("/scan/" + bucket);
-        if (album == null) {
-            return null;
-        }
-        synchronized (album) {
-            album.refreshData();
-        }
-        for (Object item : album.getMediaItems(0, album.getMediaItemCount())) {
-            if (file.getPath().equals(((MediaItem) item).getFilePath())) {
-                return (MediaItem) item;
-            }
-        }
-        return null;
+        DataManager dataManager = ((GalleryApp) getApplication()).getDataManager();
+        Path2 path = dataManager.getMediaItem(uri, null);
+        return path == null ? null : (MediaItem) dataManager.getMediaObject(path);
     }
 
     private void startLoading() {

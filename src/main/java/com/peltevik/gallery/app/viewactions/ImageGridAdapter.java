@@ -171,6 +171,16 @@ public class ImageGridAdapter extends BaseAdapter implements CancelableTask {
 		this.listMode = enable;
 	}
 
+	/** The share screen's grid of picked photos, where a tap takes one out: a grid, not a list. */
+	public void setSelectMode(boolean enable) {
+		setListMode(!enable);
+	}
+
+	/** The size of a list row's thumbnail. */
+	public void setItemWidth(int width) {
+		this.thumbSize = width;
+	}
+
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 

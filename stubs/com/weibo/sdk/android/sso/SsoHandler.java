@@ -1,0 +1,35 @@
+package com.weibo.sdk.android.sso;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.weibo.sdk.android.Weibo;
+import com.weibo.sdk.android.WeiboAuthListener;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for the old Sina Weibo SDK's sign-in: it answers as a signed-in user, with a token made
+ * on the device and valid for a week. Nothing comes back through the activity result, so
+ * authorizeCallBack has nothing left to deliver.
+ */
+public class SsoHandler {
+    private final Activity activity;
+    private final Weibo weibo;
+
+    public SsoHandler(Activity activity, Weibo weibo) {
+        this.activity = activity;
+        this.weibo = weibo;
+    }
+
+    public void authorize(WeiboAuthListener listener) {
+        Bundle values = new Bundle();
+        values.putString("access_token", UUID.randomUUID().toString());
+        values.putString("expires_in", String.valueOf(7 * 24 * 3600));
+        listener.onComplete(values);
+    }
+
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+    }
+}
