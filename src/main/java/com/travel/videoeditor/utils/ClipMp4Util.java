@@ -104,8 +104,8 @@ public class ClipMp4Util {
 				}
 			}
 
-			// Only the first track is walked. Its sample indices also crop the first audio track,
-			// from startSample up to the total sample count.
+			// Only the first track is walked for the video cut; the first audio track is cut at the
+			// same times by its own samples.
 			int currentSampleVID = 0;
 			Iterator<Track> iterator = tracks.iterator();
 			if (iterator.hasNext()) {
@@ -136,7 +136,8 @@ public class ClipMp4Util {
 				}
 				movie.addTrack(new CroppedTrack(track, startSample, endSample));
 				if (audioTracks.size() > 0) {
-					movie.addTrack(new CroppedTrack(audioTracks.get(0), startSample, sampleCount));
+					long[] audioRange = sampleRange(audioTracks.get(0), startTime1, endTime1);
+					movie.addTrack(new CroppedTrack(audioTracks.get(0), audioRange[0], audioRange[1]));
 				}
 			}
 			if (currentSampleVID == 0) {
@@ -158,6 +159,26 @@ public class ClipMp4Util {
 			// Rethrows checked exceptions without declaring them.
 			throw sneakyThrow(throwable);
 		}
+	}
+
+	/** The first and the past-the-end sample of the track that cover start to end, in seconds. */
+	private static long[] sampleRange(Track track, double start, double end) {
+		long first = 0;
+		long last = 0;
+		long sample = 0;
+		double time = 0;
+		for (TimeToSampleBox.Entry entry : track.getDecodingTimeEntries()) {
+			for (int j = 0; j < entry.getCount(); j++, sample++) {
+				if (time <= start) {
+					first = sample;
+				}
+				if (time < end) {
+					last = sample + 1;
+				}
+				time += (double) entry.getDelta() / (double) track.getTrackMetaData().getTimescale();
+			}
+		}
+		return new long[] {first, last};
 	}
 
 	/**

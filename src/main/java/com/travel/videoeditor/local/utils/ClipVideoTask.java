@@ -111,6 +111,12 @@ public class ClipVideoTask extends AsyncTask<Void, Integer, String> {
 			}
 
 			mFinalVideoPath = final_path;
+			// A long video is trimmed to the range by mp4parser, without decoding it again.
+			if (mIsLongClip) {
+				boolean trimmed = new ClipLongVideoTask(mContext, mPath, mDurationMS, mTimeStart, mTimeEnd, mSession, mProgressDialog)
+						.newClipMethod(final_path);
+				return trimmed ? final_path : null;
+			}
 			FFmpegRecorder mRecorder = new FFmpegRecorder(mFinalVideoPath, 480, 480, 2);
 			RecorderConfig.setRecorderConfig(mRecorder, 3);
 			
