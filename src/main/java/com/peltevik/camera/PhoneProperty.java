@@ -32,6 +32,25 @@ public class PhoneProperty {
         return false;
     }
 
+    /** Whether the editor opens with the lens filter chosen. */
+    public boolean isUseLensFilterFirstInPhotoEditor() {
+        return false;
+    }
+
+    /** Whether the editor offers the "original" filter size setting. */
+    public boolean isEnableOriginalFilter() {
+        return true;
+    }
+
+    public boolean isCloseFaceBeautyLightPouchAndRemoveMoles() {
+        return false;
+    }
+
+    /** Whether the device lacks OpenGL ES 2.0, which the photo editor needs. */
+    public boolean isUnsupportGlES20() {
+        return false;
+    }
+
     public boolean isHdrFilterProcessLargePic() {
         return false;
     }

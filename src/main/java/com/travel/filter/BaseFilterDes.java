@@ -12,6 +12,9 @@ public class BaseFilterDes implements Parcelable {
     protected String name;
     protected int fragmentShaderID;
     protected int textureResID;
+    /** The name the filter strip shows, and its small icon; the name and 0 unless a subclass sets them. */
+    public String label;
+    public int miniIconid;
     /** Whether the user put this filter among the preferred ones. */
     public boolean isPrefered;
     /** Takes long enough to need a progress indicator. */
@@ -23,6 +26,7 @@ public class BaseFilterDes implements Parcelable {
 
     protected BaseFilterDes(String name, int fragmentShaderID, int textureResID) {
         this.name = name;
+        this.label = name;
         this.fragmentShaderID = fragmentShaderID;
         this.textureResID = textureResID;
     }
@@ -31,6 +35,10 @@ public class BaseFilterDes implements Parcelable {
         name = in.readString();
         fragmentShaderID = in.readInt();
         textureResID = in.readInt();
+    }
+
+    public boolean isOnlyProcessSmallPic() {
+        return onlyProcessSmallPic;
     }
 
     public String getName() {

@@ -26,6 +26,29 @@ public class FilterManager {
         }
     }
 
+    /** The editor's start: the context that filters read resources through. */
+    public static void InitializeTools(Context context) {
+        initializeToolsForServices(context);
+    }
+
+    /** Makes the filter groups ready. */
+    public static void initTools() {
+        getFilterGroupList();
+    }
+
+    /** The filters the user put among the preferred ones, in group order. */
+    public static Vector<BaseFilterDes> updatePreferFilters() {
+        Vector<BaseFilterDes> preferred = new Vector<BaseFilterDes>();
+        for (Object group : getFilterGroupList()) {
+            for (BaseFilterDes filter : ((FilterGroup) group).mFilterList) {
+                if (filter.isPrefered) {
+                    preferred.add(filter);
+                }
+            }
+        }
+        return preferred;
+    }
+
     /** What the image-processing service needs: the context that filters read resources through. */
     public static void initializeToolsForServices(Context context) {
         main_Context = context.getApplicationContext();

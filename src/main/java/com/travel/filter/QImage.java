@@ -41,6 +41,16 @@ public class QImage {
         return out.toByteArray();
     }
 
+    /** Replaces the pixels, e.g. by a mirrored copy. */
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    /** The pixels themselves (null while put away as JPEG). */
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
     public int getWidth() {
         return bitmap == null ? width : bitmap.getWidth();
     }

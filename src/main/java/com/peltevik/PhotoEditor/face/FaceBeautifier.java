@@ -75,7 +75,7 @@ public class FaceBeautifier {
         ensureInitialized(FilterManager.main_Context);
         Rect faceRect = null, mouthRect = null;
         if (detector.getFaceRects().size() > 0 && detector.getEyeRects().size() > 0)  {
-            faceRect = detector.getFaceRects().get(0);
+            faceRect = (Rect) detector.getFaceRects().get(0);
             if (detector.getEyeRects().size() == 0) {
                 mouthRect = new Rect();
                 mouthRect.left = (int) (faceRect.left + faceRect.width() * (1 - 0.7) / 2);
@@ -83,7 +83,7 @@ public class FaceBeautifier {
                 mouthRect.right = mouthRect.left + (int) (faceRect.width() * 0.7);
                 mouthRect.bottom = mouthRect.top + (int) (faceRect.height() * 0.18);
             } else {
-                mouthRect = detector.getEyeRects().get(0);
+                mouthRect = (Rect) detector.getEyeRects().get(0);
             }
             applySlimFaceAndEnlargeEye(bitmap, faceRect, mouthRect, params);
             // A device property can switch off light pouch and mole removal while slimming and

@@ -14,7 +14,7 @@ class ActionDoneListener implements FinishCallback {
     @Override
     public void onFinished() {
         panel.busy = false;
-        panel.toolbar.hideProgress();
+        panel.toolbar.hideSpinner();
         if (panel.mContainer.getVisibility() == View.GONE) {
             panel.mContainer.setVisibility(View.VISIBLE);
             panel.toolbar.setAnchor(null);

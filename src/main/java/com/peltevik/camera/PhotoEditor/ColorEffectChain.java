@@ -12,7 +12,7 @@ import com.travel.filter.QImage;
 import java.util.List;
 
 /**
- * Edit operation holding an ordered list of colour steps. Both render paths walk the list in
+ * Edit operation holding an ordered list of colour items. Both render paths walk the list in
  * order, so a step sees the output of the steps before it.
  */
 public class ColorEffectChain
@@ -24,14 +24,14 @@ public class ColorEffectChain
     // Steps run on the buffer returned by ImageBuffer.copyOf, and that buffer is cleared after the
     // last step.
     ImageBuffer localImageBuffer = ImageBuffer.copyOf(paramImageBuffer);
-    for (int i = 0; i < this.steps.size(); i++)
+    for (int i = 0; i < this.items.size(); i++)
     {
       // The first step sees the buffer as copied. Each later step runs only after the second
       // buffer has been mixed in again.
       if (i != 0) {
         localImageBuffer.mixWith(paramImageBuffer2);
       }
-      ((FilterEffect)this.steps.get(i)).apply(localImageBuffer, paramImageBuffer2);
+      ((FilterEffect)this.items.get(i)).apply(localImageBuffer, paramImageBuffer2);
     }
     localImageBuffer.clear();
   }
@@ -39,7 +39,7 @@ public class ColorEffectChain
   @Override
   public void applyFrame(Frame paramFrame, QImage paramQImage)
   {
-    for (FilterEffect localFilterEffect : (List<FilterEffect>)this.steps)
+    for (FilterEffect localFilterEffect : (List<FilterEffect>)this.items)
     {
       // A step that is neither a ColorAdjustEffect nor a ScaleEffect leaves this null and is
       // skipped.
@@ -78,19 +78,19 @@ public class ColorEffectChain
   {
     // Replace the step with the same id in place, otherwise append it
     int i = 0;
-    for (int j = 0; j < this.steps.size(); j++)
+    for (int j = 0; j < this.items.size(); j++)
     {
       // Steps are matched by id, so adding through this method keeps at most one step per id.
-      if (((FilterEffect)this.steps.get(j)).getId() == paramFilterEffect.getId())
+      if (((FilterEffect)this.items.get(j)).getId() == paramFilterEffect.getId())
       {
-        this.steps.remove(j);
-        this.steps.add(j, paramFilterEffect);
+        this.items.remove(j);
+        this.items.add(j, paramFilterEffect);
         i = 1;
         break;
       }
     }
     if (i == 0) {
-      this.steps.add(paramFilterEffect);
+      this.items.add(paramFilterEffect);
     }
   }
   
@@ -101,7 +101,7 @@ public class ColorEffectChain
   public boolean isReady()
   {
     // Ready as soon as one step is present.
-    return this.steps.size() > 0;
+    return this.items.size() > 0;
   }
   
   @Override

@@ -34,9 +34,9 @@ public class ColorPanel extends BaseEffectPanel {
         // these same ids.
         selectedTab = R.drawable.photoeditor_panel_adjust_brightness;
         List res = new ArrayList();
-        res.add(R.drawable.photoeditor_panel_adjust_brightness);
-        res.add(R.drawable.photoeditor_panel_adjust_temperature);
-        inflateTools(res, R.drawable.photoeditor_panel_adjust_undo);
+        res.add(R.layout.color_adjust_tools);
+        res.add(R.layout.color_temperature_tools);
+        inflateTools(res, R.layout.color_tabs);
         // Needs panelView already filled by inflateTools. The listener is attached after each
         // setProgress, so the initial value raises no callback.
         setupSeekBars(panelView);

@@ -58,13 +58,13 @@ class ColorSeekBarListener
     // If the adjust view is not visible, tint and warmth are applied, even when neither view is
     // showing.
     if (this.panel.adjustView.getVisibility() == View.VISIBLE) {
-      this.panel.adjustView.setColorAdjustParam(this.brightness, this.contrast, this.saturation);
+      this.panel.adjustView.setColorAdjustParam(this.contrast, this.saturation, this.brightness);
       this.panel.adjustView.apply(this.panel.host, this.panel.toolFactory);
     } else {
-      this.panel.temperatureView.setTemperature(this.tint, this.warmth);
+      this.panel.temperatureView.setTemperature(this.warmth, this.tint);
       this.panel.temperatureView.apply(this.panel.host, this.panel.toolFactory);
     }
-    this.panel.toolbar.refreshState();
+    this.panel.toolbar.applyCurrentTool();
   }
 
   /**

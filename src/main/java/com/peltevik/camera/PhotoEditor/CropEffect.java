@@ -18,12 +18,12 @@ public class CropEffect
   @Override
   public void applyBlend(ImageBuffer paramImageBuffer1, ImageBuffer paramImageBuffer2)
   {
-    for (int i = 0; i < this.steps.size(); i++)
+    for (int i = 0; i < this.items.size(); i++)
     {
       if (i != 0) {
         paramImageBuffer1.mixWith(paramImageBuffer2);
       }
-      ((FilterEffect)this.steps.get(i)).apply(paramImageBuffer1, paramImageBuffer2);
+      ((FilterEffect)this.items.get(i)).apply(paramImageBuffer1, paramImageBuffer2);
     }
   }
   
@@ -31,7 +31,7 @@ public class CropEffect
   public void applyFrame(Frame paramFrame, QImage paramQImage)
   {
     // Throws when no step is present. Step 0 must be a CropRectEffect.
-    RectF localRectF = ((CropRectEffect)this.steps.get(0)).getRect();
+    RectF localRectF = ((CropRectEffect)this.items.get(0)).getRect();
     // The rect is in fractions of the image size, and the int casts truncate. E.g. left 0.1 and
     // right 0.6 on a 1000 px wide image give x 100 and width 500.
     int i = (int)(paramQImage.getWidth() * localRectF.left);
@@ -59,8 +59,8 @@ public class CropEffect
   public void applyStep(FilterEffect paramFilterEffect)
   {
     // Only the latest crop step is kept.
-    this.steps.clear();
-    this.steps.add(paramFilterEffect);
+    this.items.clear();
+    this.items.add(paramFilterEffect);
   }
   
   @Override
@@ -71,7 +71,7 @@ public class CropEffect
     RectF localRectF;
     // Returns null when there is no step. It also returns null when reading step 0 as a
     // CropRectEffect throws.
-    if (this.steps.size() == 0)
+    if (this.items.size() == 0)
     {
       localRectF = null;
     }
@@ -80,7 +80,7 @@ public class CropEffect
       localRectF = null;
       try
       {
-        localRectF = ((CropRectEffect)this.steps.get(0)).getRect();
+        localRectF = ((CropRectEffect)this.items.get(0)).getRect();
       }
       catch (Exception localException) {}
     }
@@ -90,7 +90,7 @@ public class CropEffect
   @Override
   public boolean isReady()
   {
-    return this.steps.size() > 0;
+    return this.items.size() > 0;
   }
   
   @Override

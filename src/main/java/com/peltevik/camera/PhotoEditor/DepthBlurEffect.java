@@ -18,12 +18,12 @@ public class DepthBlurEffect
   @Override
   public void applyBlend(ImageBuffer paramImageBuffer1, ImageBuffer paramImageBuffer2)
   {
-    for (int i = 0; i < this.steps.size(); i++)
+    for (int i = 0; i < this.items.size(); i++)
     {
       if (i != 0) {
         paramImageBuffer1.mixWith(paramImageBuffer2);
       }
-      ((FilterEffect)this.steps.get(i)).apply(paramImageBuffer1, paramImageBuffer2);
+      ((FilterEffect)this.items.get(i)).apply(paramImageBuffer1, paramImageBuffer2);
     }
   }
   
@@ -31,14 +31,14 @@ public class DepthBlurEffect
   public void applyFrame(Frame paramFrame, QImage paramQImage)
   {
     // Throws when no step is present. Step 0 must be a DepthEffect whose tag is a CropState.
-    DepthEffect localDepthEffect = (DepthEffect)this.steps.get(0);
+    DepthEffect localDepthEffect = (DepthEffect)this.items.get(0);
     if (localDepthEffect != null)
     {
       CropState localCropState = (CropState)localDepthEffect.getTag();
-      // mX and mY go from crop-rect units to image pixels, and both use the width. E.g. mY 50 with
+      // offsetX and offsetY go from crop-rect units to image pixels, and both use the width. E.g. offsetY 50 with
       // a 500 wide rect and a 2000 wide image gives 200.
-      float f1 = localCropState.mX * paramQImage.getWidth() / localCropState.cropRect.width();
-      float f2 = localCropState.mY * paramQImage.getWidth() / localCropState.cropRect.width();
+      float f1 = localCropState.offsetX * paramQImage.getWidth() / localCropState.cropRect.width();
+      float f2 = localCropState.offsetY * paramQImage.getWidth() / localCropState.cropRect.width();
       // cropMode and gridType are scaled by the bounds width instead, then truncated to int.
       int i = (int)((float)localCropState.cropMode * paramQImage.getWidth() / localCropState.bounds.width());
       int j = (int)((float)localCropState.gridType * paramQImage.getWidth() / localCropState.bounds.width());
@@ -62,8 +62,8 @@ public class DepthBlurEffect
   @Override
   public void applyStep(FilterEffect paramFilterEffect)
   {
-    this.steps.clear();
-    this.steps.add(paramFilterEffect);
+    this.items.clear();
+    this.items.add(paramFilterEffect);
   }
   
   @Override
@@ -72,7 +72,7 @@ public class DepthBlurEffect
   @Override
   public boolean isReady()
   {
-    return this.steps.size() > 0;
+    return this.items.size() > 0;
   }
   
   @Override

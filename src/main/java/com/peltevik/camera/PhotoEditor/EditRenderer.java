@@ -126,7 +126,7 @@ public class EditRenderer
     return (paramInt + 1) % 2;
   }
 
-  private void postResult(FinishCallback fc) {
+  void postResult(FinishCallback fc) {
     this.view.post(new CallbackRunnable(this, fc));
   }
 
@@ -151,7 +151,7 @@ public class EditRenderer
    * At four done operations, the oldest moves to oldStack. tempStack reverses the stack to reach
    * the bottom entry, then restores the rest in order.
    */
-  private void pushAction(EditOperation action) {
+  void pushAction(EditOperation action) {
     if (this.doneStack.size() >= 4) {
       while (!this.doneStack.isEmpty()) {
         this.tempStack.push(this.doneStack.pop());

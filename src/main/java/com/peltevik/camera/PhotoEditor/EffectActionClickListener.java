@@ -31,7 +31,7 @@ class EffectActionClickListener implements EffectCallback {
             }
             this.panel.selectedAction = this.action;
             this.panel.selectedAction.setSelected(true);
-            this.panel.toolbar.prepareForAction();
+            this.panel.toolbar.enableEffectsButton();
             if (this.action.hasToolLayout()) {
                 this.panel.toolLayout.removeAllViews();
                 this.panel.toolLayout.setVisibility(0);

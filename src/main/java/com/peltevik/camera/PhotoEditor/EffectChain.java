@@ -15,12 +15,12 @@ public class EffectChain extends EditOperation
 	@Override
 	public void applyBlend( ImageBuffer oldbuffer, ImageBuffer newbuffer )
 	{
-		for ( int i = 0; i < effects.size(); i++ )
+		for ( int i = 0; i < items.size(); i++ )
 		{
 			// feed the previous result back in before the next effect
 			if ( i != 0 )
 				oldbuffer.copyFrom( newbuffer );
-			( (FilterEffect)effects.get( i ) ).apply( oldbuffer, newbuffer );
+			( (FilterEffect)items.get( i ) ).apply( oldbuffer, newbuffer );
 		}
 	}	
 	
@@ -28,14 +28,14 @@ public class EffectChain extends EditOperation
 	public void applyStep( FilterEffect filtereffect )
 	{
 		// Clearing first means each step replaces the effect instead of stacking on it.
-		effects.clear();
-		effects.add( filtereffect );
+		items.clear();
+		items.add( filtereffect );
 	}
 
 	@Override
 	public boolean isReady()
 	{
-		return effects.size() > 0;
+		return items.size() > 0;
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ public class EffectChain extends EditOperation
 
 	@Override
 	public void applyFrame(Frame frame, QImage qImage) {
-		EffectFilter filter = (EffectFilter)effects.get(0);
+		EffectFilter filter = (EffectFilter)items.get(0);
 		if(null != filter){
 			filter.applyQImage(qImage, frame);
 		}

@@ -31,7 +31,7 @@ public class EffectsMenuPanel extends BaseEffectPanel {
       // getRenderChain returns null until open() has created and queued this step.
       this.frameEffect = new FrameEffectStep();
       this.host.queueAction(this.frameEffect);
-      this.toolbar.setToolTitle(this.toolType, 0x7f0c057e);
+      this.toolbar.onStateChanged(this.toolType, 0x7f0c057e);
       this.showDetail(true);
    }
 

@@ -35,8 +35,8 @@ public class EffectsPanel extends BaseEffectPanel {
         // effectsState when it executes.
         this.effectsState = new EffectChain();
         this.photoView.addPendingTask(new EffectsPanelRefresher(this));
-        this.host.setOperation(this.effectsState);
-        this.toolbar.showTitle(this.currentMode, 2131494259);
+        this.host.queueAction(this.effectsState);
+        this.toolbar.onStateChanged(this.currentMode, 2131494259);
         this.mContainer.addView(this.panelView);
         showDetail(true);
     }

@@ -80,7 +80,7 @@ public class FaceBeautyPanel  extends BaseEffectPanel  implements android.view.V
 	 */
 	public EditOperation createEffect() {
 		FaceEffect faceeffect = new FaceEffect();
-		controller.showSpinner();
+		toolbar.showSpinner();
 		photoView.addPendingTask(new BitmapLoadTask(this, faceeffect));
 		return faceeffect;
 	}
@@ -100,42 +100,42 @@ public class FaceBeautyPanel  extends BaseEffectPanel  implements android.view.V
 		{
 		case R.id.btnEye:
 		{
-			controller.setTitleRes( R.string.action_eye);
+			toolbar.setTitleRes( R.string.action_eye);
 			break;
 		}
 		case R.id.btnWhiteTeeth:
 		{
-			controller.setTitleRes( R.string.action_white_teeth);
+			toolbar.setTitleRes( R.string.action_white_teeth);
 			break;
 		}
 		case R.id.btnFreckle:
 		{
-			controller.setTitleRes( R.string.action_freckle);
+			toolbar.setTitleRes( R.string.action_freckle);
 			break;
 		}
 		case R.id.btnFaceLift:
 		{
-			controller.setTitleRes( R.string.action_face_lift);
+			toolbar.setTitleRes( R.string.action_face_lift);
 			break;
 		}
 		case R.id.btnPlump:
 		{
-			controller.setTitleRes( R.string.action_plump);
+			toolbar.setTitleRes( R.string.action_plump);
 			break;
 		}
 		case R.id.btnNose:
 		{
-			controller.setTitleRes( R.string.action_nose);
+			toolbar.setTitleRes( R.string.action_nose);
 			break;
 		}
 		case R.id.btnCloseNose:
 		{
-			controller.setTitleRes( 2131494285 );
+			toolbar.setTitleRes( 2131494285 );
 			break;
 		}
 		case R.id.btnCloseFreckle:
 		{
-			controller.setTitleRes( 2131494280 );
+			toolbar.setTitleRes( 2131494280 );
 			break;
 		}
 		default:
@@ -189,7 +189,7 @@ public class FaceBeautyPanel  extends BaseEffectPanel  implements android.view.V
 		// The effect must be set here, because showPanel ends in onPanelShown, which calls
 		// effect.finish().
 		effect = (FaceEffect)createEffect();
-		renderer.queueAction(effect);
+		host.queueAction(effect);
 		panelRoot.findViewById( R.id.btnClosePanel ).setOnClickListener( new BackClickListener(this) );
 		panelRoot.findViewById( R.id.btnDone ).setOnClickListener(new FaceBeautyCloseClickListener(this));
 		// Clearing the selection and hiding the bar makes the next click take the first-selection
@@ -199,7 +199,7 @@ public class FaceBeautyPanel  extends BaseEffectPanel  implements android.view.V
 		selectedView = null;
 		selectorBar.setVisibility(View.GONE);	
 		showDetail( false );
-		controller.onStateChanged( toolType , R.string.action_face_beauty);
+		toolbar.onStateChanged( toolType , R.string.action_face_beauty);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class FaceBeautyPanel  extends BaseEffectPanel  implements android.view.V
 	    	// Otherwise the container slides down while the detail container rises from one height
 	    	// below into place.
 	    	AnimationHelper.slideViews(mContainer, 0.0F, 1.0F, detailContainer, 1.0F, 0.0F, 0, new ViewRemovedListener(this));
-	    	controller.showEffectsPanel();
+	    	toolbar.showEffectsPanel();
 	    }
 	    // This runs immediately, not when the slide animations end.
 	    onPanelShown();

@@ -21,7 +21,7 @@ class FaceBeautyShowTask implements Runnable {
 
     @Override
     public void run() {
-        loadTask.panel.toolbar.hideProgress();
+        loadTask.panel.toolbar.hideSpinner();
         FacebeautyView facebeautyView = loadTask.panel.toolFactory
                 .getFacebeautyView();
         // A copy, so later crop changes do not alter the bounds given to the view.

@@ -14,10 +14,10 @@ class FaceDetectCallback implements OnBeautyChangeListener {
     @Override
     public void onBeautyChanged(FaceBeautyParams beautyParams) {
         // Guard shows progress only once across rapid changes.
-        if (!panel.toolbar.isProgressShown()) panel.toolbar.showProgress();
+        if (!panel.toolbar.isSpinnerShowing()) panel.toolbar.showSpinner();
         // Params must reach the effect before apply runs. They are stored on the panel last.
-        panel.effect.setParams(beautyParams);
-        panel.toolbar.refresh();
+        panel.effect.setFaceSettings(beautyParams);
+        panel.toolbar.applyEffectLevel();
         action.apply(panel.host, panel.toolFactory);
         panel.faceParams = beautyParams;
     }

@@ -50,8 +50,8 @@ public class FaceEffect extends EditOperation {
 
     @Override
     public void applyStep(FilterEffect effect) {
-        this.effects.clear();
-        this.effects.add(effect);
+        this.items.clear();
+        this.items.add(effect);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FaceEffect extends EditOperation {
 
     @Override
     public boolean isReady() {
-        return this.effects.size() > 0;
+        return this.items.size() > 0;
     }
 
     @Override

@@ -7,24 +7,24 @@ import com.travel.filter.Frame;
 import com.travel.filter.QImage;
 
 /**
- * Holds at most one filter: applyStep replaces any earlier one. Methods that read filters.get(0)
+ * Holds at most one filter: applyStep replaces any earlier one. Methods that read items.get(0)
  * need isReady() to be true first.
  */
 public class FilterEffectStep extends EditOperation {
    @Override
    public void applyBlend(ImageBuffer target, ImageBuffer supply) {
-      ((FilterEffect)this.filters.get(0)).apply(target, supply);
+      ((FilterEffect)this.items.get(0)).apply(target, supply);
    }
 
    @Override
    public void applyStep(FilterEffect filter) {
-      this.filters.clear();
-      this.filters.add(filter);
+      this.items.clear();
+      this.items.add(filter);
    }
 
    @Override
    public boolean isReady() {
-      return this.filters.size() > 0;
+      return this.items.size() > 0;
    }
 
    @Override
@@ -35,7 +35,7 @@ public class FilterEffectStep extends EditOperation {
    public void applyFrame(Frame frame, QImage image) {
       // A new filter instance is made on each call. The GPU path pairs ApplyGLSLFilter with
       // ClearGLSL around the render.
-      BaseFilter FilterDes = ((FilterDesFilter)this.filters.get(0)).mFilterDes.newFilter();
+      BaseFilter FilterDes = ((FilterDesFilter)this.items.get(0)).mFilterDes.newFilter();
       if(FilterDes.isGPUProcess()) {
          FilterDes.ApplyGLSLFilter(false);
          FilterDes.RendProcessImage(image, frame);
@@ -50,6 +50,6 @@ public class FilterEffectStep extends EditOperation {
    public boolean canProcessFullImage() {
       // With no filter, the full image can always be processed. Otherwise it is refused when the
       // filter handles only small pictures.
-      return this.filters.size() != 0?!((FilterDesFilter)this.filters.get(0)).mFilterDes.isOnlyProcessSmallPic():true;
+      return this.items.size() != 0?!((FilterDesFilter)this.items.get(0)).mFilterDes.isOnlyProcessSmallPic():true;
    }
 }

@@ -71,8 +71,8 @@ public class FilterPanel extends BaseEffectPanel {
         this.fourthGroupPanel.setVisibility(8);
         this.mContainer.addView(this.panelView);
         this.filterState = new FilterEffectStep();
-        this.host.setOperation(this.filterState);
-        this.toolbar.showTitle(this.currentTab, 2131493186);
+        this.host.queueAction(this.filterState);
+        this.toolbar.onStateChanged(this.currentTab, 2131493186);
         showDetail(true);
     }
 
@@ -108,7 +108,7 @@ public class FilterPanel extends BaseEffectPanel {
         viewGroup.findViewById(2131690046).setOnClickListener(new FirstFilterTabListener(this));
         viewGroup.findViewById(2131690047).setOnClickListener(new SecondFilterTabListener(this));
         viewGroup.findViewById(2131690048).setOnClickListener(new ThirdFilterTabListener(this));
-        viewGroup.findViewById(2131690049).setOnClickListener(new FourthFilterTabListener(this));
+        viewGroup.findViewById(2131690049).setOnClickListener(new PanelToggleListener(this));
     }
 
     /**
@@ -123,19 +123,19 @@ public class FilterPanel extends BaseEffectPanel {
         this.panelView.findViewById(2131690049).setSelected(false);
         if (this.currentTab == 2130903161) {
             this.panelView.findViewById(2131690046).setSelected(true);
-            this.toolbar.setTitle(2131493186);
+            this.toolbar.setTitleRes(2131493186);
         }
         if (this.currentTab == 2130903162) {
             this.panelView.findViewById(2131690047).setSelected(true);
-            this.toolbar.setTitle(2131493332);
+            this.toolbar.setTitleRes(2131493332);
         }
         if (this.currentTab == 2130903163) {
             this.panelView.findViewById(2131690048).setSelected(true);
-            this.toolbar.setTitle(2131493247);
+            this.toolbar.setTitleRes(2131493247);
         }
         if (this.currentTab == 2130903164) {
             this.panelView.findViewById(2131690049).setSelected(true);
-            this.toolbar.setTitle(2131493258);
+            this.toolbar.setTitleRes(2131493258);
         }
     }
 

@@ -16,25 +16,25 @@ public class FrameEffectStep extends EditOperation {
    public void applyBlend(ImageBuffer source, ImageBuffer target) {
       // From the second filter on, source is reset from target first. Each filter then reads the
       // previous filter's output.
-      for(int i = 0; i < this.filters.size(); ++i) {
+      for(int i = 0; i < this.items.size(); ++i) {
          if(i != 0) {
             source.copyFrom(target);
          }
 
-         ((FilterEffect)this.filters.get(i)).apply(source, target);
+         ((FilterEffect)this.items.get(i)).apply(source, target);
       }
 
    }
 
    @Override
    public void applyStep(FilterEffect filter) {
-      this.filters.clear();
-      this.filters.add(filter);
+      this.items.clear();
+      this.items.add(filter);
    }
 
    @Override
    public boolean isReady() {
-      return this.filters.size() > 0;
+      return this.items.size() > 0;
    }
 
    @Override
@@ -45,7 +45,7 @@ public class FrameEffectStep extends EditOperation {
    public void applyFrame(Frame frame, QImage buffer) {
       // Builds a fresh FrameFilter from the merge filter's resource id. The GPU path pairs
       // ApplyGLSLFilter with ClearGLSL.
-      MergeFrameFilter mergeFrame = (MergeFrameFilter)this.filters.get(0);
+      MergeFrameFilter mergeFrame = (MergeFrameFilter)this.items.get(0);
       BaseFilter FrameFilter = (new FrameFilter("FrameFilter", mergeFrame.mResId)).newFilter();
       if(FrameFilter.isGPUProcess()) {
          FrameFilter.ApplyGLSLFilter(false);
@@ -61,6 +61,6 @@ public class FrameEffectStep extends EditOperation {
    public boolean canProcessFullImage() {
       // With no filter, the full image can always be processed. Otherwise it waits until the merge
       // filter has rendered.
-      return this.filters.size() == 0?true:((MergeFrameFilter)this.filters.get(0)).isRendered();
+      return this.items.size() == 0?true:((MergeFrameFilter)this.items.get(0)).isRendered();
    }
 }

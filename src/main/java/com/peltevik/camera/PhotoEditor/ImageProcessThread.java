@@ -240,7 +240,7 @@ public class ImageProcessThread extends Thread {
         // waits until frameReady is opened again.
         this.frameReady.close();
 
-        this.photoView.postToRenderer(new ImageCallback(this));
+        this.photoView.queueEvent(new ImageCallback(this));
 
         this.frameReady.block();
         return true;
@@ -301,7 +301,7 @@ public class ImageProcessThread extends Thread {
             path = requestId.toString();
             path = path.substring("file://".length());
         } else {
-            path = CrashLogConfig.getFilePath(this.mContext, requestId);
+            path = CrashLogConfig.getRealPathFromUri(this.mContext, requestId);
         }
 
         // Keeps the parent directory: "/sdcard/DCIM/a.jpg" gives "/sdcard/DCIM". A path with no

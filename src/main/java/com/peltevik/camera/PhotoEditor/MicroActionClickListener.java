@@ -45,7 +45,7 @@ class MicroActionClickListener implements EffectCallback {
             if (this.panel.mContainer.getRootView().findViewById(2131690007) != null) {
                 this.panel.toolFactory.setActive(true);
             }
-            this.panel.toolbar.prepareForAction();
+            this.panel.toolbar.enableEffectsButton();
             // The item view is cast to EffectAction; createFilterView supplies MicroAction views.
             this.panel.selectedAction = (EffectAction) this.itemView;
             this.panel.selectedFilter = this.filter;

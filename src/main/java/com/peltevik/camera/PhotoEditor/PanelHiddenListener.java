@@ -19,6 +19,6 @@ class PanelHiddenListener implements AnimationEndListener {
             ((ViewGroup) shownListener.panel.panelView.getParent()).removeView(shownListener.panel.panelView);
         }
         shownListener.panel.panelView = null;
-        shownListener.panel.toolbar.onPanelHidden();
+        shownListener.panel.toolbar.refreshToolbar();
     }
 }

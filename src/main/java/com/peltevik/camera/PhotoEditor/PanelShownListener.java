@@ -20,6 +20,6 @@ class PanelShownListener implements AnimationEndListener {
         AnimationHelper.slideViews(null,
                 0, 1,
                 panel.detailContainer, 1, 0, 0, new PanelHiddenListener(this));
-        panel.toolbar.onPanelShown();
+        panel.toolbar.refreshToolbar();
     }
 }

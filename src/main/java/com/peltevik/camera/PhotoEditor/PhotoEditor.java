@@ -36,7 +36,7 @@ import java.io.OutputStream;
  * Main activity for photo editing. Uses {@link ImageProcessThread} to do
  * graphics manipulations.
  */
-public class PhotoEditor extends QActivity implements EditorCallback,
+public class PhotoEditor extends QActivity implements EditorToolbar,
         PhotoViewListener, ActionListener, EditListener, FlagListener {
     
     /**
@@ -126,12 +126,6 @@ public class PhotoEditor extends QActivity implements EditorCallback,
         CameraSettings.thumbnailBytes = null;
         saveUri = (Uri) getIntent().getParcelableExtra("SaveURI");
         gotoFaceBeauty = getIntent().getBooleanExtra(FACE_BEAUTY, false);
-        // With neither bytes nor an input uri, the result is RESULT_OK with the empty result
-        // intent.
-        if (pendingBytes == null && PhotoEditor.inputUri == null) {
-            this.setResult(Activity.RESULT_OK, resultIntent);
-            hidePanels();
-        }
         // requestWindowFeature must run before setContentView, or Android throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.photo_edit);
@@ -156,6 +150,12 @@ public class PhotoEditor extends QActivity implements EditorCallback,
                 .getInstance().getValue(CameraSettings.photoFilterSizeKey))
                 .intValue() == SizePhotoFilterMedium;
         renderer.start();
+        // With neither bytes nor an input uri, the result is RESULT_OK with the empty result
+        // intent. The editor closes once its views exist.
+        if (pendingBytes == null && PhotoEditor.inputUri == null) {
+            this.setResult(Activity.RESULT_OK, resultIntent);
+            hidePanels();
+        }
         toolbarController = new EffectPanelManager(this, photoView, effectsBar, panelContainer,
                 editController);
         toolbarController.setToolbar(this);
@@ -253,7 +253,7 @@ public class PhotoEditor extends QActivity implements EditorCallback,
         }
     }
 
-    private void loadFromBytes() {
+    void loadFromBytes() {
         showSpinner();
         originalShown = true;
         // The bytes are decoded off the UI thread. The spinner is shown first.
@@ -346,24 +346,24 @@ public class PhotoEditor extends QActivity implements EditorCallback,
         photoView.animateAlpha(1.0F, 0.0F, 400L, new PhotoFadeEnd(this));
         photoViewWrapper.setButtonVisible(false);
         // Released right after the animations start, not in their end listeners.
-        renderer.release();
+        renderer.shutdown();
     }
 
     /**
      * A null uri leaves the current result unchanged.
      */
-    private void setResultUri(Uri savedUri) {
+    void setResultUri(Uri savedUri) {
         if (savedUri != null) {
             resultIntent.setData(savedUri);
             this.setResult(Activity.RESULT_OK, resultIntent);
         }
     }
 
-    private void dismissBar(EffectsBar bar) {
+    void dismissBar(EffectsBar bar) {
         bar.runIfReady(new DismissBarRunnable(this), false);
     }
 
-    private void onBarClosing(EffectsBar bar, boolean flag) {
+    void onBarClosing(EffectsBar bar, boolean flag) {
         // Without edits the panels are hidden directly. Otherwise closing goes through the bar.
         if (!hasEdits()) {
             hidePanels();
@@ -372,7 +372,7 @@ public class PhotoEditor extends QActivity implements EditorCallback,
         }
     }
 
-    private void flushAndHideBar(EffectsBar bar, boolean flag) {
+    void flushAndHideBar(EffectsBar bar, boolean flag) {
         // The photo view is flushed before the hide runnable is queued.
         photoView.flush();        
         bar.runIfReady(new FlushAndHideRunnable(this, flag), false);
@@ -392,7 +392,7 @@ public class PhotoEditor extends QActivity implements EditorCallback,
      * With deferSave, the save runs after the next update of the renderer. Otherwise the pending
      * bytes are saved only when saveToFile is set. When neither is set, nothing happens.
      */
-    private void applyOrSave(boolean saveToFile, boolean deferSave) {
+    void applyOrSave(boolean saveToFile, boolean deferSave) {
         SaveCallback saveCallback = new SaveCallback(this);
         SaveTask saveTask = new SaveTask(this, inputUri, isFaceFile, null, saveCallback);
         if (deferSave) {
@@ -621,4 +621,63 @@ public class PhotoEditor extends QActivity implements EditorCallback,
     }
     
     
+
+    /** Saves the edits: to the caller's SaveURI when it gave one, else as a new photo beside the source. */
+    final void save() {
+        showSpinner();
+        if (saveUri != null) {
+            applyOrSave(true, true);
+        } else {
+            startSave();
+        }
+    }
+
+    /** The photo at preview size becomes the source of the edits, and the tools open up. */
+    final void setSource(Bitmap bitmap) {
+        ImageBuffer source = ImageBuffer.fromBitmap(bitmap);
+        photoView.addPendingTask(() -> {
+            editController.sourceTile = source;
+            editController.invalidate();
+        });
+        enableEffectsButton();
+        topPanel.setVisibility(View.VISIBLE);
+        if (pendingBytes != null || selfPhotoFilter != null) {
+            saveButton.setEnabled(true);
+        }
+    }
+
+    /** While the photo is touched, the original is shown. */
+    @Override
+    public void onTouchDown() {
+        if (editController.sourceTile != null) {
+            photoView.setImage(editController.sourceTile, false);
+        }
+    }
+
+    @Override
+    public void onTouchUp() {
+        editController.requestRefresh();
+    }
+
+    @Override
+    public void disableButtons() {
+        saveButton.setEnabled(false);
+        undoButton.setEnabled(false);
+        redoButton.setEnabled(false);
+    }
+
+    @Override
+    public void enableButtons() {
+        editController.notifyStackChanged();
+    }
+
+    @Override
+    public void highlightItem(int key, int highlightRes) {
+        titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, highlightRes);
+    }
+
+    @Override
+    public void setAnchor(View anchor) {
+        photoViewWrapper.setButtonVisible(anchor == null && editController.isSpecialTop());
+    }
 }

@@ -268,7 +268,7 @@ public class PhotoView extends GLSurfaceView {
     }
 
     // Interpolates the displayed region between the animation's start and target rectangles.
-    private void applyRectAnimation(float percent) {
+    void applyRectAnimation(float percent) {
         float left = renderer.fromRect.left + percent
                 * (renderer.toRect.left - renderer.fromRect.left);
         float right = renderer.fromRect.right + percent
@@ -282,7 +282,7 @@ public class PhotoView extends GLSurfaceView {
     }
 
     // Interpolates the overlay alpha between the animation's start and target values.
-    private void applyAlphaAnimation(float percent) {
+    void applyAlphaAnimation(float percent) {
         // Example: from 0, to 1, percent 0.5 gives 127.5, which truncates to 127.
         float alpha = (renderer.fromAlpha + percent
                 * (renderer.toAlpha - renderer.fromAlpha)) * 255;

@@ -22,6 +22,6 @@ class RedoRunnable implements Runnable {
 			editor.notifyStackChanged();
 			editor.undo(true);
 		}
-		EditRenderer.notifyFinished(editor, onDone);
+		editor.postResult(onDone);
 	}
 }

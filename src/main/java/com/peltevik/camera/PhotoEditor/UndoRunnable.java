@@ -29,6 +29,6 @@ class UndoRunnable implements Runnable {
 			editor.atTop = true;
 			editor.invalidate();
 		}
-		EditRenderer.notifyFinished(editor, onDone);
+		editor.postResult(onDone);
 	}
 }

@@ -18,6 +18,6 @@ class ViewRemovedListener implements AnimationEndListener {
             ((ViewGroup) panel.panelView.getParent()).removeView(panel.panelView);
         }
         panel.panelView = null;
-        panel.toolbar.onPanelHidden();
+        panel.toolbar.refreshToolbar();
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.peltevik.camera.PhotoEditor.filter.ColorAdjustEffect;
 
 public class ColorAdjustAction extends EffectAction {
-	private float hueShift = 0;
+	private float contrast = 0;
 	private float saturation = 0.0f;
 	private float brightness = 0.0f;
 	public ColorAdjustEffect colorEffect = new ColorAdjustEffect();
@@ -19,15 +19,15 @@ public class ColorAdjustAction extends EffectAction {
 	 * This only stores the values. They reach colorEffect on the next applyEffect call, and all
 	 * three start at 0.
 	 */
-	public void setColorAdjustParam(float hueShift, float saturation, float brightness) {
-		this.hueShift = hueShift;
+	public void setColorAdjustParam(float contrast, float saturation, float brightness) {
+		this.contrast = contrast;
 		this.saturation = saturation;
 		this.brightness = brightness;
 	}
 
 	@Override
 	public void applyEffect() {
-		colorEffect.setAdjustParams(hueShift, saturation, brightness);
+		colorEffect.setAdjustParams(contrast, saturation, brightness);
 		applyFilter(colorEffect, true, true);
 	}
 

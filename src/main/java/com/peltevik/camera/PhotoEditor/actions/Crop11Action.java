@@ -3,10 +3,10 @@ package com.peltevik.camera.PhotoEditor.actions;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.peltevik.camera.PhotoEditor.filter.CropEffect;
+import com.peltevik.camera.PhotoEditor.filter.CropRectEffect;
 
 public class Crop11Action extends CropAction {
-	CropEffect cropEffect;
+	CropRectEffect cropEffect;
 	private CropView cropView;
 	boolean cropDone = false;
 
@@ -21,7 +21,7 @@ public class Crop11Action extends CropAction {
 
 		// Each apply starts a new crop, so the done flag and both rects are reset and the effect
 		// stays inactive.
-		cropEffect = new CropEffect();
+		cropEffect = new CropRectEffect();
 		cropDone = false;
 
 		cropView = editor.getCropView();

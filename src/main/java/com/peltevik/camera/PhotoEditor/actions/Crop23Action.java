@@ -3,10 +3,10 @@ package com.peltevik.camera.PhotoEditor.actions;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.peltevik.camera.PhotoEditor.filter.CropEffect;
+import com.peltevik.camera.PhotoEditor.filter.CropRectEffect;
 
 public class Crop23Action extends CropAction {
-	CropEffect cropEffect;
+	CropRectEffect cropEffect;
 	private CropView cropView;
 	boolean cropDone = false;
 	private float cropRatio;
@@ -21,7 +21,7 @@ public class Crop23Action extends CropAction {
 
 		// Each apply resets the done flag and both rects, and leaves the effect inactive.
 		cropDone = false;
-		cropEffect = new CropEffect();
+		cropEffect = new CropRectEffect();
 
 		cropView = editor.getCropView();
 		cropView.setCropListener(new Crop23Listener(this));

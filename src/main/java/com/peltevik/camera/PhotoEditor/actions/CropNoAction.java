@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.peltevik.camera.PhotoEditor.filter.CropEffect;
+import com.peltevik.camera.PhotoEditor.filter.CropRectEffect;
 
 public class CropNoAction extends CropAction {
 	//reset the cropEffect parameters by applying a wholistic crop.
-	private CropEffect cropEffect;
+	private CropRectEffect cropEffect;
 		
 	public CropNoAction(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -19,7 +19,7 @@ public class CropNoAction extends CropAction {
 	@Override
 	public void applyEffect() {
 		
-		cropEffect = new CropEffect();
+		cropEffect = new CropRectEffect();
 		// The full unit square makes getCropRect return the whole 0..1 area, while the effect gets
 		// no rect and stays inactive.
 		cropRect = new RectF(0,0,1,1);

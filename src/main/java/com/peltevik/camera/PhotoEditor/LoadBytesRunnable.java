@@ -1,0 +1,21 @@
+package com.peltevik.camera.PhotoEditor;
+
+/** Decodes the photo handed over as bytes and makes it the edit pipeline's source. */
+class LoadBytesRunnable implements Runnable {
+    final PhotoEditor editor;
+
+    LoadBytesRunnable(PhotoEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void run() {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(editor.pendingBytes, 0, editor.pendingBytes.length);
+        editor.runOnUiThread(() -> {
+            editor.hideSpinner();
+            if (bitmap != null) {
+                editor.setSource(bitmap);
+            }
+        });
+    }
+}

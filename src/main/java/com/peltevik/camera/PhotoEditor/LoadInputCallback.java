@@ -1,0 +1,18 @@
+package com.peltevik.camera.PhotoEditor;
+
+/** The preview-size photo is read: it becomes the edit pipeline's source, and the editor's tools open up. */
+class LoadInputCallback implements BitmapCallback {
+    final PhotoEditor editor;
+
+    LoadInputCallback(PhotoEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onBitmapLoaded(android.graphics.Bitmap bitmap) {
+        editor.hideSpinner();
+        if (bitmap != null) {
+            editor.setSource(bitmap);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.peltevik.camera.PhotoEditor;
+
+import android.graphics.Bitmap;
+
+/** Receives the preview as it stands and, when the editor saves, has the save task write it. */
+class SaveWhenReadyRunnable implements BitmapReceiver {
+    final PhotoEditor editor;
+    final SaveTask saveTask;
+    final boolean saveToFile;
+
+    SaveWhenReadyRunnable(PhotoEditor editor, SaveTask saveTask, boolean saveToFile) {
+        this.editor = editor;
+        this.saveTask = saveTask;
+        this.saveToFile = saveToFile;
+    }
+
+    @Override
+    public void onBitmapReceived(Bitmap bitmap) {
+        if (saveToFile) {
+            saveTask.setBitmap(bitmap);
+            editor.runOnUiThread(() -> saveTask.execute());
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.peltevik.camera.PhotoEditor.actions;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.peltevik.camera.PhotoEditor.filter.RotateFilter2;
+
+/** Turns the photo by dragging: the angle snaps to a quarter turn. */
+public class RotateAction extends EffectAction {
+    RotateView rotateView;
+    float rotation;
+    Runnable pendingTask;
+    private RotateFilter2 rotateEffect;
+
+    public RotateAction(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        actionName = "RotateAction";
+    }
+
+    public void setRotateView(RotateView view) {
+        rotateView = view;
+    }
+
+    @Override
+    public void applyEffect() {
+        rotateEffect = new RotateFilter2();
+        rotation = 0;
+        applyRotation(false);
+    }
+
+    @Override
+    public void stopEffect() {
+        snapRotation();
+        applyRotation(true);
+    }
+
+    void snapRotation() {
+        rotation = Math.round(rotation / 90f) * 90f;
+    }
+
+    void applyRotation(boolean done) {
+        rotateEffect.setRotation(Math.round(rotation / 90f) * 90);
+        applyFilter(rotateEffect, true, done);
+    }
+}
