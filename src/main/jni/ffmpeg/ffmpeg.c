@@ -544,7 +544,9 @@ JNIEXPORT void JNICALL Java_com_travel_videoeditor_FFmpegRecorder_start(JNIEnv *
         r->fifo = av_audio_fifo_alloc(AV_SAMPLE_FMT_FLTP, r->channels, 4096);
     }
     avio_open(&r->oc->pb, r->path, AVIO_FLAG_WRITE);
-    avformat_write_header(r->oc, NULL);
+    if (avformat_write_header(r->oc, NULL) < 0) {
+        return;
+    }
     r->started = 1;
 }
 

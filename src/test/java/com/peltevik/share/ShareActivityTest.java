@@ -94,6 +94,7 @@ public class ShareActivityTest {
 
     private static void signInToSina(Activity host) {
         WeiboShareManager.startAuthorize(host, 2);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -177,6 +178,7 @@ public class ShareActivityTest {
 
         WeiboShareManager.setShareData(a.getPath(), 2, Uri.fromFile(a));
         WeiboShareManager.startAuthorize(qq, 1);
+        ShadowLooper.idleMainLooper();
         assertTrue(WeiboShareManager.loadToken(qq).isSessionValid());
         assertEquals(2, Shadows.shadowOf(qq).getNextStartedActivity().getIntExtra("isWeibo", 0));
 

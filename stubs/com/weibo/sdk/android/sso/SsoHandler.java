@@ -3,6 +3,8 @@ package com.weibo.sdk.android.sso;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboAuthListener;
@@ -11,7 +13,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the old Sina Weibo SDK's sign-in: it answers as a signed-in user, with a token made
- * on the device and valid for a week. Nothing comes back through the activity result, so
+ * on the device and valid for a week, on the main thread once the caller's code has run on (as the
+ * SDK answers after the sign-in screen). Nothing comes back through the activity result, so
  * authorizeCallBack has nothing left to deliver.
  */
 public class SsoHandler {
@@ -27,7 +30,7 @@ public class SsoHandler {
         Bundle values = new Bundle();
         values.putString("access_token", UUID.randomUUID().toString());
         values.putString("expires_in", String.valueOf(7 * 24 * 3600));
-        listener.onComplete(values);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(values));
     }
 
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {

@@ -220,6 +220,12 @@ public abstract class MediaSet extends MediaObject implements ContentListener {
         }
     }
 
+    public void removeListener(ContentListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
     public void notifyContentChanged() {
         ArrayList<ContentListener> copy;
         synchronized (listeners) {

@@ -45,6 +45,16 @@ public class AppBridge {
         return stateManager;
     }
 
+    /** The display's configuration: this bridge answers getDisplayMode. */
+    public AppBridge getDisplayConfig() {
+        return this;
+    }
+
+    /** 1 while the gallery shares the screen with another app (multi-window), else 0. */
+    public int getDisplayMode() {
+        return activity.isInMultiWindowMode() ? 1 : 0;
+    }
+
     /** The folder cache that the gallery's sets read. */
     public BucketCache getMediaCache() {
         return BucketCache.getInstance(activity);

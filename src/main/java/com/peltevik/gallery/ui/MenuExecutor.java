@@ -1,6 +1,7 @@
 package com.peltevik.gallery.ui;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.app.AppBridge;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs a page's menu action on the selected items: it asks first, then works through them on a
@@ -20,14 +22,40 @@ import java.util.ArrayList;
 public class MenuExecutor {
     /** The view id of the delete action. */
     public static final int ACTION_DELETE = 2131690363;
+    /** The view id of the set-as action: the photo is offered to the apps that take a picture (wallpaper, contact photo). */
+    public static final int ACTION_SETAS = 2131690369;
 
     private final AppBridge bridge;
     private final SelectionManager selection;
+    private final List<Path2> items;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public MenuExecutor(AppBridge bridge, SelectionManager selection) {
         this.bridge = bridge;
         this.selection = selection;
+        this.items = null;
+    }
+
+    /** Acts on the items of the list as they are when it runs (the photo page's current item). */
+    public MenuExecutor(AppBridge bridge, List<Path2> items) {
+        this.bridge = bridge;
+        this.selection = null;
+        this.items = items;
+    }
+
+    /** As onMenuClicked; with no message the action runs without asking. */
+    public void showProgress(int action, String confirmMessage, ProgressListener listener) {
+        if (action == ACTION_SETAS) {
+            for (Path2 path : new ArrayList<Path2>(items)) {
+                Intent intent = new Intent(Intent.ACTION_ATTACH_DATA).setDataAndType(bridge.getDataManager().toUri(path), "image/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                bridge.activity.startActivity(Intent.createChooser(intent, null));
+            }
+        } else if (confirmMessage == null) {
+            execute(action, listener);
+        } else {
+            onMenuClicked(action, confirmMessage, listener);
+        }
     }
 
     /** Asks with the message, and on OK runs the action on the selection. */
@@ -40,7 +68,7 @@ public class MenuExecutor {
     }
 
     void execute(int action, ProgressListener listener) {
-        ArrayList<Path2> paths = selection.getSelected(false);
+        ArrayList<Path2> paths = selection != null ? selection.getSelected(false) : new ArrayList<Path2>(items);
         ProgressDialog dialog = new ProgressDialog(bridge.activity);
         dialog.setMax(paths.size());
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

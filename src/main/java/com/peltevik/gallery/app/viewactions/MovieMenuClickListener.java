@@ -194,13 +194,13 @@ class MovieMenuClickListener implements View.OnClickListener {
                 if (this.owner.currentItem != null) {
                     final MediaItem item = this.owner.currentItem;
                     if (item != null && item.getContentUri() != null) {
-                        this.owner.mHandler.post(new DeleteRunnable(this));
+                        this.owner.mHandler.post(new DeleteRunnable2(this));
                     }
                 }
                 break;
             case 2131689868:
                 this.owner.dismissPopups();
-                this.owner.mHandler.post(new MenuItemRunnable(this));
+                this.owner.mHandler.post(new CameraLaunchRunnable(this));
                 break;
             case 2131689869:
                 this.owner.dismissPopups();

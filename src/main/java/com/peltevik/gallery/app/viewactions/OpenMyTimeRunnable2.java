@@ -15,7 +15,7 @@ class OpenMyTimeRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		Gallery.openGallery(owner.owner.pageContext.getAndroidContext(), 0);
+		Gallery.setTab(owner.owner.pageContext.getAndroidContext(), 0);
 		Bundle data = new Bundle();
 		data.putBoolean("key_pintu_photo_view_mode", false);
 		data.putString("media-path",

@@ -13,6 +13,11 @@ class PhotoPageModel {
 
     /** Reads the album's items and starts at the one with the given path, else the first. */
     PhotoPageModel(MediaSet set, MediaItem start) {
+        this(set, start, 0);
+    }
+
+    /** Reads the album's items and starts at the given item, else at the index (kept within the items). */
+    PhotoPageModel(MediaSet set, MediaItem start, int index) {
         if (set != null) {
             synchronized (set) {
                 set.refreshData();
@@ -23,6 +28,7 @@ class PhotoPageModel {
         } else if (start != null) {
             items.add(start);
         }
+        setCurrentIndex(index);
         Path2 path = start == null ? null : start.getPath();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getPath() == path || items.get(i).getFilePath() != null
@@ -51,11 +57,5 @@ class PhotoPageModel {
 
     void setCurrentIndex(int index) {
         currentIndex = Math.max(0, Math.min(index, items.size() - 1));
-    }
-
-    /** Drops the item, e.g. once deleted; the next one, or the last, is shown. */
-    void remove(MediaItem item) {
-        items.remove(item);
-        setCurrentIndex(currentIndex);
     }
 }

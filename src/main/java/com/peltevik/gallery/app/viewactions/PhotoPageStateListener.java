@@ -26,8 +26,8 @@ class PhotoPageStateListener implements com.peltevik.gallery.app.PageStateListen
 				page.popupView.setVisibility(View.GONE);
 				page.popupView.startAnimation(page.popupHideAnim);
 			}
-			if ((page.shareMenu != null) && (page.shareMenu.isVisible())) {
-				page.shareMenu.hide();
+			if ((page.sharePanel != null) && (page.sharePanel.isVisible())) {
+				page.sharePanel.hide();
 			}
 			if (page.filterMenu != null && page.filterMenu.isVisible()) {
 				page.filterMenu.hide();

@@ -18,7 +18,7 @@ import com.peltevik.gallery.ui.imp.PhotoViewListener;
 class PhotoView extends GLView {
     /** False while the page is being set up; touches are then ignored. */
     boolean interactive = true;
-    private final PhotoPageModel model;
+    private PhotoPageModel model;
     private final PhotoViewListener listener;
     private final PageStateListener stateListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -32,6 +32,11 @@ class PhotoView extends GLView {
         this.model = model;
         this.listener = listener;
         this.stateListener = stateListener;
+    }
+
+    /** The items after the album changed. */
+    void setModel(PhotoPageModel model) {
+        this.model = model;
     }
 
     /** Shows the item, decoded in the background at about the screen's size. */

@@ -185,7 +185,7 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 			// Offline, only a toast is shown. Without a valid session, authorization starts and
 			// the share data is stored; with one, ShareActivity opens with isWeibo 2.
 			if (activeNetwork) {
-				if (!WeiboShareManager.getInstance(owner.pageContext.activity)
+				if (!WeiboShareManager.loadToken(owner.pageContext.activity)
 						.isSessionValid()) {
 					WeiboShareManager.startAuthorize(owner.pageContext.activity,
 							1);
@@ -229,7 +229,7 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 			MultiSelectImageManager
 					.getInstance()
 					.getAdapter()
-					.select(owner.currentItem.getPath());
+					.loadItem(owner.currentItem.getPath());
 			owner.menuView.findViewById(2131689862).setSelected(false);
 			intent = new Intent();
 			intent.setClass(owner.pageContext.getAndroidContext(), ShareActivity.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -13,8 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.peltevik.camera.PhotoEditor.PhotoEditor;
 import com.peltevik.gallery.R;
 import com.peltevik.gallery.album.ClusterAlbumSet;
+import com.peltevik.gallery.album.favorites.FavoritesManager;
 import com.peltevik.gallery.app.ActivityState;
 import com.peltevik.gallery.app.GalleryApp;
 import com.peltevik.gallery.scan.Media;
@@ -22,6 +25,10 @@ import com.peltevik.gallery.scan.MediaStoreRecorder;
 import com.peltevik.gallery.scan.MediaStoreTable;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 import com.peltevik.gallery.util.GalleryConstants;
+import com.peltevik.share.ShareActivity;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.travel.videoeditor.local.activity.VideoRangeChooseActivity;
 import com.welrevia.sync.FolderScanner;
 
 import org.junit.Test;
@@ -44,6 +51,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryShellTest {
     private File root;
+    /** Folders of the storage: Trip and Home, and Clips when a test asks for a video. */
+    private int folders = 2;
 
     private Gallery start() throws Exception {
         return start(null);
@@ -54,6 +63,12 @@ public class GalleryShellTest {
         Media.jpeg(new File(root, "Trip"), "a.jpg");
         Media.jpeg(new File(root, "Trip"), "b.jpg");
         Media.jpeg(new File(root, "Home"), "c.jpg");
+        if (folders == 3) {
+            new File(root, "Clips").mkdirs();
+            try (java.io.InputStream in = getClass().getClassLoader().getResourceAsStream("clip_source.mp4")) {
+                java.nio.file.Files.copy(in, new File(root, "Clips/v.mp4").toPath());
+            }
+        }
         // by time, newest first, Trip comes before Home; by name after it
         new File(root, "Home/c.jpg").setLastModified(1000000000L);
         new File(root, "Home").setLastModified(1000000000L);
@@ -86,10 +101,10 @@ public class GalleryShellTest {
         return gallery.bridge.getStateManager().getTopState();
     }
 
-    private static AlbumSetPage openFolders(Gallery gallery) throws Exception {
+    private AlbumSetPage openFolders(Gallery gallery) throws Exception {
         gallery.findViewById(R.id.tab_folders).performClick();
         AlbumSetPage page = await(() -> top(gallery) instanceof AlbumSetPage ? (AlbumSetPage) top(gallery) : null);
-        await(() -> page.albumSetData.size() == 2 ? true : null);
+        await(() -> page.albumSetData.size() == folders ? true : null);
         await(() -> page.albumSetLoaded ? true : null);
         return page;
     }
@@ -165,6 +180,85 @@ public class GalleryShellTest {
         await(() -> album.itemList.size() == 2 ? true : null);
         album.contentView.performItemClick(null, 0, 0);
         return (ContentPickPage) top(gallery);
+    }
+
+    private MovieViewController openPhoto(Gallery gallery) throws Exception {
+        openTrip(gallery).contentView.performItemClick(null, 0, 0);
+        return (MovieViewController) top(gallery);
+    }
+
+    @Test
+    public void thePhotoToolbarFavoursEditsDeletesAndGoesBack() throws Exception {
+        Gallery gallery = start();
+        MovieViewController photo = openPhoto(gallery);
+        String first = photo.currentItem.getFilePath();
+        gallery.findViewById(R.id.photopage_favorite_btn).performClick();
+        assertTrue(FavoritesManager.getInstance(gallery).contains(first));
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.photopage_favorite_btn2).getVisibility());
+        gallery.findViewById(R.id.photopage_favorite_btn2).performClick();
+        assertFalse(FavoritesManager.getInstance(gallery).contains(first));
+
+        gallery.findViewById(R.id.photopage_edit_btn).performClick();
+        Intent edit = Shadows.shadowOf(gallery).getNextStartedActivity();
+        assertEquals("android.photoeditor", edit.getAction());
+        assertEquals(PhotoEditor.class.getName(), edit.getComponent().getClassName());
+        assertEquals(photo.currentItem.getContentUri(), edit.getParcelableExtra("uri"));
+
+        gallery.findViewById(R.id.photopage_delete_btn).performClick();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        confirm();
+        await(() -> photo.currentItem != null && !first.equals(photo.currentItem.getFilePath()) ? true : null);
+        assertFalse(new File(first).exists());
+        assertEquals(1, photo.mediaSet.getCount());
+
+        gallery.findViewById(R.id.gallery_back_left).performClick();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertTrue(top(gallery) instanceof ControlPanel);
+    }
+
+    @Test
+    public void aVideoOpensTheClipperFromItsPage() throws Exception {
+        folders = 3;
+        Gallery gallery = start();
+        AlbumSetPage folderList = openFolders(gallery);
+        folderList.onSingleTapUp(indexOf(folderList, "Clips"), null);
+        ControlPanel clips = (ControlPanel) top(gallery);
+        await(() -> clips.itemList.size() == 1 ? true : null);
+        clips.contentView.performItemClick(null, 0, 0);
+        gallery.findViewById(R.id.photopage_video_edit_btn).performClick();
+        Intent clip = Shadows.shadowOf(gallery).getNextStartedActivity();
+        assertEquals(VideoRangeChooseActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(new File(root, "Clips/v.mp4").getPath(), clip.getStringExtra("path"));
+        assertEquals(6000, clip.getIntExtra("durationMS", 0), 100);
+    }
+
+    @Test
+    public void theSharePanelSendsToWeChatTheWeibosAndOtherApps() throws Exception {
+        Gallery gallery = start();
+        MovieViewController photo = openPhoto(gallery);
+        gallery.findViewById(R.id.photopage_share_btn).performClick();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.share_popupview).getVisibility());
+        gallery.findViewById(R.id.goto_send_btn).performClick();
+        assertEquals(gallery.getString(R.string.wx_uninstall), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_message)).getText().toString());
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.versionCode = 0x21020001;
+        Shadows.shadowOf(gallery.getPackageManager()).installPackage(wechat);
+        WXAPIFactory.sentRequests.clear();
+        gallery.findViewById(R.id.goto_send_timeline_btn).performClick();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) WXAPIFactory.sentRequests.get(0)).scene);
+
+        int[][] weibos = {{R.id.goto_qwb_send_btn, 1}, {R.id.goto_sina_send_btn, 2}, {R.id.goto_renren_send_btn, 3}};
+        for (int[] weibo : weibos) {
+            gallery.findViewById(weibo[0]).performClick();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Intent share = Shadows.shadowOf(gallery).getNextStartedActivity();
+            assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+            assertEquals(weibo[1], share.getIntExtra("isWeibo", 0));
+        }
+        gallery.findViewById(R.id.goto_more_send_btn).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(gallery).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -278,7 +372,7 @@ public class GalleryShellTest {
         assertEquals(AboutActivity.class.getName(), Shadows.shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static ControlPanel openTrip(Gallery gallery) throws Exception {
+    private ControlPanel openTrip(Gallery gallery) throws Exception {
         AlbumSetPage folders = openFolders(gallery);
         folders.onSingleTapUp(indexOf(folders, "Trip"), null);
         ControlPanel album = (ControlPanel) top(gallery);
