@@ -59,8 +59,10 @@ public class EGLImpl implements EGL10 {
         return true;
     }
 
+    /** The one config is RGBA 8888 with no depth or stencil buffer. */
     public boolean eglGetConfigAttrib(EGLDisplay display, EGLConfig config, int attribute, int[] value) {
-        value[0] = 0;
+        boolean colour = attribute == EGL_RED_SIZE || attribute == EGL_GREEN_SIZE || attribute == EGL_BLUE_SIZE || attribute == EGL_ALPHA_SIZE;
+        value[0] = colour ? 8 : 0;
         return true;
     }
 

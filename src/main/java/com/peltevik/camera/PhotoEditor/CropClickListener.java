@@ -1,6 +1,6 @@
 package com.peltevik.camera.PhotoEditor;
 
-/** The bottom bar's crop button: opens the crop tools. */
+/** The open tool's bar, its cancel button: closes the tool and takes its edit back. */
 class CropClickListener implements android.view.View.OnClickListener {
     final PhotoEditor editor;
 
@@ -10,6 +10,6 @@ class CropClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        editor.toolbarController.selectTool(1);
+        editor.toolbarController.closePanel();
     }
 }

@@ -1,6 +1,6 @@
 package com.peltevik.camera.PhotoEditor;
 
-/** The bottom bar's effects button: opens the filters. */
+/** The open tool's bar, its apply button (enabled once a tool has acted): keeps the edit and renders it at full size. */
 class EffectsClickListener implements android.view.View.OnClickListener {
     final PhotoEditor editor;
 
@@ -10,6 +10,6 @@ class EffectsClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        editor.toolbarController.selectTool(2);
+        editor.toolbarController.hidePanel(editor.renderer);
     }
 }

@@ -22,7 +22,7 @@ public class MediaStoreTable extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, title TEXT, mime_type TEXT, latitude REAL, longitude REAL, datetaken INTEGER,"
+        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, mime_type TEXT, latitude REAL, longitude REAL, datetaken INTEGER,"
                 + " date_added INTEGER, date_modified INTEGER, _data TEXT, bucket_id INTEGER, _size INTEGER, orientation INTEGER,"
                 + " duration INTEGER, width INTEGER, height INTEGER, resolution TEXT, media_type INTEGER)");
         return true;

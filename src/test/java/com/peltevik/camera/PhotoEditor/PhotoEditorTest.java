@@ -1,0 +1,194 @@
+package com.peltevik.camera.PhotoEditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.peltevik.camera.R;
+import com.peltevik.camera.PhotoEditor.actions.MicroAction;
+import com.peltevik.camera.PhotoEditor.filter.FilterDesFilter;
+import com.peltevik.gallery.scan.MediaStoreTable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoEditorTest {
+    private static final int SOURCE = Color.rgb(120, 100, 80);
+    private File source;
+
+    @Before
+    public void writePhoto() throws Exception {
+        MediaStoreTable.install();
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        dir.mkdirs();
+        source = new File(dir, "p.jpg");
+        // 2400 px: the full-size path keeps only photos of 2000 px or more.
+        Bitmap bitmap = Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(SOURCE);
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private PhotoEditor open(Intent intent) throws Exception {
+        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, intent.setClass(RuntimeEnvironment.getApplication(), PhotoEditor.class)).setup().get();
+        // The window's surface, which this host never makes: from now on the photo view draws frames.
+        editor.photoView.surfaceCreated(editor.photoView.getHolder());
+        editor.photoView.surfaceChanged(editor.photoView.getHolder(), PixelFormat.RGBA_8888, 480, 640);
+        settle();
+        return editor;
+    }
+
+    private PhotoEditor open() throws Exception {
+        return open(new Intent("android.photoeditor").putExtra("uri", Uri.fromFile(source)));
+    }
+
+    /** Lets the loader, the renderer's thread, the full-size thread and the animations run. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void slide(PhotoEditor editor, int barId, int progress) throws Exception {
+        SeekBar bar = editor.findViewById(barId);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        settle();
+    }
+
+    private static void click(PhotoEditor editor, int id) throws Exception {
+        editor.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The pixel at (5, 5) of the photo that the editor returned. */
+    private static int savedPixel(PhotoEditor editor) throws Exception {
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        Uri saved = shadowOf(editor).getResultIntent().getData();
+        try (android.database.Cursor row = editor.getContentResolver().query(saved, new String[] {"_data"}, "_id = ?", new String[] {saved.getLastPathSegment()}, null)) {
+            assertTrue(row.moveToFirst());
+            File file = new File(row.getString(0));
+            assertEquals(new File(editor.getExternalFilesDir(null), "DCIM"), file.getParentFile());
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+            assertEquals(2400, bitmap.getWidth());
+            return bitmap.getPixel(5, 5);
+        }
+    }
+
+    @Test
+    public void showsThePhotoAndItsMenuAndWithoutInputReturnsAtOnce() throws Exception {
+        PhotoEditor editor = open();
+        assertEquals(Color.red(SOURCE), Color.red(editor.editController.sourceTile.getBitmap().getPixel(5, 5)), 3);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.effects_menu).getVisibility());
+        assertEquals(View.VISIBLE, editor.topPanel.getVisibility());
+        assertFalse(editor.saveButton.isEnabled());
+
+        PhotoEditor empty = open(new Intent("android.photoeditor"));
+        assertTrue(empty.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
+    }
+
+    @Test
+    public void aPickedFilterIsAppliedAndSaved() throws Exception {
+        PhotoEditor editor = open();
+        // The menu keeps the filter button hidden; its click still opens the filters.
+        click(editor, R.id.menu_crop_started);
+        FilterPanel panel = (FilterPanel) editor.toolbarController.getPanel(2);
+        panel.panelView.findViewById(2131690046).performClick();
+        settle();
+        MicroAction night = (MicroAction) panel.firstGroupList.getChildAt(3);
+        night.performClick();
+        settle();
+        click(editor, R.id.menu_filter_started_before);
+        // The full-size stack keeps the applied edit under the working image.
+        EditOperation kept = ((ImageFrame) editor.renderer.imageStack.get(editor.renderer.imageStack.size() - 2)).operation;
+        assertSame(night.filter, ((FilterDesFilter) kept.items.get(0)).mFilterDes);
+        click(editor, R.id.photo_edit_save);
+        savedPixel(editor);
+    }
+
+    @Test
+    public void warmthMakesTheSavedPhotoRedderAndLessBlue() throws Exception {
+        PhotoEditor editor = open();
+        click(editor, R.id.menu_hd_started);
+        click(editor, R.id.menu_color_temperature);
+        slide(editor, R.id.seekbar_warmth, 100);
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        int saved = savedPixel(editor);
+        assertTrue(Color.red(saved) > Color.red(SOURCE) + 5);
+        assertTrue(Color.blue(saved) < Color.blue(SOURCE) - 5);
+    }
+
+    @Test
+    public void undoAndRedoFollowTheStackAndBackAsksToSave() throws Exception {
+        PhotoEditor editor = open();
+        editor.onBackPressed();
+        settle();
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+
+        editor = open();
+        click(editor, R.id.menu_hd_started);
+        slide(editor, R.id.seekbar_brightness, 90);
+        click(editor, R.id.menu_filter_started_before);
+        View undo = editor.findViewById(R.id.photo_edit_undo);
+        View redo = editor.findViewById(R.id.photo_edit_redo);
+        assertTrue(undo.isEnabled() && !redo.isEnabled() && editor.saveButton.isEnabled());
+        click(editor, R.id.photo_edit_undo);
+        assertTrue(!undo.isEnabled() && redo.isEnabled() && !editor.saveButton.isEnabled());
+        click(editor, R.id.photo_edit_redo);
+        assertTrue(undo.isEnabled() && !redo.isEnabled());
+
+        editor.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(com.peltevik.R.id.dialog_button_two).performClick();
+        settle();
+        int saved = savedPixel(editor);
+        assertTrue(Color.green(saved) > Color.green(SOURCE) + 20);
+    }
+
+    @Test
+    public void aGivenSaveUriGetsTheEditedPhoto() throws Exception {
+        File target = new File(source.getParentFile(), "out.jpg");
+        PhotoEditor editor = open(new Intent("android.photoeditor").putExtra("uri", Uri.fromFile(source))
+                .putExtra("SaveURI", Uri.fromFile(target)));
+        click(editor, R.id.menu_hd_started);
+        slide(editor, R.id.seekbar_brightness, 90);
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        assertTrue(editor.isFinishing());
+        Bitmap written = BitmapFactory.decodeFile(target.getPath());
+        assertNotNull(written);
+        assertTrue(Color.green(written.getPixel(5, 5)) > Color.green(SOURCE) + 20);
+    }
+}
