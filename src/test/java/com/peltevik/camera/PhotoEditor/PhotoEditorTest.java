@@ -17,6 +17,7 @@ import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.peltevik.camera.R;
@@ -44,12 +45,20 @@ public class PhotoEditorTest {
     @Before
     public void writePhoto() throws Exception {
         MediaStoreTable.install();
+        writePhoto(SOURCE, SOURCE);
+    }
+
+    /** Its left half in one colour, its right half in another. */
+    private void writePhoto(int left, int right) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
         dir.mkdirs();
         source = new File(dir, "p.jpg");
         // 2400 px: the full-size path keeps only photos of 2000 px or more.
         Bitmap bitmap = Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(SOURCE);
+        bitmap.eraseColor(left);
+        android.graphics.Canvas half = new android.graphics.Canvas(bitmap);
+        half.clipRect(1200, 0, 2400, 1600);
+        half.drawColor(right);
         try (FileOutputStream out = new FileOutputStream(source)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -90,6 +99,10 @@ public class PhotoEditorTest {
 
     /** The pixel at (5, 5) of the photo that the editor returned. */
     private static int savedPixel(PhotoEditor editor) throws Exception {
+        return saved(editor).getPixel(5, 5);
+    }
+
+    private static Bitmap saved(PhotoEditor editor) throws Exception {
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         Uri saved = shadowOf(editor).getResultIntent().getData();
@@ -99,7 +112,7 @@ public class PhotoEditorTest {
             assertEquals(new File(editor.getExternalFilesDir(null), "DCIM"), file.getParentFile());
             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
             assertEquals(2400, bitmap.getWidth());
-            return bitmap.getPixel(5, 5);
+            return bitmap;
         }
     }
 
@@ -133,6 +146,38 @@ public class PhotoEditorTest {
         assertSame(night.filter, ((FilterDesFilter) kept.items.get(0)).mFilterDes);
         click(editor, R.id.photo_edit_save);
         savedPixel(editor);
+    }
+
+    @Test
+    public void autoEnhanceStretchesTheLevels() throws Exception {
+        writePhoto(Color.rgb(90, 90, 90), Color.rgb(150, 150, 150));
+        PhotoEditor editor = open();
+        // The tool menu opens the auto-enhance panel as its other entries do.
+        editor.toolbarController.selectTool(4);
+        settle();
+        ViewGroup actions = editor.findViewById(2131690008);
+        actions.getChildAt(0).performClick();
+        settle();
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        Bitmap saved = saved(editor);
+        assertTrue(Color.green(saved.getPixel(5, 5)) < 60);
+        assertTrue(Color.green(saved.getPixel(2390, 5)) > 200);
+    }
+
+    @Test
+    public void aPickedFrameIsDrawnOnTheSavedPhoto() throws Exception {
+        PhotoEditor editor = open();
+        editor.toolbarController.selectTool(5);
+        settle();
+        ViewGroup frames = editor.findViewById(0x7f0f0252);
+        frames.getChildAt(0).performClick();
+        settle();
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        Bitmap saved = saved(editor);
+        assertTrue(Math.abs(Color.green(saved.getPixel(1, 800)) - Color.green(SOURCE)) > 20);
+        assertEquals(Color.green(SOURCE), Color.green(saved.getPixel(1200, 800)), 3);
     }
 
     @Test

@@ -20,7 +20,7 @@ public class MergeFrameFilter extends FilterEffect {
     private final Context context;
     private boolean rendered;
 
-    public MergeFrameFilter(int iconResId, int frameResId, int maskResId, String label, Context context, int viewWidth, int viewHeight) {
+    public MergeFrameFilter(int frameResId, int iconResId, int maskResId, String label, Context context, int viewWidth, int viewHeight) {
         this.mIconId = iconResId;
         this.mResId = frameResId;
         this.mMaskId = maskResId;
