@@ -148,34 +148,32 @@ public class PhotoEditorTest {
         savedPixel(editor);
     }
 
-    @Test
-    public void autoEnhanceStretchesTheLevels() throws Exception {
-        writePhoto(Color.rgb(90, 90, 90), Color.rgb(150, 150, 150));
+    /**
+     * Opens a tool as the tool menu does (its entries call selectTool), picks the first item of the
+     * view that holds them, applies it and saves; gives the saved photo.
+     */
+    private Bitmap applyFirstItemAndSave(int tool, int itemsId) throws Exception {
         PhotoEditor editor = open();
-        // The tool menu opens the auto-enhance panel as its other entries do.
-        editor.toolbarController.selectTool(4);
+        editor.toolbarController.selectTool(tool);
         settle();
-        ViewGroup actions = editor.findViewById(2131690008);
-        actions.getChildAt(0).performClick();
+        ((ViewGroup) editor.findViewById(itemsId)).getChildAt(0).performClick();
         settle();
         click(editor, R.id.menu_filter_started_before);
         click(editor, R.id.photo_edit_save);
-        Bitmap saved = saved(editor);
+        return saved(editor);
+    }
+
+    @Test
+    public void autoEnhanceStretchesTheLevels() throws Exception {
+        writePhoto(Color.rgb(90, 90, 90), Color.rgb(150, 150, 150));
+        Bitmap saved = applyFirstItemAndSave(4, 2131690008);
         assertTrue(Color.green(saved.getPixel(5, 5)) < 60);
         assertTrue(Color.green(saved.getPixel(2390, 5)) > 200);
     }
 
     @Test
     public void aPickedFrameIsDrawnOnTheSavedPhoto() throws Exception {
-        PhotoEditor editor = open();
-        editor.toolbarController.selectTool(5);
-        settle();
-        ViewGroup frames = editor.findViewById(0x7f0f0252);
-        frames.getChildAt(0).performClick();
-        settle();
-        click(editor, R.id.menu_filter_started_before);
-        click(editor, R.id.photo_edit_save);
-        Bitmap saved = saved(editor);
+        Bitmap saved = applyFirstItemAndSave(5, 0x7f0f0252);
         assertTrue(Math.abs(Color.green(saved.getPixel(1, 800)) - Color.green(SOURCE)) > 20);
         assertEquals(Color.green(SOURCE), Color.green(saved.getPixel(1200, 800)), 3);
     }
