@@ -179,6 +179,18 @@ public class PhotoEditorTest {
     }
 
     @Test
+    public void contrastSpreadsTheDarkAndTheLightApart() throws Exception {
+        writePhoto(Color.rgb(90, 90, 90), Color.rgb(150, 150, 150));
+        PhotoEditor editor = open();
+        click(editor, R.id.menu_hd_started);
+        slide(editor, R.id.seekbar_contrast, 100);
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        Bitmap saved = saved(editor);
+        assertTrue(Color.green(saved.getPixel(2390, 5)) - Color.green(saved.getPixel(5, 5)) > 60 + 20);
+    }
+
+    @Test
     public void warmthMakesTheSavedPhotoRedderAndLessBlue() throws Exception {
         PhotoEditor editor = open();
         click(editor, R.id.menu_hd_started);
