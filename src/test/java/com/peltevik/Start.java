@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * The start command: builds the Activity named by -Dactivity (default: the manifest's launcher) with
  * the intent from -Daction, -Ddata and -Dextras (key=value pairs split by commas; whole numbers are ints, true and false
- * are booleans), brings it to
+ * are booleans, file:// and content:// values are uris), brings it to
  * resumed and prints each visible view with its id name, class and text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,8 @@ public class Start {
                 intent.putExtra(pair.substring(0, eq), Boolean.parseBoolean(value));
             } else if (eq > 0 && value.matches("-?[0-9]{1,9}")) {
                 intent.putExtra(pair.substring(0, eq), Integer.parseInt(value));
+            } else if (eq > 0 && value.matches("(file|content)://.*")) {
+                intent.putExtra(pair.substring(0, eq), Uri.parse(value));
             } else if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), value);
             }
