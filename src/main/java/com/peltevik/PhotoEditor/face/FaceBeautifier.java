@@ -67,14 +67,15 @@ public class FaceBeautifier {
     /**
      * Steps run in order: slim face and enlarge eyes, then light pouch, then mole removal, and
      * finally skin colour, flash and smoothing. The face steps run only when the detector reports
-     * at least one face rect and one eye rect, and the first of each is used.
+     * at least one face rect; the first is used, with the first eye rect, or without one the eye
+     * band that the face's proportions give.
      */
     public void beautify(Bitmap bitmap, FaceDetectorBase detector,
                          FaceBeautyParams params) {
         // Uses the shared FilterManager context because beautify takes no Context.
         ensureInitialized(FilterManager.main_Context);
         Rect faceRect = null, mouthRect = null;
-        if (detector.getFaceRects().size() > 0 && detector.getEyeRects().size() > 0)  {
+        if (detector.getFaceRects().size() > 0)  {
             faceRect = (Rect) detector.getFaceRects().get(0);
             if (detector.getEyeRects().size() == 0) {
                 mouthRect = new Rect();

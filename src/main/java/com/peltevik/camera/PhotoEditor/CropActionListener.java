@@ -22,8 +22,8 @@ class CropActionListener
   public void onClick()
   {
     // Any click while busy is ignored. A click on the action that is already selected is also
-    // ignored, unless toolId equals 2130903165.
-    if (((this.panel.toolId == 2130903165) || (this.panel.selectedAction == null) || (!this.panel.selectedAction.equals(this.action))) && (!this.panel.busy))
+    // ignored, unless toolId equals 2130903155, the crop tools layout that open sets.
+    if (((this.panel.toolId == 2130903155) || (this.panel.selectedAction == null) || (!this.panel.selectedAction.equals(this.action))) && (!this.panel.busy))
     {
       // busy stays true until CropDoneCallback runs when the action finishes.
       this.panel.busy = true;

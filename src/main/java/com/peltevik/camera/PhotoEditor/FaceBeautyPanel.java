@@ -91,11 +91,26 @@ public class FaceBeautyPanel  extends BaseEffectPanel  implements android.view.V
 		editor = photoeditor;
 	}
 
+	/** The face control, among those the slider edits, that each tool button drives. */
+	private static int controlOf(int buttonId) {
+		switch (buttonId) {
+		case R.id.btnEye: return R.id.bigsmalleyes;
+		case R.id.btnWhiteTeeth: return R.id.skinwhiten;
+		case R.id.btnFreckle: return R.id.adRemoveMoles;
+		case R.id.btnCloseFreckle: return R.id.adFlash;
+		case R.id.btnFaceLift: return R.id.adSlimFace;
+		case R.id.btnPlump: return R.id.brightenSkin;
+		case R.id.btnNose: return R.id.skinMode;
+		case R.id.btnCloseNose: return R.id.adLightPouch;
+		default: return buttonId;
+		}
+	}
+
 	@Override
 	public void onClick( View view ) {
 		// The control is selected before the bar animation, so the seek bar update below already
 		// uses the new control.
-		controlView.setSelectedControl(view.getId());
+		controlView.setSelectedControl(controlOf(view.getId()));
 		switch(view.getId())
 		{
 		case R.id.btnEye:

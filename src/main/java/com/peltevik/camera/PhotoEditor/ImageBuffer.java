@@ -94,7 +94,8 @@ public class ImageBuffer {
         return bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 
+    /** Takes a copy of the bitmap's pixels, as an upload to a texture would: the caller may recycle it. */
     public void setBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        this.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 }

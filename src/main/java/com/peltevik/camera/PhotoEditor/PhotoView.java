@@ -58,7 +58,7 @@ public class PhotoView extends GLSurfaceView {
      * edge. Example: view 1000 wide, image 2000, scale 0.5, centerX 1000 gives offsetX 0 and a
      * width fraction of 1.0, so left is 0 and right is 1.
      */
-    final RectF getDisplayRect() {
+    public final RectF getDisplayRect() {
         RectF retVal = new RectF();
         float width = this.renderer.viewWidth, height = this.renderer.viewHeight;
         float scale = renderer.scale;

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -41,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class PhotoEditorTest {
     private static final int SOURCE = Color.rgb(120, 100, 80);
     private File source;
+    private PhotoEditor shown;
+    private int surfaceWidth;
+    private int surfaceHeight;
 
     @Before
     public void writePhoto() throws Exception {
@@ -68,7 +72,8 @@ public class PhotoEditorTest {
         PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, intent.setClass(RuntimeEnvironment.getApplication(), PhotoEditor.class)).setup().get();
         // The window's surface, which this host never makes: from now on the photo view draws frames.
         editor.photoView.surfaceCreated(editor.photoView.getHolder());
-        editor.photoView.surfaceChanged(editor.photoView.getHolder(), PixelFormat.RGBA_8888, 480, 640);
+        shown = editor;
+        surfaceWidth = 0;
         settle();
         return editor;
     }
@@ -78,32 +83,48 @@ public class PhotoEditorTest {
     }
 
     /** Lets the loader, the renderer's thread, the full-size thread and the animations run. */
-    private static void settle() throws Exception {
+    private void settle() throws Exception {
         for (int i = 0; i < 12; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // The surface follows the view's size, as the window resizes it.
+            PhotoView view = shown.photoView;
+            if (view.getWidth() != surfaceWidth || view.getHeight() != surfaceHeight) {
+                surfaceWidth = view.getWidth();
+                surfaceHeight = view.getHeight();
+                view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, surfaceWidth, surfaceHeight);
+            }
         }
     }
 
-    private static void slide(PhotoEditor editor, int barId, int progress) throws Exception {
+    /** Whether the editor closes, given up to 5 s: it closes when its fade-out ends. */
+    private boolean finished(PhotoEditor editor) throws Exception {
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return editor.isFinishing();
+    }
+
+    private void slide(PhotoEditor editor, int barId, int progress) throws Exception {
         SeekBar bar = editor.findViewById(barId);
         bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         settle();
     }
 
-    private static void click(PhotoEditor editor, int id) throws Exception {
+    private void click(PhotoEditor editor, int id) throws Exception {
         editor.findViewById(id).performClick();
         settle();
     }
 
     /** The pixel at (5, 5) of the photo that the editor returned. */
-    private static int savedPixel(PhotoEditor editor) throws Exception {
+    private int savedPixel(PhotoEditor editor) throws Exception {
         return saved(editor).getPixel(5, 5);
     }
 
-    private static Bitmap saved(PhotoEditor editor) throws Exception {
-        assertTrue(editor.isFinishing());
+    private Bitmap saved(PhotoEditor editor) throws Exception {
+        assertTrue(finished(editor));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         Uri saved = shadowOf(editor).getResultIntent().getData();
         try (android.database.Cursor row = editor.getContentResolver().query(saved, new String[] {"_data"}, "_id = ?", new String[] {saved.getLastPathSegment()}, null)) {
@@ -111,7 +132,6 @@ public class PhotoEditorTest {
             File file = new File(row.getString(0));
             assertEquals(new File(editor.getExternalFilesDir(null), "DCIM"), file.getParentFile());
             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-            assertEquals(2400, bitmap.getWidth());
             return bitmap;
         }
     }
@@ -125,7 +145,7 @@ public class PhotoEditorTest {
         assertFalse(editor.saveButton.isEnabled());
 
         PhotoEditor empty = open(new Intent("android.photoeditor"));
-        assertTrue(empty.isFinishing());
+        assertTrue(finished(empty));
         assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
     }
 
@@ -190,6 +210,121 @@ public class PhotoEditorTest {
         assertTrue(Color.green(saved.getPixel(2390, 5)) - Color.green(saved.getPixel(5, 5)) > 60 + 20);
     }
 
+    /** A tap-and-release on the tool view laid over the photo (the crop box reports itself then). */
+    private void touch(PhotoEditor editor, float fromX, float toX) throws Exception {
+        View tool = ((ViewGroup) editor.findViewById(R.id.panel_container)).getChildAt(0);
+        float y = tool.getHeight() / 2f;
+        tool.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX * tool.getWidth(), y, 0));
+        tool.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, toX * tool.getWidth(), y, 0));
+        tool.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, toX * tool.getWidth(), y, 0));
+        settle();
+    }
+
+    @Test
+    public void cropKeepsTheSquareOrTheDraggedBox() throws Exception {
+        // The left quarter black: a centred square starts in it, 400 px from the left.
+        writePhoto(Color.BLACK, SOURCE);
+        PhotoEditor editor = open();
+        click(editor, R.id.menu_adjust);
+        click(editor, R.id.photoeditor_crop_action_11);
+        touch(editor, 0.5f, 0.5f);
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        Bitmap square = saved(editor);
+        assertEquals(1600, square.getWidth(), 8);
+        assertEquals(1600, square.getHeight(), 8);
+        assertEquals(Color.BLACK, square.getPixel(5, 800));
+        assertEquals(Color.green(SOURCE), Color.green(square.getPixel(1590, 800)), 3);
+
+        // Free: the right edge dragged to the middle keeps the left half.
+        editor = open();
+        click(editor, R.id.menu_adjust);
+        click(editor, R.id.photoeditor_crop_action_free);
+        touch(editor, 0.99f, 0.5f);
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        Bitmap half = saved(editor);
+        assertEquals(1200, half.getWidth(), 30);
+        assertEquals(1600, half.getHeight());
+    }
+
+    @Test
+    public void rotateAndFlipTurnAndMirrorTheSavedPhoto() throws Exception {
+        writePhoto(Color.BLACK, SOURCE);
+        PhotoEditor editor = open();
+        click(editor, R.id.menu_filter_started);
+        click(editor, R.id.rotate_right);
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        // Turned right: the black left half is on top.
+        Bitmap turned = saved(editor);
+        assertEquals(1600, turned.getWidth());
+        assertEquals(Color.BLACK, turned.getPixel(800, 5));
+        assertEquals(Color.green(SOURCE), Color.green(turned.getPixel(800, 2390)), 3);
+
+        editor = open();
+        click(editor, R.id.menu_filter_started);
+        click(editor, R.id.flip_horizontal);
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        Bitmap mirrored = saved(editor);
+        assertEquals(Color.green(SOURCE), Color.green(mirrored.getPixel(5, 800)), 3);
+        assertEquals(Color.BLACK, mirrored.getPixel(2390, 800));
+    }
+
+    @Test
+    public void depthBlursAwayFromTheTouchedFocus() throws Exception {
+        // Black and white squares of 2 px all over.
+        Bitmap checks = Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 1600; y++) {
+            for (int x = 0; x < 2400; x++) {
+                checks.setPixel(x, y, (x / 2 + y / 2) % 2 == 0 ? Color.BLACK : Color.WHITE);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            checks.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoEditor editor = open();
+        editor.toolbarController.selectTool(6);
+        settle();
+        click(editor, R.id.tilt_circle);
+        touch(editor, 0.25f, 0.25f);
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        Bitmap saved = saved(editor);
+        int focus = Color.green(saved.getPixel(600, 800));
+        int far = Color.green(saved.getPixel(2300, 100));
+        assertTrue("sharp at the focus: " + focus, focus < 40 || focus > 215);
+        assertTrue("blurred far off: " + far, far > 40 && far < 215);
+    }
+
+    @Test
+    public void faceBeautyFindsTheFaceSetsEachSliderAndReturnsToTheMenu() throws Exception {
+        PhotoEditor editor = open();
+        editor.toolbarController.selectTool(3);
+        settle();
+        FaceBeautyPanel panel = (FaceBeautyPanel) editor.toolbarController.getPanel(3);
+        // No face in a plain photo: the detector's centred guess.
+        assertEquals(1, panel.effect.faceEngine.getFaceRects().size());
+        SeekBar bar = editor.findViewById(R.id.seekBar);
+        click(editor, R.id.btnEye);
+        bar.setProgress(80);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        click(editor, R.id.btnFaceLift);
+        bar.setProgress(30);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        settle();
+        assertEquals(0.8f, panel.faceParams.eyeEnlargeStrength, 0.001f);
+        assertEquals(0.3f, panel.faceParams.slimStrength, 0.001f);
+
+        click(editor, R.id.btnDone);
+        assertEquals(View.GONE, panel.panelRoot.getVisibility());
+        click(editor, R.id.menu_filter_started_before);
+        assertFalse(editor.toolbarController.hasActivePanel());
+        assertFalse(((EffectsMenu) editor.findViewById(R.id.effects_menu)).isLocked());
+        assertEquals(View.VISIBLE, editor.topPanel.getVisibility());
+    }
+
     @Test
     public void warmthMakesTheSavedPhotoRedderAndLessBlue() throws Exception {
         PhotoEditor editor = open();
@@ -208,7 +343,7 @@ public class PhotoEditorTest {
         PhotoEditor editor = open();
         editor.onBackPressed();
         settle();
-        assertTrue(editor.isFinishing());
+        assertTrue(finished(editor));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
 
         editor = open();
@@ -241,7 +376,7 @@ public class PhotoEditorTest {
         slide(editor, R.id.seekbar_brightness, 90);
         click(editor, R.id.menu_filter_started_before);
         click(editor, R.id.photo_edit_save);
-        assertTrue(editor.isFinishing());
+        assertTrue(finished(editor));
         Bitmap written = BitmapFactory.decodeFile(target.getPath());
         assertNotNull(written);
         assertTrue(Color.green(written.getPixel(5, 5)) > Color.green(SOURCE) + 20);

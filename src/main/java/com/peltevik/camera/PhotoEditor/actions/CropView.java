@@ -86,6 +86,13 @@ public class CropView extends View {
         box.set(cx - w / getWidth() / 2, cy - h / getHeight() / 2, cx + w / getWidth() / 2, cy + h / getHeight() / 2);
     }
 
+    /** Once laid out over the photo, the box takes its aspect ratio. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fitAspect();
+    }
+
     public void postTask(Runnable task) {
         handler.postDelayed(task, 16);
     }

@@ -52,9 +52,20 @@ public class EffectToolFactory {
         return (FrameLayout) editor.findViewById(R.id.panel_container);
     }
 
+    /** Lays the tool view over the photo as the photo view shows it, so its fractions are the photo's. */
     void show(View view) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        if (photoView.getWidth() > 0 && photoView.getHeight() > 0) {
+            android.graphics.RectF shown = photoView.getDisplayRect();
+            params.width = Math.round(shown.width() * photoView.getWidth());
+            params.height = Math.round(shown.height() * photoView.getHeight());
+            params.leftMargin = Math.round(shown.left * photoView.getWidth());
+            params.topMargin = Math.round(shown.top * photoView.getHeight());
+        }
         if (view.getParent() == null) {
-            toolLayout().addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            toolLayout().addView(view, params);
+        } else {
+            view.setLayoutParams(params);
         }
         toolLayout().setVisibility(View.VISIBLE);
     }

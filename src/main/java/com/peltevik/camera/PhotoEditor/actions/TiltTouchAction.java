@@ -6,12 +6,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.peltevik.camera.PhotoEditor.PhotoView;
+
 import com.peltevik.camera.PhotoEditor.filter.DepthEffect;
 
 /**
  * A depth-of-field shape (its tag in the layout gives the DepthFilter's tilt state; 1 when none):
  * a touch on the photo sets the focus point, and letting go blurs the photo outside the focus
- * area, whose inner and outer radii are a sixth and a third of the view's width.
+ * area, whose inner and outer radii are a sixth and a third of the photo's shown width.
  */
 public class TiltTouchAction extends EffectAction {
     CropState state = new CropState();
@@ -36,8 +38,10 @@ public class TiltTouchAction extends EffectAction {
         touchView = new TiltTouchView(getContext(), null);
         touchView.setTiltCallback(new TiltListener(this));
         touchView.setOnTouchListener(this::onFocusTouch);
-        View photo = getPhotoView();
-        RectF bounds = new RectF(0, 0, Math.max(1, photo.getWidth()), Math.max(1, photo.getHeight()));
+        // The touch view lies over the photo as shown (EffectToolFactory.show): its size is the bounds.
+        PhotoView photo = getPhotoView();
+        RectF shown = photo.getDisplayRect();
+        RectF bounds = new RectF(0, 0, Math.max(1, shown.width() * photo.getWidth()), Math.max(1, shown.height() * photo.getHeight()));
         state.cropRect = bounds;
         state.bounds = bounds;
         state.tiltState = shape();
