@@ -118,9 +118,11 @@ public class PhotoEditorTest {
         settle();
     }
 
-    /** The pixel at (5, 5) of the photo that the editor returned. */
-    private int savedPixel(PhotoEditor editor) throws Exception {
-        return saved(editor).getPixel(5, 5);
+    /** The open tool's apply button, then save: gives the photo that the editor returned. */
+    private Bitmap applyAndSave(PhotoEditor editor) throws Exception {
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        return saved(editor);
     }
 
     private Bitmap saved(PhotoEditor editor) throws Exception {
@@ -165,7 +167,7 @@ public class PhotoEditorTest {
         EditOperation kept = ((ImageFrame) editor.renderer.imageStack.get(editor.renderer.imageStack.size() - 2)).operation;
         assertSame(night.filter, ((FilterDesFilter) kept.items.get(0)).mFilterDes);
         click(editor, R.id.photo_edit_save);
-        savedPixel(editor);
+        saved(editor);
     }
 
     /**
@@ -178,9 +180,7 @@ public class PhotoEditorTest {
         settle();
         ((ViewGroup) editor.findViewById(itemsId)).getChildAt(0).performClick();
         settle();
-        click(editor, R.id.menu_filter_started_before);
-        click(editor, R.id.photo_edit_save);
-        return saved(editor);
+        return applyAndSave(editor);
     }
 
     @Test
@@ -204,9 +204,7 @@ public class PhotoEditorTest {
         PhotoEditor editor = open();
         click(editor, R.id.menu_hd_started);
         slide(editor, R.id.seekbar_contrast, 100);
-        click(editor, R.id.menu_filter_started_before);
-        click(editor, R.id.photo_edit_save);
-        Bitmap saved = saved(editor);
+        Bitmap saved = applyAndSave(editor);
         assertTrue(Color.green(saved.getPixel(2390, 5)) - Color.green(saved.getPixel(5, 5)) > 60 + 20);
     }
 
@@ -228,9 +226,7 @@ public class PhotoEditorTest {
         click(editor, R.id.menu_adjust);
         click(editor, R.id.photoeditor_crop_action_11);
         touch(editor, 0.5f, 0.5f);
-        click(editor, R.id.menu_filter_started_before);
-        click(editor, R.id.photo_edit_save);
-        Bitmap square = saved(editor);
+        Bitmap square = applyAndSave(editor);
         assertEquals(1600, square.getWidth(), 8);
         assertEquals(1600, square.getHeight(), 8);
         assertEquals(Color.BLACK, square.getPixel(5, 800));
@@ -241,9 +237,7 @@ public class PhotoEditorTest {
         click(editor, R.id.menu_adjust);
         click(editor, R.id.photoeditor_crop_action_free);
         touch(editor, 0.99f, 0.5f);
-        click(editor, R.id.menu_filter_started_before);
-        click(editor, R.id.photo_edit_save);
-        Bitmap half = saved(editor);
+        Bitmap half = applyAndSave(editor);
         assertEquals(1200, half.getWidth(), 30);
         assertEquals(1600, half.getHeight());
     }
@@ -254,10 +248,8 @@ public class PhotoEditorTest {
         PhotoEditor editor = open();
         click(editor, R.id.menu_filter_started);
         click(editor, R.id.rotate_right);
-        click(editor, R.id.menu_filter_started_before);
-        click(editor, R.id.photo_edit_save);
         // Turned right: the black left half is on top.
-        Bitmap turned = saved(editor);
+        Bitmap turned = applyAndSave(editor);
         assertEquals(1600, turned.getWidth());
         assertEquals(Color.BLACK, turned.getPixel(800, 5));
         assertEquals(Color.green(SOURCE), Color.green(turned.getPixel(800, 2390)), 3);
@@ -265,9 +257,7 @@ public class PhotoEditorTest {
         editor = open();
         click(editor, R.id.menu_filter_started);
         click(editor, R.id.flip_horizontal);
-        click(editor, R.id.menu_filter_started_before);
-        click(editor, R.id.photo_edit_save);
-        Bitmap mirrored = saved(editor);
+        Bitmap mirrored = applyAndSave(editor);
         assertEquals(Color.green(SOURCE), Color.green(mirrored.getPixel(5, 800)), 3);
         assertEquals(Color.BLACK, mirrored.getPixel(2390, 800));
     }
@@ -289,9 +279,7 @@ public class PhotoEditorTest {
         settle();
         click(editor, R.id.tilt_circle);
         touch(editor, 0.25f, 0.25f);
-        click(editor, R.id.menu_filter_started_before);
-        click(editor, R.id.photo_edit_save);
-        Bitmap saved = saved(editor);
+        Bitmap saved = applyAndSave(editor);
         int focus = Color.green(saved.getPixel(600, 800));
         int far = Color.green(saved.getPixel(2300, 100));
         assertTrue("sharp at the focus: " + focus, focus < 40 || focus > 215);
@@ -331,9 +319,7 @@ public class PhotoEditorTest {
         click(editor, R.id.menu_hd_started);
         click(editor, R.id.menu_color_temperature);
         slide(editor, R.id.seekbar_warmth, 100);
-        click(editor, R.id.menu_filter_started_before);
-        click(editor, R.id.photo_edit_save);
-        int saved = savedPixel(editor);
+        int saved = applyAndSave(editor).getPixel(5, 5);
         assertTrue(Color.red(saved) > Color.red(SOURCE) + 5);
         assertTrue(Color.blue(saved) < Color.blue(SOURCE) - 5);
     }
@@ -363,8 +349,7 @@ public class PhotoEditorTest {
         assertTrue(ask.isShowing());
         ask.findViewById(com.peltevik.R.id.dialog_button_two).performClick();
         settle();
-        int saved = savedPixel(editor);
-        assertTrue(Color.green(saved) > Color.green(SOURCE) + 20);
+        assertTrue(Color.green(saved(editor).getPixel(5, 5)) > Color.green(SOURCE) + 20);
     }
 
     @Test
