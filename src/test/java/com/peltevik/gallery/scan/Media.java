@@ -68,7 +68,14 @@ public class Media {
         scanner.acquire();
         scanner.start();
         BucketCache cache = BucketCache.getInstance(RuntimeEnvironment.getApplication());
-        await(() -> cache.getFiles().isEmpty() || cache.isEmpty() ? null : true);
+        // The cache's database thread may close the database under a poll; the next poll reopens it.
+        await(() -> {
+            try {
+                return cache.getFiles().isEmpty() || cache.isEmpty() ? null : true;
+            } catch (IllegalStateException closed) {
+                return null;
+            }
+        });
         scanner.pause();
     }
 
