@@ -137,7 +137,12 @@ public class ImageProcessThread extends Thread {
             this.mHandler.post(new ProcessCallback(this, request, result));
         }
 
-        this.pendingRequest = null;
+        // A request set while this one ran stays pending.
+        synchronized(this) {
+            if(this.pendingRequest == request) {
+                this.pendingRequest = null;
+            }
+        }
     }
 
     boolean loadImage(Uri uri) {

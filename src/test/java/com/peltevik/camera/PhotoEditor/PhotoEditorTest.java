@@ -84,7 +84,8 @@ public class PhotoEditorTest {
 
     /** Lets the loader, the renderer's thread, the full-size thread and the animations run. */
     private void settle() throws Exception {
-        for (int i = 0; i < 12; i++) {
+        // While the spinner shows, the full-size thread is at work: up to 10 s more.
+        for (int i = 0; i < 12 || (i < 200 && shown.isSpinnerShowing()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             // The surface follows the view's size, as the window resizes it.
