@@ -63,8 +63,12 @@ public class PhotoEditorTest {
         android.graphics.Canvas half = new android.graphics.Canvas(bitmap);
         half.clipRect(1200, 0, 2400, 1600);
         half.drawColor(right);
+        writePhoto(bitmap, Bitmap.CompressFormat.JPEG);
+    }
+
+    private void writePhoto(Bitmap bitmap, Bitmap.CompressFormat format) throws Exception {
         try (FileOutputStream out = new FileOutputStream(source)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            bitmap.compress(format, format == Bitmap.CompressFormat.JPEG ? 90 : 100, out);
         }
     }
 
@@ -86,23 +90,26 @@ public class PhotoEditorTest {
     private void settle() throws Exception {
         // While the spinner shows, the full-size thread is at work: up to 10 s more.
         for (int i = 0; i < 12 || (i < 200 && shown.isSpinnerShowing()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            // The surface follows the view's size, as the window resizes it.
-            PhotoView view = shown.photoView;
-            if (view.getWidth() != surfaceWidth || view.getHeight() != surfaceHeight) {
-                surfaceWidth = view.getWidth();
-                surfaceHeight = view.getHeight();
-                view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, surfaceWidth, surfaceHeight);
-            }
+            step();
+        }
+    }
+
+    /** 50 ms of the threads and of the main looper's clock; the surface follows the view's size, as the window resizes it. */
+    private void step() throws Exception {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        PhotoView view = shown.photoView;
+        if (view.getWidth() != surfaceWidth || view.getHeight() != surfaceHeight) {
+            surfaceWidth = view.getWidth();
+            surfaceHeight = view.getHeight();
+            view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, surfaceWidth, surfaceHeight);
         }
     }
 
     /** Whether the editor closes, given up to 5 s: it closes when its fade-out ends. */
     private boolean finished(PhotoEditor editor) throws Exception {
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            step();
         }
         return editor.isFinishing();
     }
@@ -134,8 +141,7 @@ public class PhotoEditorTest {
             assertTrue(row.moveToFirst());
             File file = new File(row.getString(0));
             assertEquals(new File(editor.getExternalFilesDir(null), "DCIM"), file.getParentFile());
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-            return bitmap;
+            return BitmapFactory.decodeFile(file.getPath());
         }
     }
 
@@ -221,7 +227,7 @@ public class PhotoEditorTest {
 
     @Test
     public void cropKeepsTheSquareOrTheDraggedBox() throws Exception {
-        // The left quarter black: a centred square starts in it, 400 px from the left.
+        // The left half black: a centred square starts in it, 400 px from the left.
         writePhoto(Color.BLACK, SOURCE);
         PhotoEditor editor = open();
         click(editor, R.id.menu_adjust);
@@ -272,9 +278,7 @@ public class PhotoEditorTest {
                 checks.setPixel(x, y, (x / 2 + y / 2) % 2 == 0 ? Color.BLACK : Color.WHITE);
             }
         }
-        try (FileOutputStream out = new FileOutputStream(source)) {
-            checks.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePhoto(checks, Bitmap.CompressFormat.PNG);
         PhotoEditor editor = open();
         editor.toolbarController.selectTool(6);
         settle();
@@ -295,14 +299,10 @@ public class PhotoEditorTest {
         FaceBeautyPanel panel = (FaceBeautyPanel) editor.toolbarController.getPanel(3);
         // No face in a plain photo: the detector's centred guess.
         assertEquals(1, panel.effect.faceEngine.getFaceRects().size());
-        SeekBar bar = editor.findViewById(R.id.seekBar);
         click(editor, R.id.btnEye);
-        bar.setProgress(80);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        slide(editor, R.id.seekBar, 80);
         click(editor, R.id.btnFaceLift);
-        bar.setProgress(30);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        settle();
+        slide(editor, R.id.seekBar, 30);
         assertEquals(0.8f, panel.faceParams.eyeEnlargeStrength, 0.001f);
         assertEquals(0.3f, panel.faceParams.slimStrength, 0.001f);
 

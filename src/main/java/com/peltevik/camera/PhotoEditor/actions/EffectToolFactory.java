@@ -1,5 +1,6 @@
 package com.peltevik.camera.PhotoEditor.actions;
 
+import android.graphics.RectF;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -52,15 +53,23 @@ public class EffectToolFactory {
         return (FrameLayout) editor.findViewById(R.id.panel_container);
     }
 
+    /** Where the photo view shows the photo, in its pixels; empty before the view is laid out. */
+    RectF shownPhoto() {
+        RectF shown = photoView.getDisplayRect();
+        int width = photoView.getWidth();
+        int height = photoView.getHeight();
+        return new RectF(shown.left * width, shown.top * height, shown.right * width, shown.bottom * height);
+    }
+
     /** Lays the tool view over the photo as the photo view shows it, so its fractions are the photo's. */
     void show(View view) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         if (photoView.getWidth() > 0 && photoView.getHeight() > 0) {
-            android.graphics.RectF shown = photoView.getDisplayRect();
-            params.width = Math.round(shown.width() * photoView.getWidth());
-            params.height = Math.round(shown.height() * photoView.getHeight());
-            params.leftMargin = Math.round(shown.left * photoView.getWidth());
-            params.topMargin = Math.round(shown.top * photoView.getHeight());
+            RectF shown = shownPhoto();
+            params.width = Math.round(shown.width());
+            params.height = Math.round(shown.height());
+            params.leftMargin = Math.round(shown.left);
+            params.topMargin = Math.round(shown.top);
         }
         if (view.getParent() == null) {
             toolLayout().addView(view, params);

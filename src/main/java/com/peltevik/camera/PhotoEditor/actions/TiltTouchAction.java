@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.peltevik.camera.PhotoEditor.PhotoView;
-
 import com.peltevik.camera.PhotoEditor.filter.DepthEffect;
 
 /**
@@ -39,9 +37,8 @@ public class TiltTouchAction extends EffectAction {
         touchView.setTiltCallback(new TiltListener(this));
         touchView.setOnTouchListener(this::onFocusTouch);
         // The touch view lies over the photo as shown (EffectToolFactory.show): its size is the bounds.
-        PhotoView photo = getPhotoView();
-        RectF shown = photo.getDisplayRect();
-        RectF bounds = new RectF(0, 0, Math.max(1, shown.width() * photo.getWidth()), Math.max(1, shown.height() * photo.getHeight()));
+        RectF shown = editor.shownPhoto();
+        RectF bounds = new RectF(0, 0, Math.max(1, shown.width()), Math.max(1, shown.height()));
         state.cropRect = bounds;
         state.bounds = bounds;
         state.tiltState = shape();
