@@ -79,7 +79,8 @@ static void add_info(JNIEnv *env, jobject list, const char *path, jlong type, jl
     (*env)->DeleteLocalRef(env, list_cls);
 }
 
-/* Adds dir to list when it holds media of mask, then walks its visible sub-folders. */
+/* Adds dir to list, type 1 when it holds media of mask and 0 when not (the index watches those for
+ * new sub-folders), then walks its visible sub-folders. */
 static void walk(JNIEnv *env, jobject list, const char *dir, int mask, int depth) {
     DIR *d;
     struct dirent *e;
@@ -87,7 +88,7 @@ static void walk(JNIEnv *env, jobject list, const char *dir, int mask, int depth
     char path[4096];
     if (scan_state == 1 || depth > 32) return;
     if (stat(dir, &st) != 0 || !S_ISDIR(st.st_mode)) return;
-    if (count_media(dir, mask, 1) > 0) add_info(env, list, dir, 1, 0, (jlong) st.st_mtime);
+    add_info(env, list, dir, count_media(dir, mask, 1) > 0 ? 1 : 0, 0, (jlong) st.st_mtime);
     d = opendir(dir);
     if (d == NULL) return;
     while (scan_state != 1 && (e = readdir(d)) != NULL) {

@@ -117,6 +117,14 @@ public class FolderScanner {
 		}
 	}
 
+	/** Queues code 2 (folders added or deleted) or 3 (favorite deleted) on the running scan. */
+	public void sendScanMessage(int what) {
+		if (mHandler != null) {
+			mHandler.removeMessages(what);
+			mHandler.sendEmptyMessage(what);
+		}
+	}
+
 	/**
 	 * Runs on the worker thread and takes one of three paths: an empty cache gets a full first
 	 * scan, a changed marker code gets a reload and upsert, and anything else gets the incremental

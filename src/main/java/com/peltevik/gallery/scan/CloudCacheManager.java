@@ -9,6 +9,7 @@ import com.peltevik.gallery.album.MediaSet;
 import com.peltevik.gallery.album.Path2;
 import com.peltevik.picscanner.JniUtil;
 import com.peltevik.picscanner.ScanObjectInfo;
+import com.welrevia.sync.FolderScanner;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -120,11 +121,12 @@ public class CloudCacheManager {
 
 	/**
 	 * Bumps the version number so that anything comparing getLastLoadTime sees the favorite set as
-	 * changed.
+	 * changed, and has the folder index look again at the favourites folder.
 	 */
 	public void refreshTimestamp() {
 		lastLoadTime = MediaSet.nextVersionNumber();
 		BucketCache.getInstance(mContext).resetRefreshTime();
+		FolderScanner.getInstance(mContext).sendScanMessage(2);
 	}
 
 	/**

@@ -50,10 +50,14 @@ public class FolderScannerTest {
         // a later run: once the scanner's threads have stopped
         Media.await(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("DatabaseHandlerThread") && !earlier.contains(t)) ? null : true);
 
-        // a new photo changes its folder's time; the next run records it and tells the gallery
+        // a new photo changes its folder's time, and a new folder its parent's: the next run records
+        // both and tells the gallery
         long before = files.get(key(pictures)).mModifyDate;
         Media.jpeg(pictures, "d.jpg");
         pictures.setLastModified((before + 60) * 1000L);
+        File scans = new File(root, "Documents/Scans");
+        Media.jpeg(scans, "e.jpg");
+        new File(root, "Documents").setLastModified((before + 60) * 1000L);
         shadowOf(app).clearBroadcastIntents();
         scanner.acquire();
         scanner.start();
@@ -66,6 +70,7 @@ public class FolderScannerTest {
             return null;
         });
         assertEquals(before + 60, ((ScanObjectInfo) cache.getFiles().get(key(pictures))).mModifyDate);
+        assertTrue(cache.getFiles().containsKey(key(scans)));
         scanner.pause();
     }
 }

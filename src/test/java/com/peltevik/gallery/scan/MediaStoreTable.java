@@ -11,7 +11,10 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 
-/** MediaStore for tests as the platform keeps it: one SQL table of files, queried with the caller's selection. */
+/**
+ * MediaStore for tests as the platform keeps it: one SQL table of files, queried with the caller's
+ * selection; the images address answers with image rows, the video address with video rows.
+ */
 public class MediaStoreTable extends ContentProvider {
     private SQLiteDatabase db;
 
@@ -44,8 +47,15 @@ public class MediaStoreTable extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return db.rawQuery("SELECT " + String.join(", ", projection) + " FROM files"
-                + (selection == null ? "" : " WHERE (" + selection + ")") + (sortOrder == null ? "" : " ORDER BY " + sortOrder), args);
+        return db.rawQuery("SELECT " + String.join(", ", projection) + " FROM files WHERE " + where(uri, selection)
+                + (sortOrder == null ? "" : " ORDER BY " + sortOrder), args);
+    }
+
+    /** The caller's selection within the rows of the address's kind. */
+    private static String where(Uri uri, String selection) {
+        String kind = uri.getPathSegments().contains("images") ? "media_type = 1"
+                : uri.getPathSegments().contains("video") ? "media_type = 3" : "1";
+        return kind + (selection == null ? "" : " AND (" + selection + ")");
     }
 
     @Override
@@ -60,11 +70,11 @@ public class MediaStoreTable extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return db.delete("files", selection, args);
+        return db.delete("files", where(uri, selection), args);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return db.update("files", values, selection, args);
+        return db.update("files", values, where(uri, selection), args);
     }
 }

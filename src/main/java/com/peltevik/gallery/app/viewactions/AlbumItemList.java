@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.peltevik.gallery.album.ClusterItem;
 import com.peltevik.gallery.album.MediaItem;
 import com.peltevik.gallery.album.MediaSet;
 import com.peltevik.gallery.app.AppBridge;
@@ -19,14 +21,18 @@ import java.util.ArrayList;
 
 /**
  * The items of an album page's set, read in the background while the page is shown, each drawn as
- * its thumbnail, dimmed while it is ticked.
+ * its thumbnail, dimmed while it is ticked. A set grouped by day (the timeline) gives a title row
+ * before each day: it takes a row of the grid of its own.
  */
 class AlbumItemList extends BaseAdapter {
     private final AppBridge bridge;
     private final MediaSet set;
     private final SelectionManager selection;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private ArrayList items = new ArrayList();
+    private ArrayList loaded = new ArrayList();
+    /** The grid's cells: items, title rows and the empty cells that end a row. */
+    private ArrayList cells = new ArrayList();
+    private int columns = 4;
     private volatile boolean active;
 
     AlbumItemList(AppBridge bridge, MediaSet set, SelectionManager selection) {
@@ -40,37 +46,60 @@ class AlbumItemList extends BaseAdapter {
         if (set == null) {
             return;
         }
-        new Thread(() -> {
-            ArrayList loaded;
-            synchronized (set) {
-                set.refreshData();
-                loaded = set.getItemsFlat(0, set.getTotalCount());
-            }
-            mainHandler.post(() -> {
-                if (active) {
-                    items = loaded;
-                    notifyDataSetChanged();
-                }
-            });
-        }, "AlbumItemList").start();
+        new Thread(new LoadRunnable(), "AlbumItemList").start();
     }
 
     void pause() {
         active = false;
     }
 
+    void setColumns(int columns) {
+        this.columns = columns;
+        show(loaded);
+    }
+
+    private void show(ArrayList items) {
+        loaded = items;
+        cells = new ArrayList();
+        for (Object item : items) {
+            if (isTitle(item)) {
+                endRow();
+                cells.add(item);
+                endRow();
+            } else {
+                cells.add(item);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    private void endRow() {
+        while (cells.size() % columns != 0) {
+            cells.add(null);
+        }
+    }
+
+    private static boolean isTitle(Object item) {
+        return item instanceof ClusterItem && ((ClusterItem) item).showTitle;
+    }
+
+    /** The photos and videos, title rows left out. */
     int size() {
-        return items.size();
+        int size = 0;
+        for (Object item : loaded) {
+            size += isTitle(item) ? 0 : 1;
+        }
+        return size;
     }
 
     @Override
     public int getCount() {
-        return items.size();
+        return cells.size();
     }
 
     @Override
     public MediaItem getItem(int position) {
-        return (MediaItem) items.get(position);
+        return (MediaItem) cells.get(position);
     }
 
     @Override
@@ -79,14 +108,68 @@ class AlbumItemList extends BaseAdapter {
     }
 
     @Override
+    public boolean areAllItemsEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return getItem(position) != null && !isTitle(getItem(position));
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return isEnabled(position) ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        MediaItem item = getItem(position);
+        if (!isEnabled(position)) {
+            TextView title = convertView instanceof TextView ? (TextView) convertView : new TextView(bridge.activity);
+            title.setText(item == null ? "" : item.getName());
+            return title;
+        }
         ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(bridge.activity);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setMinimumHeight(parent.getWidth() / 4);
-        Job job = getItem(position).getThumbnailJob(2);
+        Job job = item.getThumbnailJob(2);
         view.setImageBitmap(job == null ? null : (Bitmap) job.run(new JobResult()));
         // a ticked item shows dimmed
-        view.setAlpha(selection.isItemSelected(getItem(position).getPath()) ? 0.4f : 1f);
+        view.setAlpha(selection.isItemSelected(item.getPath()) ? 0.4f : 1f);
         return view;
+    }
+
+    /** Reads the set with its title rows, off the main thread. */
+    private class LoadRunnable implements Runnable {
+        @Override
+        public void run() {
+            ArrayList items;
+            synchronized (set) {
+                set.refreshData();
+                items = set.getItems(0, set.getTotalCount() + set.getChildCount());
+            }
+            mainHandler.post(new ShowRunnable(items));
+        }
+    }
+
+    private class ShowRunnable implements Runnable {
+        private final ArrayList items;
+
+        ShowRunnable(ArrayList items) {
+            this.items = items;
+        }
+
+        @Override
+        public void run() {
+            if (active) {
+                show(items);
+            }
+        }
     }
 }

@@ -60,6 +60,9 @@ public class AlbumSetPage extends ActivityState implements SyncListener, Selecti
         selection.setSelectionListener(this);
         toolbarStyle = ToolbarStylePositive.getInstance(pageContext.getAndroidContext());
         slotView = new PullRefreshView(pageContext, toolbarStyle.viewConfig, 5);
+        // the grid of mode 5 is the hidden-folder manager's, and so is its empty text: the folders
+        // page says its own (empty_album)
+        slotView.setHeaderText(pageContext.getAndroidContext(), 0);
         slotPresenter = new SlotPresenter(pageContext, selection, slotView, toolbarStyle.toolbarLayout, toolbarStyle.accentColor);
         slotView.setSlotPresenter(slotPresenter);
         slotView.setSlotListener(new PageEventForwarder(this));

@@ -109,6 +109,8 @@ public class ControlPanel extends ActivityState implements PageSelectionListener
                 top.findViewById(id).setOnClickListener(actionListener);
             }
             top.findViewById(R.id.control_view_mode).setOnClickListener(this::showViewMenu);
+            // a page that the launcher opened as a tab has nothing to go back to: the tabs lead on
+            top.findViewById(R.id.control_back_view).setVisibility(hasParentState ? View.VISIBLE : View.GONE);
             countText = null;
             actionBar.setBottomVisibility(View.GONE);
         }
@@ -154,6 +156,9 @@ public class ControlPanel extends ActivityState implements PageSelectionListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (!itemList.isEnabled(position)) {
+            return;
+        }
         if (selection.inSelectionMode()) {
             selection.toggle(itemList.getItem(position).getPath());
         } else if (mediaSet != null) {
@@ -167,6 +172,9 @@ public class ControlPanel extends ActivityState implements PageSelectionListener
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (!itemList.isEnabled(position)) {
+            return false;
+        }
         Path2 path = itemList.getItem(position).getPath();
         if (!selection.isItemSelected(path)) {
             selection.toggle(path);
@@ -192,11 +200,13 @@ public class ControlPanel extends ActivityState implements PageSelectionListener
     void showGrid() {
         isGridMode = true;
         contentView.setNumColumns(4);
+        itemList.setColumns(4);
     }
 
     void showList() {
         isGridMode = false;
         contentView.setNumColumns(1);
+        itemList.setColumns(1);
     }
 
     @Override

@@ -4,8 +4,7 @@ import com.peltevik.gallery.ui.SlotHit;
 import com.peltevik.gallery.ui.SlotListener;
 
 /**
- * Forwards slot gestures to the page. The slot index from onSingleTapUp is dropped, so the page
- * only receives kind and hit.
+ * Forwards slot gestures to the page. onSingleTapUp hands the page the slot index and hit.
  */
 class PageEventForwarder extends SlotListener {
     final AlbumSetPage page;
@@ -26,7 +25,7 @@ class PageEventForwarder extends SlotListener {
 
     @Override
     public void onSingleTapUp(int kind, int slotIndex, SlotHit slotHit) {
-        this.page.onSingleTapUp(kind, slotHit);
+        this.page.onSingleTapUp(slotIndex, slotHit);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.peltevik.gallery.ui.SlotHit;
 import com.peltevik.gallery.ui.SlotListener;
 
 /**
- * Forwards down, up and single tap to the filter page and drops the slot index. Long taps are
+ * Forwards down, up and single tap (with the slot index) to the filter page. Long taps are
  * ignored here.
  */
 class PageStateForwarder extends SlotListener {
@@ -27,7 +27,7 @@ class PageStateForwarder extends SlotListener {
 
     @Override
     public void onSingleTapUp(int paramInt1, int paramInt2, SlotHit paramSlotHit) {
-        this.page.onSingleTapUp(paramInt1, paramSlotHit);
+        this.page.onSingleTapUp(paramInt2, paramSlotHit);
     }
 
     @Override

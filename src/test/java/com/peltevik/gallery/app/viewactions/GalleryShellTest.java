@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +25,8 @@ import com.peltevik.gallery.scan.Media;
 import com.peltevik.gallery.scan.MediaStoreRecorder;
 import com.peltevik.gallery.scan.MediaStoreTable;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
+import com.peltevik.gallery.ui.GLView;
+import com.peltevik.gallery.ui.SlotView;
 import com.peltevik.gallery.util.GalleryConstants;
 import com.peltevik.share.ShareActivity;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -118,6 +121,21 @@ public class GalleryShellTest {
         return -1;
     }
 
+    /** A finger's tap on the drawn grid, at the slot's place in the GL root. */
+    private static void tap(Gallery gallery, SlotView grid, int slot) throws Exception {
+        Rect bounds = grid.getLayout().getSlotBounds(slot, new Rect());
+        Field place = GLView.class.getDeclaredField("mBounds");
+        place.setAccessible(true);
+        Rect at = (Rect) place.get(grid);
+        float x = at.left + bounds.centerX();
+        float y = at.top + bounds.centerY() - Math.max(0, grid.getScrollPosition());
+        View root = gallery.bridge.getGLRoot();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_two).performClick();
     }
@@ -127,16 +145,19 @@ public class GalleryShellTest {
         Gallery gallery = start();
         assertTrue(top(gallery) instanceof ControlPanel);
         assertTrue(gallery.findViewById(R.id.tab_timeline).isSelected());
+        // the launcher's timeline has no page to go back to
+        assertEquals(View.GONE, gallery.findViewById(R.id.control_back_view).getVisibility());
         // the first start of the day is reported
         await(() -> gallery.statPreferences.getLong("last_report_time_long", 0) > 0 ? true : null);
 
         AlbumSetPage folders = openFolders(gallery);
         assertTrue(gallery.findViewById(R.id.tab_folders).isSelected());
         assertEquals(1, gallery.bridge.getStateManager().getStateCount());
-        folders.onSingleTapUp(indexOf(folders, "Trip"), null);
+        tap(gallery, folders.slotView, indexOf(folders, "Home"));
         ControlPanel album = (ControlPanel) top(gallery);
-        await(() -> album.itemList.size() == 2 ? true : null);
-        assertEquals(2, album.contentView.getAdapter().getCount());
+        await(() -> album.itemList.size() == 1 ? true : null);
+        assertEquals("Home", album.mediaSet.getName());
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.control_back_view).getVisibility());
 
         gallery.onBackPressed();
         assertTrue(top(gallery) instanceof AlbumSetPage);
@@ -175,7 +196,7 @@ public class GalleryShellTest {
     private ContentPickPage pick(Gallery gallery) throws Exception {
         AlbumSetPage folders = await(() -> top(gallery) instanceof AlbumSetPage ? (AlbumSetPage) top(gallery) : null);
         await(() -> folders.albumSetData.size() == 2 ? true : null);
-        folders.onSingleTapUp(indexOf(folders, "Trip"), null);
+        tap(gallery, folders.slotView, indexOf(folders, "Trip"));
         ControlPanel album = (ControlPanel) top(gallery);
         await(() -> album.itemList.size() == 2 ? true : null);
         album.contentView.performItemClick(null, 0, 0);
@@ -221,7 +242,7 @@ public class GalleryShellTest {
         folders = 3;
         Gallery gallery = start();
         AlbumSetPage folderList = openFolders(gallery);
-        folderList.onSingleTapUp(indexOf(folderList, "Clips"), null);
+        tap(gallery, folderList.slotView, indexOf(folderList, "Clips"));
         ControlPanel clips = (ControlPanel) top(gallery);
         await(() -> clips.itemList.size() == 1 ? true : null);
         clips.contentView.performItemClick(null, 0, 0);
@@ -311,11 +332,29 @@ public class GalleryShellTest {
         gallery.findViewById(R.id.tab_timeline).performClick();
         ControlPanel timeline = await(() -> top(gallery) instanceof ControlPanel ? (ControlPanel) top(gallery) : null);
         await(() -> timeline.itemList.size() == 2 ? true : null);
-        assertEquals("newer.jpg", timeline.itemList.getItem(0).getName());
-        assertEquals(2, ((ClusterAlbumSet) timeline.mediaSet).getChildCount());
+        // each day's title has a row of its own above the day's photos, newest day first
+        ClusterAlbumSet days = (ClusterAlbumSet) timeline.mediaSet;
+        assertEquals(2, days.getChildCount());
+        int newerCell = cellOf(timeline, "newer.jpg");
+        int olderCell = cellOf(timeline, "older.jpg");
+        assertTrue(newerCell < olderCell);
+        for (int[] day : new int[][] {{0, newerCell}, {1, olderCell}}) {
+            View title = timeline.itemList.getView(day[1] - 4, null, timeline.contentView);
+            assertEquals(days.getChild(day[0]).getName(), ((TextView) title).getText().toString());
+        }
 
-        timeline.contentView.performItemClick(null, 1, 1);
+        timeline.contentView.performItemClick(null, olderCell, olderCell);
         assertEquals("older.jpg", ((MovieViewController) top(gallery)).currentItem.getName());
+    }
+
+    /** The text that an empty grid shows. */
+    private static String emptyText(SlotView grid) throws Exception {
+        Field header = grid.getClass().getDeclaredField("mPullHeader");
+        header.setAccessible(true);
+        Object drawer = header.get(grid);
+        Field text = drawer.getClass().getDeclaredField("mText");
+        text.setAccessible(true);
+        return text.get(drawer).toString();
     }
 
     @Test
@@ -323,29 +362,33 @@ public class GalleryShellTest {
         Gallery gallery = start();
         AlbumSetPage folders = openFolders(gallery);
         gallery.findViewById(2131689809).performClick();
-        folders.onSingleTapUp(indexOf(folders, "Trip"), null);
+        tap(gallery, folders.slotView, indexOf(folders, "Home"));
+        tap(gallery, folders.slotView, indexOf(folders, "Trip"));
+        assertEquals(2, folders.selection.getSelectedCount());
         gallery.findViewById(2131689805).performClick();
         confirm();
-        await(() -> folders.albumSetData.size() == 1 ? true : null);
-        assertEquals(0, indexOf(folders, "Home"));
+        await(() -> folders.albumSetData.size() == 0 ? true : null);
         await(() -> folders.selection.inSelectionMode() ? null : true);
+        assertEquals(gallery.getString(R.string.empty_album), emptyText(folders.slotView));
 
         gallery.findViewById(R.id.tab_settings).performClick();
         await(() -> top(gallery) instanceof AlbumSettingPage ? true : null);
         gallery.findViewById(R.id.setting_hidden_folders).performClick();
         AlbumSetFilterPage manager = (AlbumSetFilterPage) top(gallery);
-        await(() -> manager.mediaSet.getSubMediaSetCount() == 1 ? true : null);
+        await(() -> manager.mediaSet.getSubMediaSetCount() == 2 ? true : null);
         // the page's own sync of the set is over before the user acts
         await(() -> manager.albumSetLoaded ? true : null);
-        gallery.findViewById(2131689873).performClick();
-        assertEquals(1, manager.selection.getSelectedCount());
+        String second = manager.mediaSet.getSubMediaSet(1).getName();
+        tap(gallery, manager.slotView, 1);
+        assertEquals(manager.mediaSet.getSubMediaSet(1).getPath(), manager.selection.getSelected(false).get(0));
         gallery.findViewById(2131689813).performClick();
-        await(() -> manager.mediaSet.getSubMediaSetCount() == 0 ? true : null);
+        await(() -> manager.mediaSet.getSubMediaSetCount() == 1 ? true : null);
 
         gallery.onBackPressed();
         assertTrue(top(gallery) instanceof AlbumSettingPage);
+        this.folders = 1;
         AlbumSetPage again = openFolders(gallery);
-        assertTrue(indexOf(again, "Trip") >= 0);
+        assertEquals(0, indexOf(again, second));
     }
 
     @Test
@@ -372,9 +415,45 @@ public class GalleryShellTest {
         assertEquals(AboutActivity.class.getName(), Shadows.shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The grid cell that shows the named item. */
+    private static int cellOf(ControlPanel album, String name) {
+        for (int i = 0; i < album.itemList.getCount(); i++) {
+            if (album.itemList.isEnabled(i) && name.equals(album.itemList.getItem(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aFavouredPhotoShowsInTheFavouritesAlbumWhichUnfavoursIt() throws Exception {
+        Gallery gallery = start();
+        MovieViewController photo = openPhoto(gallery);
+        String name = photo.currentItem.getName();
+        String path = photo.currentItem.getFilePath();
+        // the index sees a new folder by its parent's time, in seconds: not the second it was read
+        Thread.sleep(1100);
+        gallery.findViewById(R.id.photopage_favorite_btn).performClick();
+        gallery.onBackPressed();
+        gallery.onBackPressed();
+        folders = 3;
+        AlbumSetPage list = openFolders(gallery);
+        int favourites = -1;
+        for (int i = 0; i < list.albumSetData.size(); i++) {
+            favourites = list.albumSetData.getMediaSet(i).getPath().toString().startsWith("/tag") ? i : favourites;
+        }
+        tap(gallery, list.slotView, favourites);
+        ControlPanel album = (ControlPanel) top(gallery);
+        await(() -> album.itemList.size() == 1 ? true : null);
+        album.onItemLongClick(null, null, cellOf(album, name), 0);
+        gallery.findViewById(R.id.selection_deselect_all_view).performClick();
+        await(() -> FavoritesManager.getInstance(gallery).contains(path) ? null : true);
+        await(() -> album.itemList.size() == 0 ? true : null);
+    }
+
     private ControlPanel openTrip(Gallery gallery) throws Exception {
         AlbumSetPage folders = openFolders(gallery);
-        folders.onSingleTapUp(indexOf(folders, "Trip"), null);
+        tap(gallery, folders.slotView, indexOf(folders, "Trip"));
         ControlPanel album = (ControlPanel) top(gallery);
         await(() -> album.itemList.size() == 2 ? true : null);
         return album;
