@@ -198,9 +198,13 @@ JNIEXPORT jobject JNICALL Java_com_peltevik_picscanner_JniUtil_scanFolderPaths(J
     return list_files(env, folder, checkType);
 }
 
+/* A null folder is no folder: 0. */
 JNIEXPORT jint JNICALL Java_com_peltevik_picscanner_JniUtil_getFolderItemCount(JNIEnv *env, jclass cls, jstring jfolder, jint limit, jint mask) {
-    const char *dir = (*env)->GetStringUTFChars(env, jfolder, NULL);
-    jint count = count_media(dir, mask, limit);
+    const char *dir;
+    jint count;
+    if (jfolder == NULL) return 0;
+    dir = (*env)->GetStringUTFChars(env, jfolder, NULL);
+    count = count_media(dir, mask, limit);
     (*env)->ReleaseStringUTFChars(env, jfolder, dir);
     return count;
 }

@@ -65,6 +65,9 @@ public class MediaStoreTable extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (!values.containsKey("media_type")) {
+            values.put("media_type", uri.getPathSegments().contains("video") ? 3 : 1);
+        }
         return ContentUris.withAppendedId(uri, db.insert("files", null, values));
     }
 

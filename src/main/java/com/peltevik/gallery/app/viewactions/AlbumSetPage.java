@@ -151,6 +151,10 @@ public class AlbumSetPage extends ActivityState implements SyncListener, Selecti
             top.findViewById(2131689807).setOnClickListener(actionListener);
             top.findViewById(2131689808).setOnClickListener(actionListener);
             top.findViewById(2131689809).setOnClickListener(actionListener);
+            // a multi pick ends on its folders page: 完成 hands the basket back
+            View confirm = top.findViewById(R.id.multipickpage_confirm);
+            confirm.setOnClickListener(actionListener);
+            confirm.setVisibility(getData().getBoolean("get-multi-content", false) ? View.VISIBLE : View.GONE);
             countText = null;
             actionBar.setBottomVisibility(View.GONE);
         }

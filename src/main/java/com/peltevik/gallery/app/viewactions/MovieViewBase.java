@@ -44,7 +44,8 @@ public class MovieViewBase implements PlayerControlListener, MediaPlayer.OnCompl
         videoView.setVideoURI(uri);
         videoView.setOnTouchListener(new ShowControlsTouchListener(this));
         controller = new MovieControllerOverlay(activity);
-        ((ViewGroup) rootView).addView(controller.getView());
+        // under the top bar, whose back button takes taps while the controls show
+        ((ViewGroup) rootView).addView(controller.getView(), ((ViewGroup) rootView).indexOfChild(rootView.findViewById(R.id.movie_top_bar)));
         controller.setListener(this);
         controller.setCanReplay(true);
         controller.setOnTouchListener(new ShowControlsTouchListenerAlt(this));

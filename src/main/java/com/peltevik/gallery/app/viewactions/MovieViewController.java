@@ -23,6 +23,7 @@ import com.peltevik.gallery.album.MediaSet;
 import com.peltevik.gallery.album.Path2;
 import com.peltevik.gallery.album.favorites.FavoritesManager;
 import com.peltevik.gallery.app.ActivityState;
+import com.peltevik.gallery.ui.BitmapTexture;
 import com.peltevik.gallery.ui.GLView;
 import com.peltevik.gallery.ui.MenuExecutor;
 import com.peltevik.gallery.ui.ProgressListener;
@@ -116,6 +117,8 @@ public class MovieViewController extends ActivityState implements ContentListene
     @Override
     protected void onResume() {
         super.onResume();
+        // the folders page stops bitmap drawing when it pauses: the photo draws whichever page came before
+        BitmapTexture.enableUploading();
         setContentPane(contentView);
         setupBottomBar();
         showItem(mediaSet.get(0));

@@ -103,5 +103,11 @@ public class CropImageTest {
         CropImage unreadable = Robolectric.buildActivity(CropImage.class, bad).setup().get();
         await(() -> unreadable.isFinishing() ? true : null);
         assertEquals(unreadable.getString(R.string.family_modified_albumface_decode_error), ShadowToast.getTextOfLatestToast());
+
+        // a folder that the index doesn't hold yet
+        File unindexed = Media.jpeg(new File(photo.getParentFile().getParentFile(), "New"), "n.jpg");
+        CropImage fresh = Robolectric.buildActivity(CropImage.class, new Intent("com.android.camera.action.CROP", Uri.fromFile(unindexed))).setup().get();
+        await(() -> fresh.isFinishing() ? true : null);
+        assertEquals(fresh.getString(R.string.family_modified_albumface_decode_error), ShadowToast.getTextOfLatestToast());
     }
 }

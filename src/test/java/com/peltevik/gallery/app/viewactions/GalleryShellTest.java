@@ -166,6 +166,28 @@ public class GalleryShellTest {
         assertTrue(gallery.isFinishing());
     }
 
+    /** The GL root drawn shows the test photos' colour at its centre. */
+    private static boolean drawsThePhoto(Gallery gallery) {
+        View root = gallery.bridge.getGLRoot();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(frame));
+        int centre = frame.getPixel(root.getWidth() / 2, root.getHeight() / 2);
+        return Math.abs(android.graphics.Color.blue(centre) - 0xcc) < 16 && Math.abs(android.graphics.Color.red(centre) - 0x33) < 16;
+    }
+
+    /** A finger's tap on a view where the window shows it. */
+    private static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void drag(View view, float fromX, float toX) {
         long now = SystemClock.uptimeMillis();
         for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, (int) fromX}, {MotionEvent.ACTION_MOVE, (int) toX}, {MotionEvent.ACTION_UP, (int) toX}}) {
@@ -181,7 +203,7 @@ public class GalleryShellTest {
         MovieViewController photo = (MovieViewController) top(gallery);
         String first = photo.currentItem.getName();
         assertEquals(first, ((TextView) gallery.findViewById(R.id.photo_title)).getText().toString());
-        await(() -> photo.photoView.hasBitmap() ? true : null);
+        await(() -> drawsThePhoto(gallery) ? true : null);
 
         View root = gallery.bridge.getGLRoot();
         drag(root, root.getWidth() * 0.8f, root.getWidth() * 0.1f);
@@ -213,6 +235,7 @@ public class GalleryShellTest {
         Gallery gallery = start();
         MovieViewController photo = openPhoto(gallery);
         String first = photo.currentItem.getFilePath();
+        assertEquals(gallery.getString(R.string.favorite), ((TextView) gallery.findViewById(R.id.photopage_favorite_btn)).getText().toString());
         gallery.findViewById(R.id.photopage_favorite_btn).performClick();
         assertTrue(FavoritesManager.getInstance(gallery).contains(first));
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.photopage_favorite_btn2).getVisibility());
@@ -224,6 +247,7 @@ public class GalleryShellTest {
         assertEquals("android.photoeditor", edit.getAction());
         assertEquals(PhotoEditor.class.getName(), edit.getComponent().getClassName());
         assertEquals(photo.currentItem.getContentUri(), edit.getParcelableExtra("uri"));
+        assertEquals(PhotoEditor.class.getName(), gallery.getPackageManager().resolveActivity(edit, 0).activityInfo.name);
 
         gallery.findViewById(R.id.photopage_delete_btn).performClick();
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -253,13 +277,20 @@ public class GalleryShellTest {
         assertEquals(6000, clip.getIntExtra("durationMS", 0), 100);
     }
 
+    /** Opens the share panel and taps one of its buttons, scrolled to it as a narrow screen needs. */
+    private static void shareBy(Gallery gallery, int button) {
+        gallery.findViewById(R.id.photopage_share_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        View target = gallery.findViewById(button);
+        gallery.findViewById(R.id.share_entryscroll).scrollTo(target.getLeft(), 0);
+        touch(gallery, target);
+    }
+
     @Test
     public void theSharePanelSendsToWeChatTheWeibosAndOtherApps() throws Exception {
         Gallery gallery = start();
         MovieViewController photo = openPhoto(gallery);
-        gallery.findViewById(R.id.photopage_share_btn).performClick();
-        assertEquals(View.VISIBLE, gallery.findViewById(R.id.share_popupview).getVisibility());
-        gallery.findViewById(R.id.goto_send_btn).performClick();
+        shareBy(gallery, R.id.goto_send_btn);
         assertEquals(gallery.getString(R.string.wx_uninstall), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_message)).getText().toString());
 
         PackageInfo wechat = new PackageInfo();
@@ -267,19 +298,23 @@ public class GalleryShellTest {
         wechat.versionCode = 0x21020001;
         Shadows.shadowOf(gallery.getPackageManager()).installPackage(wechat);
         WXAPIFactory.sentRequests.clear();
-        gallery.findViewById(R.id.goto_send_timeline_btn).performClick();
+        shareBy(gallery, R.id.goto_send_timeline_btn);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) WXAPIFactory.sentRequests.get(0)).scene);
 
         int[][] weibos = {{R.id.goto_qwb_send_btn, 1}, {R.id.goto_sina_send_btn, 2}, {R.id.goto_renren_send_btn, 3}};
         for (int[] weibo : weibos) {
-            gallery.findViewById(weibo[0]).performClick();
+            shareBy(gallery, weibo[0]);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Intent share = Shadows.shadowOf(gallery).getNextStartedActivity();
             assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
             assertEquals(weibo[1], share.getIntExtra("isWeibo", 0));
         }
-        gallery.findViewById(R.id.goto_more_send_btn).performClick();
+        shareBy(gallery, R.id.goto_more_send_btn);
         assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(gallery).getNextStartedActivity().getAction());
+
+        // the panel has gone: the toolbar under it takes taps
+        touch(gallery, gallery.findViewById(R.id.photopage_favorite_btn));
+        assertTrue(FavoritesManager.getInstance(gallery).contains(photo.currentItem.getFilePath()));
     }
 
     @Test
@@ -317,6 +352,15 @@ public class GalleryShellTest {
         select.performClick();
         assertEquals(1, MultiSelectImageManager.getInstance().getSelectedCount());
         assertEquals(gallery.getString(R.string.pic_count_more_9), ShadowToast.getTextOfLatestToast());
+
+        // back on the folders page, 完成 hands the basket to the caller
+        gallery.onBackPressed();
+        gallery.onBackPressed();
+        assertTrue(top(gallery) instanceof AlbumSetPage);
+        gallery.findViewById(R.id.multipickpage_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(gallery).getResultCode());
+        assertTrue(gallery.isFinishing());
+        assertEquals(1, MultiSelectImageManager.getInstance().getSelectedCount());
     }
 
     @Test

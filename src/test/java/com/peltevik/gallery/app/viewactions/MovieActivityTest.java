@@ -86,7 +86,18 @@ public class MovieActivityTest {
         movie.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(player.videoView.isPlaying());
-        movie.findViewById(R.id.movie_back).performClick();
+        // a finger on 返回 while the paused controls show: the controls lie under the bar
+        View root = movie.findViewById(R.id.movie_view_root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 480);
+        View back = movie.findViewById(R.id.movie_back);
+        float x = back.getLeft() + back.getWidth() / 2f;
+        float y = ((View) back.getParent()).getTop() + back.getTop() + back.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        // the button takes the touch (its click runs once the window shows, which this test doesn't)
+        assertTrue(back.isPressed());
+        back.performClick();
         assertTrue(movie.isFinishing());
     }
 }
