@@ -253,7 +253,7 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
         }
     }
 
-    void loadFromBytes() {
+    private void loadFromBytes() {
         showSpinner();
         originalShown = true;
         // The bytes are decoded off the UI thread. The spinner is shown first.
@@ -359,7 +359,7 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
         }
     }
 
-    void dismissBar(EffectsBar bar) {
+    private void dismissBar(EffectsBar bar) {
         bar.runIfReady(new DismissBarRunnable(this), false);
     }
 
@@ -372,7 +372,7 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
         }
     }
 
-    void flushAndHideBar(EffectsBar bar, boolean flag) {
+    private void flushAndHideBar(EffectsBar bar, boolean flag) {
         // The photo view is flushed before the hide runnable is queued.
         photoView.flush();        
         bar.runIfReady(new FlushAndHideRunnable(this, flag), false);
@@ -392,7 +392,7 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
      * With deferSave, the save runs after the next update of the renderer. Otherwise the pending
      * bytes are saved only when saveToFile is set. When neither is set, nothing happens.
      */
-    void applyOrSave(boolean saveToFile, boolean deferSave) {
+    private void applyOrSave(boolean saveToFile, boolean deferSave) {
         SaveCallback saveCallback = new SaveCallback(this);
         SaveTask saveTask = new SaveTask(this, inputUri, isFaceFile, null, saveCallback);
         if (deferSave) {
@@ -622,14 +622,10 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
     
     
 
-    /** Saves the edits: to the caller's SaveURI when it gave one, else as a new photo beside the source. */
+    /** Saves the edits at full size: to the caller's SaveURI when it gave one, else as a new photo beside the source. */
     final void save() {
         showSpinner();
-        if (saveUri != null) {
-            applyOrSave(true, true);
-        } else {
-            startSave();
-        }
+        startSave();
     }
 
     /** The photo at preview size becomes the source of the edits, and the tools open up. */
@@ -674,6 +670,10 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
     @Override
     public void highlightItem(int key, int highlightRes) {
         titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, highlightRes);
+        // the colour panel marks its tab as it opens: its cancel/apply bar comes with it
+        if (bottomPanel.getVisibility() != View.VISIBLE) {
+            AnimationHelper.slideViews(null, 0.0F, -1.0F, bottomPanel, -1.0F, 0.0F, 0, null);
+        }
     }
 
     @Override

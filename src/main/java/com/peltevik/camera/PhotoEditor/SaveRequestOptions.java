@@ -1,6 +1,16 @@
 package com.peltevik.camera.PhotoEditor;
 
-/** The edited photo is saved: its uri is the editor's result, and the editor closes. */
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.peltevik.camera.tool.util.MediaPathUtil;
+
+import java.io.File;
+
+/**
+ * The edited photo is saved at full size: its uri is the editor's result, and the editor closes.
+ * When the caller named a SaveURI, the photo goes there (saveBitmap) instead of beside the source.
+ */
 class SaveRequestOptions implements RequestOptions {
     final PhotoEditor editor;
 
@@ -10,8 +20,16 @@ class SaveRequestOptions implements RequestOptions {
 
     @Override
     public void onResult(Object result) {
+        Uri saved = (Uri) result;
+        if (editor.saveUri != null && saved != null) {
+            String path = MediaPathUtil.getRealPathFromUri(editor, saved);
+            editor.saveBitmap(BitmapFactory.decodeFile(path));
+            editor.getContentResolver().delete(saved, null, null);
+            new File(path).delete();
+            saved = editor.saveUri;
+        }
         editor.hideSpinner();
-        editor.setResultUri((android.net.Uri) result);
+        editor.setResultUri(saved);
         editor.finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -152,10 +153,21 @@ public class PhotoEditorTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.effects_menu).getVisibility());
         assertEquals(View.VISIBLE, editor.topPanel.getVisibility());
         assertFalse(editor.saveButton.isEnabled());
+        // the cancel/apply bar comes with a tool
+        assertNotEquals(View.VISIBLE, editor.bottomPanel.getVisibility());
 
         PhotoEditor empty = open(new Intent("android.photoeditor"));
         assertTrue(finished(empty));
         assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
+
+        // a photo that can't be read: the editor says so and closes
+        File broken = new File(source.getParentFile(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a photo".getBytes());
+        }
+        PhotoEditor unreadable = open(new Intent("android.photoeditor").putExtra("uri", Uri.fromFile(broken)));
+        assertTrue(finished(unreadable));
+        assertEquals(unreadable.getString(R.string.loading_failure), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -215,7 +227,7 @@ public class PhotoEditorTest {
         assertTrue(Color.green(saved.getPixel(2390, 5)) - Color.green(saved.getPixel(5, 5)) > 60 + 20);
     }
 
-    /** A tap-and-release on the tool view laid over the photo (the crop box reports itself then). */
+    /** A drag on the tool view laid over the photo, let go at its end. */
     private void touch(PhotoEditor editor, float fromX, float toX) throws Exception {
         View tool = ((ViewGroup) editor.findViewById(R.id.panel_container)).getChildAt(0);
         float y = tool.getHeight() / 2f;
@@ -232,7 +244,7 @@ public class PhotoEditorTest {
         PhotoEditor editor = open();
         click(editor, R.id.menu_adjust);
         click(editor, R.id.photoeditor_crop_action_11);
-        touch(editor, 0.5f, 0.5f);
+        // the square shown is applied, the box untouched
         Bitmap square = applyAndSave(editor);
         assertEquals(1600, square.getWidth(), 8);
         assertEquals(1600, square.getHeight(), 8);
@@ -255,11 +267,12 @@ public class PhotoEditorTest {
         PhotoEditor editor = open();
         click(editor, R.id.menu_filter_started);
         click(editor, R.id.rotate_right);
-        // Turned right: the black left half is on top.
+        click(editor, R.id.rotate_right);
+        // Turned right twice: the black left half is on the right.
         Bitmap turned = applyAndSave(editor);
-        assertEquals(1600, turned.getWidth());
-        assertEquals(Color.BLACK, turned.getPixel(800, 5));
-        assertEquals(Color.green(SOURCE), Color.green(turned.getPixel(800, 2390)), 3);
+        assertEquals(2400, turned.getWidth());
+        assertEquals(Color.BLACK, turned.getPixel(2390, 800));
+        assertEquals(Color.green(SOURCE), Color.green(turned.getPixel(5, 800)), 3);
 
         editor = open();
         click(editor, R.id.menu_filter_started);
@@ -285,8 +298,9 @@ public class PhotoEditorTest {
         click(editor, R.id.tilt_circle);
         touch(editor, 0.25f, 0.25f);
         Bitmap saved = applyAndSave(editor);
-        int focus = Color.green(saved.getPixel(600, 800));
-        int far = Color.green(saved.getPixel(2300, 100));
+        int focus = Color.green(saved.getPixel(600, 400));
+        // a circle: far off along the focus's row is blurred too, as a band would not have it
+        int far = Color.green(saved.getPixel(2300, 400));
         assertTrue("sharp at the focus: " + focus, focus < 40 || focus > 215);
         assertTrue("blurred far off: " + far, far > 40 && far < 215);
     }
@@ -320,7 +334,13 @@ public class PhotoEditorTest {
         click(editor, R.id.menu_hd_started);
         click(editor, R.id.menu_color_temperature);
         slide(editor, R.id.seekbar_warmth, 100);
-        int saved = applyAndSave(editor).getPixel(5, 5);
+        click(editor, R.id.menu_filter_started_before);
+        // colour once more: its cancel/apply bar comes with it again
+        assertNotEquals(View.VISIBLE, editor.bottomPanel.getVisibility());
+        click(editor, R.id.menu_hd_started);
+        assertEquals(View.VISIBLE, editor.bottomPanel.getVisibility());
+        click(editor, R.id.photo_edit_save);
+        int saved = saved(editor).getPixel(5, 5);
         assertTrue(Color.red(saved) > Color.red(SOURCE) + 5);
         assertTrue(Color.blue(saved) < Color.blue(SOURCE) - 5);
     }
@@ -364,7 +384,10 @@ public class PhotoEditorTest {
         click(editor, R.id.photo_edit_save);
         assertTrue(finished(editor));
         Bitmap written = BitmapFactory.decodeFile(target.getPath());
-        assertNotNull(written);
+        assertEquals(2400, written.getWidth());
         assertTrue(Color.green(written.getPixel(5, 5)) > Color.green(SOURCE) + 20);
+        assertEquals(Uri.fromFile(target), shadowOf(editor).getResultIntent().getData());
+        // nothing beside the source but the source and the SaveURI's file
+        assertEquals(2, source.getParentFile().list().length);
     }
 }

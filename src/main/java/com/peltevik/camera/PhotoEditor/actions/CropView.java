@@ -16,8 +16,8 @@ import com.peltevik.camera.PhotoEditor.GestureController;
 /**
  * The crop box over the photo, in fractions of the view. A drag near an edge or corner moves those
  * edges (dragMode bits: 1 left, 2 top, 4 right, 8 bottom), a drag inside moves the box, a pinch
- * scales it; with an aspect ratio the box keeps it. Letting go tells the listener the new box. It
- * fades in with mAlpha when shown.
+ * scales it; with an aspect ratio the box keeps it. Letting go, or a ratio given, tells the listener
+ * the new box. It fades in with mAlpha when shown.
  */
 public class CropView extends View {
     private static final float EDGE = 0.08f;
@@ -66,13 +66,16 @@ public class CropView extends View {
     /** Width over height of the photo's box; 0 for a free box. */
     public void setAspectRatio(float ratio) {
         aspectRatio = ratio;
-        fitAspect();
+        if (fitAspect()) {
+            tellListener();
+        }
         invalidate();
     }
 
-    private void fitAspect() {
+    /** Gives the box the aspect ratio; false when there is none or the view has no size yet. */
+    private boolean fitAspect() {
         if (aspectRatio <= 0 || getWidth() == 0 || getHeight() == 0) {
-            return;
+            return false;
         }
         float w = box.width() * getWidth();
         float h = box.height() * getHeight();
@@ -84,13 +87,22 @@ public class CropView extends View {
         float cx = box.centerX();
         float cy = box.centerY();
         box.set(cx - w / getWidth() / 2, cy - h / getHeight() / 2, cx + w / getWidth() / 2, cy + h / getHeight() / 2);
+        return true;
     }
 
-    /** Once laid out over the photo, the box takes its aspect ratio. */
+    /** Once laid out over the photo, the box takes its aspect ratio: the box shown is the box applied. */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        fitAspect();
+        if (fitAspect()) {
+            tellListener();
+        }
+    }
+
+    private void tellListener() {
+        if (listener != null) {
+            listener.onCropChanged(new RectF(box), true);
+        }
     }
 
     public void postTask(Runnable task) {
@@ -148,9 +160,7 @@ public class CropView extends View {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             lastSpanX = -1;
             dragMode = 0;
-            if (listener != null) {
-                listener.onCropChanged(new RectF(box), true);
-            }
+            tellListener();
         }
         return true;
     }
