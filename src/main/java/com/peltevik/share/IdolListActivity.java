@@ -544,6 +544,7 @@ public class IdolListActivity extends QActivity
 		int hasNext = 0;
 		do
 		{
+			responseStr = friendAPI.friendList(0);
 			try
 			{
 				if (responseStr != null && !"".equals(responseStr))

@@ -687,6 +687,8 @@ public class ShareActivity extends QActivity
         else
         {
             this.contentEdit.setText(loadDraft() + pendingText);
+            // the picked names are in the text now, and in the draft it saves: they are added once
+            pendingText = "";
         }
         this.contentEdit.setSelection(this.contentEdit.length());
     }

@@ -203,7 +203,7 @@ public class Synchronizer extends Service {
                 failed++;
             }
             String progress = (i + 1) + "/" + files.size();
-            progressHandler.sendMessage(progressHandler.obtainMessage(2, i + 1, files.size(), progress));
+            progressHandler.sendMessage(progressHandler.obtainMessage(2, files.size(), i + 1, progress));
             statusText = progress;
             for (SyncListener listener : listeners) {
                 listener.onProgress(i + 1, files.size(), file.getPath(), progress);

@@ -197,7 +197,8 @@ public class ShareActivityTest {
                 + "{\"name\":\"王五\",\"screen_name\":\"ww\",\"profile_image_url\":\"\"},"
                 + "{\"name\":\"Alice\",\"screen_name\":\"al\",\"profile_image_url\":\"\"},"
                 + "{\"name\":\"李四\",\"screen_name\":\"ls\",\"profile_image_url\":\"\"}]").getBytes("UTF-8"));
-        ShareActivity share = open(share(2, photo("a.jpg")));
+        org.robolectric.android.controller.ActivityController<ShareActivity> screen = Robolectric.buildActivity(ShareActivity.class, share(2, photo("a.jpg"))).setup();
+        ShareActivity share = screen.get();
         signInToSina(share);
         share.findViewById(R.id.btn_share_cancel).performClick();
         Intent pick = Shadows.shadowOf(share).getNextStartedActivity();
@@ -218,6 +219,18 @@ public class ShareActivityTest {
         friends.findViewById(R.id.confirm_button).performClick();
         assertTrue(friends.isFinishing());
         assertEquals("@张三\n", ShareActivity.pendingText);
+        // back on the share screen the name is in the text, once, however often it comes back
+        screen.pause().resume();
+        screen.pause().resume();
+        assertEquals("@张三\n", share.contentEdit.getText().toString());
+
+        // Tencent's picker lists the friends that its server answers with
+        File tencent = new File(root, "LocalServers/tencent");
+        tencent.mkdirs();
+        Files.write(new File(tencent, "friends.json").toPath(), "[{\"head\":\"\",\"name\":\"qianqi\",\"nick\":\"钱七\"}]".getBytes("UTF-8"));
+        IdolListActivity qq = Robolectric.buildActivity(IdolListActivity.class, new Intent().putExtra("isWeibo", 1)).setup().get();
+        await(() -> qq.idols.size() == 1 ? true : null);
+        assertEquals("qianqi", ((IdolItem) qq.idols.get(0)).name);
     }
 
     @Test
