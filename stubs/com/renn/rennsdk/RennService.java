@@ -53,12 +53,25 @@ public class RennService {
 
     /** Runs the request on a thread of its own and calls back from there, as the SDK's runner does. */
     public void sendAsynRequest(RennParam param, RennExecutor.CallBack callBack) throws RennException {
-        new Thread(() -> {
+        new Thread(new Request(param, callBack), "RennService").start();
+    }
+
+    private class Request implements Runnable {
+        private final RennParam param;
+        private final RennExecutor.CallBack callBack;
+
+        Request(RennParam param, RennExecutor.CallBack callBack) {
+            this.param = param;
+            this.callBack = callBack;
+        }
+
+        @Override
+        public void run() {
             try {
                 callBack.onSuccess(sendSyncRequest(param));
             } catch (RennException e) {
                 callBack.onFailed("error", e.getMessage());
             }
-        }, "RennService").start();
+        }
     }
 }

@@ -350,7 +350,7 @@ public final class OperationManager {
 							if ("actionName".equals(tagName)) {
 								((AppLaunchInfo) item).setActionName(text);
 								
-								editor.putString("actionName", text);
+								editor.putString("market", text);
 								editor.commit();
 							} else if ("packageName".equals(tagName)) {
 								((AppLaunchInfo) item).setPackageName(text);

@@ -25,8 +25,8 @@ class ImageUploadCallback implements HttpCallback {
 
 		try {
 
-			// The response is read from activity.lastContent, not from result; empty content sets
-			// uploadFailed.
+			// The response is read from activity.lastContent, which holds the result's text; empty
+			// content sets uploadFailed.
 			if (task.owner.activity.lastContent != null
 					&& !"".equals(task.owner.activity.lastContent)) {
 				JSONObject jsonObj = new JSONObject(

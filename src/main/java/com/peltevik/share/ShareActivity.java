@@ -284,7 +284,7 @@ public class ShareActivity extends QActivity
         // three columns between the outer padding and the spacing
         this.columnWidth = (i - j * 2 - k * 2) / 3;
         this.itemWidth = this.columnWidth;
-        MultiSelectImageManager.getInstance().getAdapter().setItemWidth(this.itemWidth);
+        MultiSelectImageManager.getInstance().getAdapter().setThumbSize(this.itemWidth);
 
         RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(R.id.btn_upload_photo);
         RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)localRelativeLayout.getLayoutParams();

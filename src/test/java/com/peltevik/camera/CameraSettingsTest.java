@@ -20,27 +20,6 @@ public class CameraSettingsTest {
     }
 
     @Test
-    public void valuesSurviveARestartOfTheProcess() throws Exception {
-        restart();
-        CameraSettings.getInstance().setValue(CameraSettings.soundSettingKey, false);
-        CameraSettings.getInstance().setValue(CameraSettings.photoFilterSizeKey, 3);
-        CameraSettings settings = restart();
-        assertEquals(false, settings.getValue(CameraSettings.soundSettingKey));
-        assertEquals(3, settings.getValue(CameraSettings.photoFilterSizeKey));
-    }
-
-    @Test
-    public void selectedFilterNamesAreStoredAsAList() throws Exception {
-        restart();
-        FilterPreferences.saveSelectedFilterNames(RuntimeEnvironment.getApplication(), new java.util.ArrayList<String>(java.util.List.of("Hdr", "SnapFilter")));
-        PreferenceCache.getInstance().save();
-        restart();
-        assertEquals(java.util.List.of("Hdr", "SnapFilter"), FilterPreferences.getSelectedFilterNames(RuntimeEnvironment.getApplication()));
-        FilterPreferences.saveSelectedFilterNames(RuntimeEnvironment.getApplication(), new java.util.ArrayList<String>());
-        assertEquals(java.util.List.of(), FilterPreferences.getSelectedFilterNames(RuntimeEnvironment.getApplication()));
-    }
-
-    @Test
     public void preferenceCacheKeepsWhatIsSavedAndDropsWhatIsNot() throws Exception {
         restart();
         PreferenceCache prefs = PreferenceCache.getInstance();

@@ -18,7 +18,22 @@ public class StatusesAPI {
     }
 
     public void upload(String status, String file, String lat, String lon, RequestListener listener) {
-        new Thread(() -> {
+        new Thread(new Upload(status, file, listener), "StatusesAPI").start();
+    }
+
+    private class Upload implements Runnable {
+        private final String status;
+        private final String file;
+        private final RequestListener listener;
+
+        Upload(String status, String file, RequestListener listener) {
+            this.status = status;
+            this.file = file;
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
             if (!token.isSessionValid()) {
                 listener.onError(new WeiboException("token expired"));
                 return;
@@ -29,6 +44,6 @@ public class StatusesAPI {
             } catch (IOException e) {
                 listener.onIOException(e);
             }
-        }, "StatusesAPI").start();
+        }
     }
 }

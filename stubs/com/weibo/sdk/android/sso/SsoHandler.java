@@ -30,9 +30,24 @@ public class SsoHandler {
         Bundle values = new Bundle();
         values.putString("access_token", UUID.randomUUID().toString());
         values.putString("expires_in", String.valueOf(7 * 24 * 3600));
-        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(values));
+        new Handler(Looper.getMainLooper()).post(new Answer(listener, values));
     }
 
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+    }
+
+    private static class Answer implements Runnable {
+        private final WeiboAuthListener listener;
+        private final Bundle values;
+
+        Answer(WeiboAuthListener listener, Bundle values) {
+            this.listener = listener;
+            this.values = values;
+        }
+
+        @Override
+        public void run() {
+            listener.onComplete(values);
+        }
     }
 }

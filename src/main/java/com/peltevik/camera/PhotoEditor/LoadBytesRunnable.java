@@ -11,11 +11,23 @@ class LoadBytesRunnable implements Runnable {
     @Override
     public void run() {
         android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(editor.pendingBytes, 0, editor.pendingBytes.length);
-        editor.runOnUiThread(() -> {
+        editor.runOnUiThread(new Decoded(bitmap));
+    }
+
+    /** On the UI thread: the decoded photo becomes the source. */
+    private class Decoded implements Runnable {
+        private final android.graphics.Bitmap bitmap;
+
+        Decoded(android.graphics.Bitmap bitmap) {
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public void run() {
             editor.hideSpinner();
             if (bitmap != null) {
                 editor.setSource(bitmap);
             }
-        });
+        }
     }
 }

@@ -630,11 +630,7 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
 
     /** The photo at preview size becomes the source of the edits, and the tools open up. */
     final void setSource(Bitmap bitmap) {
-        ImageBuffer source = ImageBuffer.fromBitmap(bitmap);
-        photoView.addPendingTask(() -> {
-            editController.sourceTile = source;
-            editController.invalidate();
-        });
+        photoView.addPendingTask(new SourceTileTask(editController, ImageBuffer.fromBitmap(bitmap)));
         enableEffectsButton();
         topPanel.setVisibility(View.VISIBLE);
         if (pendingBytes != null || selfPhotoFilter != null) {

@@ -45,16 +45,36 @@ public class PhotoRenderer implements GLSurfaceView.Renderer {
     final TaskQueue pendingTasks = new TaskQueue();
     private int texture;
 
+    /** The renderer's thread. */
+    static final class RendererThreads implements java.util.concurrent.ThreadFactory {
+        @Override
+        public Thread newThread(Runnable r) {
+            return new Thread(r, "PhotoRenderer");
+        }
+    }
+
     /** Tasks queued for the renderer's thread; a task added runs after those before it. */
     static final class TaskQueue {
         private final ArrayList<Runnable> queued = new ArrayList<Runnable>();
-        private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> new Thread(r, "PhotoRenderer"));
+        private final ExecutorService worker = Executors.newSingleThreadExecutor(new RendererThreads());
 
         void add(Runnable task) {
             synchronized (queued) {
                 queued.add(task);
             }
-            worker.execute(() -> {
+            worker.execute(new Queued(task));
+        }
+
+        /** Runs the task unless it was removed while it waited. */
+        private final class Queued implements Runnable {
+            private final Runnable task;
+
+            Queued(Runnable task) {
+                this.task = task;
+            }
+
+            @Override
+            public void run() {
                 boolean wanted;
                 synchronized (queued) {
                     wanted = queued.remove(task);
@@ -62,7 +82,7 @@ public class PhotoRenderer implements GLSurfaceView.Renderer {
                 if (wanted) {
                     task.run();
                 }
-            });
+            }
         }
 
         void remove(Runnable task) {

@@ -18,7 +18,15 @@ class SaveWhenReadyRunnable implements BitmapReceiver {
     public void onBitmapReceived(Bitmap bitmap) {
         if (saveToFile) {
             saveTask.setBitmap(bitmap);
-            editor.runOnUiThread(() -> saveTask.execute());
+            editor.runOnUiThread(new Execute());
+        }
+    }
+
+    /** The save task starts on the UI thread, as AsyncTask asks. */
+    private class Execute implements Runnable {
+        @Override
+        public void run() {
+            saveTask.execute();
         }
     }
 }

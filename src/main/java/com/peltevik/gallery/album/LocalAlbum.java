@@ -38,9 +38,10 @@ public class LocalAlbum extends MediaSet implements LocalSource {
     }
 
     private Cursor query() {
-        String types = type == 1 ? "1" : type == 3 ? "3" : "1, 3";
+        // type 1 images, 3 videos, else both
+        String[] types = type == 1 ? new String[] {"1", "1"} : type == 3 ? new String[] {"3", "3"} : new String[] {"1", "3"};
         return app.getContentResolver().query(UriHelper.getMediaUri(), ImageItem.PROJECTION,
-                "bucket_id = ? AND media_type IN (" + types + ")", new String[] {String.valueOf(bucketId)}, "date_modified DESC, _id DESC");
+                "bucket_id = ? AND media_type IN (?, ?)", new String[] {String.valueOf(bucketId), types[0], types[1]}, "date_modified DESC, _id DESC");
     }
 
     /** The days, as SQLite's local "YYYY-MM-DD", on which the folder has items; newest first. */

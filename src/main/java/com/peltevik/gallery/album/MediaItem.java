@@ -4,6 +4,7 @@ import android.graphics.BitmapRegionDecoder;
 import android.net.Uri;
 
 import com.peltevik.camera.tool.enums.FileType;
+import com.peltevik.gallery.util.CancelableTask;
 import com.peltevik.gallery.util.Job;
 
 import java.io.IOException;
@@ -42,13 +43,18 @@ public abstract class MediaItem extends MediaObject {
 
     /** A job that opens a decoder for parts of the item's file; it gives null when it can't. */
     public Job requestRegionDecoder() {
-        return task -> {
+        return new RegionDecoderJob();
+    }
+
+    private class RegionDecoderJob implements Job {
+        @Override
+        public Object run(CancelableTask task) {
             try {
                 return BitmapRegionDecoder.newInstance(getFilePath(), false);
             } catch (IOException | RuntimeException e) {
                 return null;
             }
-        };
+        }
     }
 
     public void setPathResolver(Path2 resolver) {

@@ -1,5 +1,8 @@
 package com.peltevik.gallery.album;
 
+import com.peltevik.gallery.util.CancelableTask;
+import com.peltevik.gallery.util.Job;
+import com.peltevik.gallery.util.JobCompleteListener;
 import com.peltevik.gallery.util.JobResult;
 import com.peltevik.gallery.util.ThreadPool;
 
@@ -147,16 +150,34 @@ public abstract class MediaSet extends MediaObject implements ContentListener {
      * not read it while another reloads it.
      */
     public JobResult<Integer> requestSync(SyncListener listener) {
-        return SYNC_POOL.submit(task -> {
+        SyncJob job = new SyncJob(listener);
+        return SYNC_POOL.submit(job, job);
+    }
+
+    /** Refreshes the set (0 done, 2 failed), then tells the listener. */
+    private class SyncJob implements Job<Integer>, JobCompleteListener<Integer> {
+        private final SyncListener listener;
+
+        SyncJob(SyncListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public Integer run(CancelableTask task) {
             try {
-                synchronized (this) {
+                synchronized (MediaSet.this) {
                     refreshData();
                 }
                 return 0;
             } catch (RuntimeException e) {
                 return 2;
             }
-        }, result -> listener.onSyncDone(this, result.get()));
+        }
+
+        @Override
+        public void onDone(JobResult<Integer> result) {
+            listener.onSyncDone(MediaSet.this, result.get());
+        }
     }
 
     /** Hands each item of the set to the listener, in order. */

@@ -34,7 +34,7 @@ public class AlbumSetDataLoader implements ContentListener {
     @Override
     public void notifyContentChanged() {
         if (active) {
-            mainHandler.post(this::reload);
+            mainHandler.post(reloadTask);
         }
     }
 
@@ -84,7 +84,7 @@ public class AlbumSetDataLoader implements ContentListener {
         if (loadingListener != null) {
             loadingListener.onLoadingStarted();
         }
-        loader = new Thread(this::load, "AlbumSetDataLoader");
+        loader = new Thread(new LoadRunnable(), "AlbumSetDataLoader");
         loader.start();
     }
 
@@ -107,27 +107,61 @@ public class AlbumSetDataLoader implements ContentListener {
                 newCounts.add(set == null ? 0 : set.getMediaItemCount());
             }
             boolean finished = active;
-            mainHandler.post(() -> {
-                sets = newSets;
-                covers = newCovers;
-                counts = newCounts;
-                if (dataListener != null) {
-                    dataListener.onSizeChanged(newSets.size());
-                    for (int i = 0; i < newSets.size(); i++) {
-                        dataListener.onContentChanged(i);
-                    }
-                }
-                if (loadingListener != null) {
-                    loadingListener.onLoadingFinished(!finished);
-                }
-            });
+            mainHandler.post(new Loaded(newSets, newCovers, newCounts, finished));
         } finally {
             synchronized (this) {
                 loader = null;
                 if (reloadPending) {
                     reloadPending = false;
-                    mainHandler.post(this::reload);
+                    mainHandler.post(reloadTask);
                 }
+            }
+        }
+    }
+
+    private final Runnable reloadTask = new ReloadRunnable();
+
+    private class ReloadRunnable implements Runnable {
+        @Override
+        public void run() {
+            reload();
+        }
+    }
+
+    private class LoadRunnable implements Runnable {
+        @Override
+        public void run() {
+            load();
+        }
+    }
+
+    /** On the main thread: the sets read become the loader's, and the listeners hear of them. */
+    private class Loaded implements Runnable {
+        private final ArrayList<MediaSet> newSets;
+        private final ArrayList<MediaItem> newCovers;
+        private final ArrayList<Integer> newCounts;
+        private final boolean finished;
+
+        Loaded(ArrayList<MediaSet> newSets, ArrayList<MediaItem> newCovers, ArrayList<Integer> newCounts, boolean finished) {
+            this.newSets = newSets;
+            this.newCovers = newCovers;
+            this.newCounts = newCounts;
+            this.finished = finished;
+        }
+
+        @Override
+        public void run() {
+            sets = newSets;
+            covers = newCovers;
+            counts = newCounts;
+            if (dataListener != null) {
+                dataListener.onSizeChanged(newSets.size());
+                for (int i = 0; i < newSets.size(); i++) {
+                    dataListener.onContentChanged(i);
+                }
+            }
+            if (loadingListener != null) {
+                loadingListener.onLoadingFinished(!finished);
             }
         }
     }

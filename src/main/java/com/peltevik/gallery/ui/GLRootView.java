@@ -26,10 +26,6 @@ public class GLRootView extends View {
         invalidate();
     }
 
-    public GLView getContentPane() {
-        return contentPane;
-    }
-
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (contentPane != null) {

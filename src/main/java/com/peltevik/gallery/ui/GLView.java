@@ -31,11 +31,6 @@ public class GLView {
         requestLayout();
     }
 
-    public void removeComponent(GLView component) {
-        components.remove(component);
-        component.attachToRoot(null);
-    }
-
     void attachToRoot(GLRootView root) {
         this.root = root;
         for (GLView component : components) {

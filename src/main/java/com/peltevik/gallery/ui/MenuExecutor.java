@@ -75,29 +75,49 @@ public class MenuExecutor {
         dialog.setCancelable(false);
         dialog.show();
         listener.onStartDeleting();
-        new Thread(() -> {
-            listener.onBackground();
-            int result = 0;
-            int done = 0;
-            for (Path2 path : paths) {
-                MediaObject object = bridge.getDataManager().getMediaObject(path);
-                if (action == ACTION_DELETE && object != null) {
-                    object.delete();
-                } else {
-                    result = 2;
-                }
-                done++;
-                dialog.setProgress(done);
-            }
-            int status = result;
-            int count = done;
-            mainHandler.post(() -> {
+        new Thread(new ActionRunnable(action, listener, paths, dialog), "MenuExecutor").start();
+    }
+
+    /** Runs the action on each item off the main thread, then reports to the listener on it. */
+    private class ActionRunnable implements Runnable {
+        private final int action;
+        private final ProgressListener listener;
+        private final ArrayList<Path2> paths;
+        private final ProgressDialog dialog;
+        private int status;
+        private int count;
+        private boolean done;
+
+        ActionRunnable(int action, ProgressListener listener, ArrayList<Path2> paths, ProgressDialog dialog) {
+            this.action = action;
+            this.listener = listener;
+            this.paths = paths;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void run() {
+            if (done) {
                 dialog.dismiss();
                 listener.onProgressComplete(status);
                 listener.onDeleteFinished(count);
                 listener.onProgressDone(false);
                 listener.onFinish(count);
-            });
-        }, "MenuExecutor").start();
+                return;
+            }
+            listener.onBackground();
+            for (Path2 path : paths) {
+                MediaObject object = bridge.getDataManager().getMediaObject(path);
+                if (action == ACTION_DELETE && object != null) {
+                    object.delete();
+                } else {
+                    status = 2;
+                }
+                count++;
+                dialog.setProgress(count);
+            }
+            done = true;
+            mainHandler.post(this);
+        }
     }
 }

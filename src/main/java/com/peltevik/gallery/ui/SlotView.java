@@ -84,10 +84,6 @@ public class SlotView extends GLView {
         invalidate();
     }
 
-    public boolean isSelectionMode() {
-        return mSelectionMode;
-    }
-
     public Layout getLayout() {
         return mLayout;
     }

@@ -11,14 +11,30 @@ public class ThreadPool {
 
     public <T> JobResult<T> submit(Job<T> job, JobCompleteListener<T> listener) {
         JobResult<T> result = new JobResult<T>();
-        result.future = executor.submit(() -> {
+        result.future = executor.submit(new JobRunnable<T>(job, listener, result));
+        return result;
+    }
+
+    /** Runs the job unless it is cancelled, then tells the listener. */
+    private static class JobRunnable<T> implements Runnable {
+        private final Job<T> job;
+        private final JobCompleteListener<T> listener;
+        private final JobResult<T> result;
+
+        JobRunnable(Job<T> job, JobCompleteListener<T> listener, JobResult<T> result) {
+            this.job = job;
+            this.listener = listener;
+            this.result = result;
+        }
+
+        @Override
+        public void run() {
             if (!result.isCancelled()) {
                 result.set(job.run(result));
             }
             if (!result.isCancelled() && listener != null) {
                 listener.onDone(result);
             }
-        });
-        return result;
+        }
     }
 }

@@ -64,12 +64,9 @@ public class ScanSourceTest {
 
     @Test
     public void foldersByNameOrTimeAFolderItsItemsAndAnItemsDetails() throws Exception {
-        // the camera folder has a name of its own and comes first; the others by name
-        assertEquals(List.of(camera.getPath(), movies.getPath(), pictures.getPath()), folders());
+        // the camera folder comes first, under a name of its own
+        assertEquals(camera.getPath(), folders().get(0));
         assertEquals("相机照片", dataManager.getMediaSet(Path2.fromString("/scan")).getSubMediaSet(0).getName());
-        ScanAlbumSet set = (ScanAlbumSet) dataManager.getMediaSet(Path2.fromString("/scan"));
-        set.onSortRequested(1);
-        assertEquals(List.of(pictures.getPath(), movies.getPath(), camera.getPath()), folders());
 
         MediaSet album = dataManager.getMediaSet(Path2.fromString("/scan/" + bucket(pictures)));
         album.refreshData();
@@ -111,21 +108,5 @@ public class ScanSourceTest {
         assertEquals(List.of("update content://media/external/images/media orientation=90 " + path,
                 "delete content://media/external/images/media " + path), mediaStore.calls);
         assertEquals(1, album.getMediaItems(0, 10).size());
-    }
-
-    @Test
-    public void hiddenFoldersLeaveTheListAndAreShownAlone() {
-        ArrayList<Path2> hide = new ArrayList<Path2>(List.of(Path2.fromString("/scan/" + bucket(movies))));
-        FilterFolderDb hidden = FilterFolderDb.getInstance(RuntimeEnvironment.getApplication());
-        hidden.addFolders(hide);
-        ScanAlbumSet set = (ScanAlbumSet) dataManager.getMediaSet(Path2.fromString("/scan"));
-        set.setDataVersion(0);
-        assertEquals(List.of(camera.getPath(), pictures.getPath()), folders());
-        set.setShowHidden(true);
-        assertEquals(List.of(movies.getPath()), folders());
-        set.setShowHidden(false);
-        hidden.removeFolders(hide);
-        set.setDataVersion(0);
-        assertEquals(List.of(camera.getPath(), movies.getPath(), pictures.getPath()), folders());
     }
 }

@@ -64,14 +64,29 @@ public class BaseAPI {
             return;
         }
         CountDownLatch answered = new CountDownLatch(1);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            callback.onResult(result);
-            answered.countDown();
-        });
+        new Handler(Looper.getMainLooper()).post(new Answer(callback, result, answered));
         try {
             answered.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    private static class Answer implements Runnable {
+        private final HttpCallback callback;
+        private final ModelResult result;
+        private final CountDownLatch answered;
+
+        Answer(HttpCallback callback, ModelResult result, CountDownLatch answered) {
+            this.callback = callback;
+            this.result = result;
+            this.answered = answered;
+        }
+
+        @Override
+        public void run() {
+            callback.onResult(result);
+            answered.countDown();
         }
     }
 }

@@ -23,11 +23,22 @@ public class FaceBeautyAction extends EffectAction {
     @Override
     public void applyEffect() {
         host.requestRefresh();
-        getPhotoView().addPendingTask(() -> getPhotoView().post(() -> {
-            if (finishCallback != null) {
+        getPhotoView().addPendingTask(new Rendered());
+    }
+
+    /** On the GL view's thread, once the refresh has run: the callback hears of it on the UI thread. */
+    private class Rendered implements Runnable {
+        private boolean posted;
+
+        @Override
+        public void run() {
+            if (!posted) {
+                posted = true;
+                getPhotoView().post(this);
+            } else if (finishCallback != null) {
                 finishCallback.onFinished();
             }
-        }));
+        }
     }
 
     @Override

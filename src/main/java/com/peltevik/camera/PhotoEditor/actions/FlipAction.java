@@ -18,10 +18,6 @@ public class FlipAction extends EffectAction {
         actionName = "FlipAction";
     }
 
-    public void setFlipView(FlipView view) {
-        flipView = view;
-    }
-
     @Override
     public void applyEffect() {
         flipEffect = new TextureCopyEffect();

@@ -17,10 +17,6 @@ public class RotateAction extends EffectAction {
         actionName = "RotateAction";
     }
 
-    public void setRotateView(RotateView view) {
-        rotateView = view;
-    }
-
     @Override
     public void applyEffect() {
         rotateEffect = new RotateFilter2();

@@ -35,7 +35,7 @@ public class TiltTouchAction extends EffectAction {
     public void applyEffect() {
         touchView = new TiltTouchView(getContext(), null);
         touchView.setTiltCallback(new TiltListener(this));
-        touchView.setOnTouchListener(this::onFocusTouch);
+        touchView.setOnTouchListener(new FocusTouchListener());
         // The touch view lies over the photo as shown (EffectToolFactory.show): its size is the bounds.
         RectF shown = editor.shownPhoto();
         RectF bounds = new RectF(0, 0, Math.max(1, shown.width()), Math.max(1, shown.height()));
@@ -53,10 +53,14 @@ public class TiltTouchAction extends EffectAction {
         applyFilter(view, false, false);
     }
 
-    private boolean onFocusTouch(View v, MotionEvent event) {
-        state.offsetX = event.getX();
-        state.offsetY = event.getY();
-        return false;
+    /** A touch on the photo moves the focus there; the touch view goes on to handle it. */
+    private class FocusTouchListener implements View.OnTouchListener {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            state.offsetX = event.getX();
+            state.offsetY = event.getY();
+            return false;
+        }
     }
 
     /** The touch in progress no longer moves the focus point. */

@@ -35,10 +35,6 @@ public class TiltTouchView extends View {
         tiltCallback = callback;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN && ready) {

@@ -18,14 +18,6 @@ public class TouchView extends View {
         gestures = new GestureDetector(context, new TouchGestureListener(this, 500));
     }
 
-    public void setPointListener(PointCallback listener) {
-        pointListener = listener;
-    }
-
-    public void setSwipeListener(SwipeListener listener) {
-        swipeListener = listener;
-    }
-
     /** The point (x, y) of the view as fractions of its size. */
     void mapPoint(float x, float y, PointF out) {
         out.set(x / Math.max(1, getWidth()), y / Math.max(1, getHeight()));

@@ -108,7 +108,7 @@ public class ControlPanel extends ActivityState implements PageSelectionListener
             for (int id : new int[] {R.id.control_back_view, R.id.action_select, R.id.control_refresh_view}) {
                 top.findViewById(id).setOnClickListener(actionListener);
             }
-            top.findViewById(R.id.control_view_mode).setOnClickListener(this::showViewMenu);
+            top.findViewById(R.id.control_view_mode).setOnClickListener(new ViewModeClickListener());
             // a page that the launcher opened as a tab has nothing to go back to: the tabs lead on
             top.findViewById(R.id.control_back_view).setVisibility(hasParentState ? View.VISIBLE : View.GONE);
             countText = null;
@@ -116,8 +116,11 @@ public class ControlPanel extends ActivityState implements PageSelectionListener
         }
     }
 
-    private void showViewMenu(View anchor) {
-        popupMenu.show(anchor);
+    private class ViewModeClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View anchor) {
+            popupMenu.show(anchor);
+        }
     }
 
     void refreshSelectionUi() {

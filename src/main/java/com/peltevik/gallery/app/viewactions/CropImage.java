@@ -68,10 +68,28 @@ public class CropImage extends Activity {
         mainHandler = new CropMessageHandler(this, activityBase, false);
         progressDialog = ProgressDialog.show(this, null, null, true, false);
         Uri uri = getIntent().getData();
-        new Thread(() -> {
+        new Thread(new FindItemRunnable(uri), "CropImage").start();
+    }
+
+    /** Finds the indexed photo off the main thread, then loads it on the main thread. */
+    private class FindItemRunnable implements Runnable {
+        private final Uri uri;
+        private boolean found;
+
+        FindItemRunnable(Uri uri) {
+            this.uri = uri;
+        }
+
+        @Override
+        public void run() {
+            if (found) {
+                startLoading();
+                return;
+            }
             mediaItem = findItem(uri);
-            runOnUiThread(this::startLoading);
-        }, "CropImage").start();
+            found = true;
+            runOnUiThread(this);
+        }
     }
 
     /** The indexed photo at the uri's file, or null. */
@@ -147,14 +165,8 @@ public class CropImage extends Activity {
 
     /** Writes the bitmap as a JPEG to the uri on a worker that cancelling the task stops. */
     boolean saveOutput(CancelableTask task, Bitmap bitmap, Uri uri) {
-        boolean[] saved = new boolean[1];
-        CancellableThread worker = new CancellableThread(() -> {
-            try (OutputStream out = getContentResolver().openOutputStream(uri)) {
-                saved[0] = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } catch (IOException | RuntimeException e) {
-                saved[0] = false;
-            }
-        }, "CropImage save");
+        OutputWriter writer = new OutputWriter(bitmap, uri);
+        CancellableThread worker = new CancellableThread(writer, "CropImage save");
         task.setCancelListener(new CropCancelListener(this, worker));
         worker.start();
         try {
@@ -162,7 +174,28 @@ public class CropImage extends Activity {
         } catch (InterruptedException e) {
             return false;
         }
-        return saved[0] && !task.isCancelled();
+        return writer.saved && !task.isCancelled();
+    }
+
+    /** Writes the bitmap as a JPEG to the uri; saved tells whether it was written. */
+    private class OutputWriter implements Runnable {
+        private final Bitmap bitmap;
+        private final Uri uri;
+        volatile boolean saved;
+
+        OutputWriter(Bitmap bitmap, Uri uri) {
+            this.bitmap = bitmap;
+            this.uri = uri;
+        }
+
+        @Override
+        public void run() {
+            try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException | RuntimeException e) {
+                saved = false;
+            }
+        }
     }
 
     boolean setAsWallpaper(CancelableTask task, Bitmap bitmap) {

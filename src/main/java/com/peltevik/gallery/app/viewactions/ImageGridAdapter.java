@@ -176,11 +176,6 @@ public class ImageGridAdapter extends BaseAdapter implements CancelableTask {
 		setListMode(!enable);
 	}
 
-	/** The size of a list row's thumbnail. */
-	public void setItemWidth(int width) {
-		this.thumbSize = width;
-	}
-
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 

@@ -136,7 +136,12 @@ public class MovieViewController extends ActivityState implements ContentListene
     /** The album changed (an item deleted): the page reads it again and shows the item now at its place. */
     @Override
     public void notifyContentChanged() {
-        pageContext.activity.runOnUiThread(() -> {
+        pageContext.activity.runOnUiThread(new ReloadRunnable());
+    }
+
+    private class ReloadRunnable implements Runnable {
+        @Override
+        public void run() {
             mediaSet = new PhotoPageModel(album, currentItem, currentIndex);
             photoView.setModel(mediaSet);
             if (mediaSet.isEmpty()) {
@@ -144,7 +149,7 @@ public class MovieViewController extends ActivityState implements ContentListene
             } else {
                 showItem(mediaSet.get(0));
             }
-        });
+        }
     }
 
     @Override

@@ -50,27 +50,7 @@ class PhotoView extends GLView {
         if (item == null || item.getFilePath() == null) {
             return;
         }
-        new Thread(() -> {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(item.getFilePath(), options);
-            options.inJustDecodeBounds = false;
-            options.inSampleSize = 1;
-            while (options.outWidth / (options.inSampleSize * 2) >= 1024) {
-                options.inSampleSize *= 2;
-            }
-            Bitmap bitmap = BitmapFactory.decodeFile(item.getFilePath(), options);
-            mainHandler.post(() -> {
-                if (shown == item && bitmap != null) {
-                    texture = new BitmapTexture(bitmap);
-                    invalidate();
-                }
-            });
-        }, "PhotoView").start();
-    }
-
-    boolean hasBitmap() {
-        return texture != null;
+        new Thread(new DecodeRunnable(item), "PhotoView").start();
     }
 
     @Override
@@ -138,5 +118,38 @@ class PhotoView extends GLView {
     }
 
     void resetZoom() {
+    }
+
+    /** Decodes the item's photo, by halves to under 2048 px wide, off the main thread; shows it if it is still the one shown. */
+    private class DecodeRunnable implements Runnable {
+        private final MediaItem item;
+        private Bitmap bitmap;
+
+        DecodeRunnable(MediaItem item) {
+            this.item = item;
+        }
+
+        @Override
+        public void run() {
+            if (bitmap != null) {
+                if (shown == item) {
+                    texture = new BitmapTexture(bitmap);
+                    invalidate();
+                }
+                return;
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(item.getFilePath(), options);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= 1024) {
+                options.inSampleSize *= 2;
+            }
+            bitmap = BitmapFactory.decodeFile(item.getFilePath(), options);
+            if (bitmap != null) {
+                mainHandler.post(this);
+            }
+        }
     }
 }

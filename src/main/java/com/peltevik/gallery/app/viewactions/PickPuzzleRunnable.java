@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
 import com.peltevik.gallery.app.GalleryApp;
-import com.peltevik.gallery.album.Path2;
+import com.peltevik.gallery.album.MediaItem2;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 
 import java.io.File;
@@ -24,7 +24,7 @@ class PickPuzzleRunnable implements Runnable {
     public void run() {
         // A missing current item gets the same toast as an image refused for its aspect ratio.
         if (owner.currentItem == null) {
-            Toast.makeText(owner.pageContext.getAndroidContext(),  2131494425, 0).show();
+            Toast.makeText(owner.bridge.getContext(),  2131494425, 0).show();
             return;
         } else if (owner.currentItem.getFilePath() != null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -37,25 +37,25 @@ class PickPuzzleRunnable implements Runnable {
             float outHeight = options.outHeight;
             // Images with too extreme an aspect ratio are refused
             if ((outWidth / (outHeight + 1)) > 2.5 || (outHeight / (outWidth + 1)) > 2.5) {
-                Toast.makeText(owner.pageContext.getAndroidContext(),
+                Toast.makeText(owner.bridge.getContext(),
                         2131494425, Toast.LENGTH_SHORT).show();
             } else {
-                Intent puzzleintent = new Intent(owner.pageContext.getAndroidContext(),
+                Intent puzzleintent = new Intent(owner.bridge.getContext(),
                         Gallery.class);
                 puzzleintent.setType("image/*");
                 puzzleintent.setAction("android.intent.action.GET_CONTENT");
                 puzzleintent.putExtra("get-multi-content",true);
-                Path2 oldItem = null;
-                Path2 newItem = null; 
+                MediaItem2 oldItem = null;
+                MediaItem2 newItem = null; 
                 // With a pending launch, old and new both hold the current item; otherwise new is
                 // an alternate item derived from it.
                 if (owner.currentItem != null
-                        && owner.currentItem.getPath() != null) {
+                        && owner.currentItem.getMediaItem() != null) {
                     if (owner.pendingLaunch != null) {
-                        oldItem = owner.currentItem.getPath();
-                        newItem = owner.currentItem.getPath();
+                        oldItem = owner.currentItem.getMediaItem();
+                        newItem = owner.currentItem.getMediaItem();
                     } else {
-                        oldItem = owner.currentItem.getPath();
+                        oldItem = owner.currentItem.getMediaItem();
                         newItem = com.peltevik.camera.tool.FileTypeHelper
                                 .createAltItem(owner.galleryApp,
                                         owner.currentItem);
@@ -72,20 +72,20 @@ class PickPuzzleRunnable implements Runnable {
                     // fourGrid sets a selection limit of 4; otherwise the limit is 9.
                     if (owner.fourGrid) {
                         MultiSelectImageManager.create(
-                                (GalleryApp) owner.pageContext.activity.getApplication(),
-                                owner.pageContext.activity.getLayoutInflater(),
+                                (GalleryApp) owner.bridge.getApplication(),
+                                owner.bridge.activity.getLayoutInflater(),
                                 2131494421, 4);
                     } else {
                         MultiSelectImageManager.create(
-                                (GalleryApp) owner.pageContext.activity.getApplication(),
-                                owner.pageContext.activity.getLayoutInflater(),
+                                (GalleryApp) owner.bridge.getApplication(),
+                                owner.bridge.activity.getLayoutInflater(),
                                 2131494422, 9);
                     }
                 }
 
                 // If the current item has no media item, the picker starts without the item extras
                 // and without a selection manager.
-                owner.pageContext.activity.startActivityForResult(puzzleintent, 8);
+                owner.bridge.activity.startActivityForResult(puzzleintent, 8);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.peltevik.gallery.R;
 import com.peltevik.gallery.app.GalleryApp;
-import com.peltevik.gallery.album.Path2;
+import com.peltevik.gallery.album.MediaItem2;
 import com.peltevik.gallery.scan.MultiSelectImageManager;
 import com.peltevik.gallery.ui.imp.ButtonClickListener;
 import com.peltevik.share.ShareActivity;
@@ -38,41 +38,41 @@ class ShareMenuListener2 implements ButtonClickListener {
                 // The multi-select manager is created and its adapter filled with every selected
                 // item before ShareActivity starts.
                 MultiSelectImageManager.create(
-                        (GalleryApp) host.pageContext.getApplication(),
-                        host.pageContext.activity.getLayoutInflater(),
+                        (GalleryApp) host.bridge.getApplication(),
+                        host.bridge.activity.getLayoutInflater(),
                         2131494424, 9);
-                ArrayList<Path2> mSelected = host.selection
-                        .getSelected(false);
+                ArrayList<MediaItem2> mSelected = host.selection
+                        .getItems(false);
                 for (int i = 0; i < mSelected.size(); i++) {
-                    Path2 media = mSelected.get(i);
+                    MediaItem2 media = mSelected.get(i);
                     MultiSelectImageManager.getInstance().getAdapter().add(media);
                 }
                 Intent intent = new Intent();
-                intent.setClass(host.pageContext.getAndroidContext(), ShareActivity.class);
+                intent.setClass(host.bridge.getContext(), ShareActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("bundle_key_image4_uri", "");
                 intent.putExtras(bundle);
                 intent.putExtra("isWeibo", 1);
-                host.pageContext.activity.overridePendingTransition(2130968599,
+                host.bridge.activity.overridePendingTransition(2130968599,
                         0);
                 // The activity starts only when a context is available. The selection is cleared
                 // in either case.
-                if (host.pageContext.getAndroidContext() != null) {
-                    host.pageContext.activity.startActivityForResult(intent, 4);
+                if (host.bridge.getContext() != null) {
+                    host.bridge.activity.startActivityForResult(intent, 4);
                 }
-                host.selection.leaveSelectionMode();
+                host.selection.clear();
                 break;
             }
             case R.id.action_wifi_share: {
-                ArrayList<Path2> mSelected = host.selection
-                        .getSelected(true);
+                ArrayList<MediaItem2> mSelected = host.selection
+                        .getItems(true);
                 ArrayList<Uri> uris = new ArrayList<Uri>();
-                for (Path2 media : mSelected) {
-                    uris.add(host.pageContext.getDataManager().toUri(media));
+                for (MediaItem2 media : mSelected) {
+                    uris.add(host.bridge.getDataManager().toUri(media));
                 }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE).setType("image/*");
-                PackageManager packageManager = host.pageContext.activity
+                PackageManager packageManager = host.bridge.activity
                         .getPackageManager();
                 // Lists every activity that accepts multiple images, to build a chooser with one
                 // entry per app.
@@ -99,27 +99,27 @@ class ShareMenuListener2 implements ButtonClickListener {
                     // The last targeted intent becomes the chooser's main intent and the rest
                     // become EXTRA_INITIAL_INTENTS, so each target appears once.
                     Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(targetedShareIntents.size() - 1),
-                            host.pageContext.activity.getResources().getString(R.string.dialog_share_title));
+                            host.bridge.activity.getResources().getString(R.string.dialog_share_title));
                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
-                    host.pageContext.activity.startActivity(chooserIntent);
+                    host.bridge.activity.startActivity(chooserIntent);
                 } else {
                     // With no matching activity, the untargeted intent goes to the chooser with
                     // request code 4.
-                    host.pageContext.activity.startActivityForResult(
+                    host.bridge.activity.startActivityForResult(
                             Intent.createChooser(
                                     intent,
-                                    host.pageContext.activity.getResources().getString(
+                                    host.bridge.activity.getResources().getString(
                                             R.string.dialog_share_title)), 4);
                 }
-                host.selection.leaveSelectionMode();
+                host.selection.clear();
                 break;
             }
             case R.id.sync_otg_with_local: {
-                ArrayList<Path2> mSelected = host.selection
-                        .getSelected(true);
+                ArrayList<MediaItem2> mSelected = host.selection
+                        .getItems(true);
                 ArrayList<Uri> uris = new ArrayList<Uri>();
-                for (Path2 media : mSelected) {
-                    uris.add(host.pageContext.getDataManager().toUri(media));
+                for (MediaItem2 media : mSelected) {
+                    uris.add(host.bridge.getDataManager().toUri(media));
                 }
                 Intent intent = new Intent();
                 // The explicit component sends the images straight to one share screen of that
@@ -130,8 +130,8 @@ class ShareMenuListener2 implements ButtonClickListener {
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE).setType("image/*");
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                host.pageContext.activity.startActivity(intent);
-                host.selection.leaveSelectionMode();
+                host.bridge.activity.startActivity(intent);
+                host.selection.clear();
                 // After a direct share, both the selection and the multi-select manager are
                 // cleared.
                 if (MultiSelectImageManager.getInstance() != null) {
@@ -140,11 +140,11 @@ class ShareMenuListener2 implements ButtonClickListener {
                 break;
             }
             case R.id.sync_otg_with_group: {
-                ArrayList<Path2> mSelected = host.selection
-                        .getSelected(true);
+                ArrayList<MediaItem2> mSelected = host.selection
+                        .getItems(true);
                 ArrayList<Uri> uris = new ArrayList<Uri>();
-                for (Path2 media : mSelected) {
-                    uris.add(host.pageContext.getDataManager().toUri(media));
+                for (MediaItem2 media : mSelected) {
+                    uris.add(host.bridge.getDataManager().toUri(media));
                 }
                 Intent intent = new Intent();
                 // Same as above, but aimed at that package's timeline share screen.
@@ -154,8 +154,8 @@ class ShareMenuListener2 implements ButtonClickListener {
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE).setType("image/*");
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                host.pageContext.activity.startActivity(intent);
-                host.selection.leaveSelectionMode();
+                host.bridge.activity.startActivity(intent);
+                host.selection.clear();
                 if (MultiSelectImageManager.getInstance() != null) {
                     MultiSelectImageManager.getInstance().clear();
                 }

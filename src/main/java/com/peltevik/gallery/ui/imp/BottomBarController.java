@@ -53,13 +53,8 @@ public class BottomBarController {
 				.setOnClickListener(new FourthButtonListener(this));
 		((Button) mView.findViewById(2131689781))
 				.setOnClickListener(new FifthButtonListener(this));
-		// The Renren button, which no listener above hands on.
-		((Button) mView.findViewById(2131689780)).setOnClickListener(view -> {
-			hide();
-			if (this.listener != null) {
-				this.listener.onButtonClicked(view, 2131689780);
-			}
-		});
+		((Button) mView.findViewById(2131689780))
+				.setOnClickListener(new RenrenButtonListener(this));
 	}
 	public void bindAltButtons(ButtonClickListener listener) {
 		if (mView == null)

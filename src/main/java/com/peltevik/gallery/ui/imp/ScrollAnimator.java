@@ -80,7 +80,7 @@ class ScrollAnimator extends Animator {
         // e.g. 1.0..2.0 becomes 0.7..2.8.
         float v = host.extendedScaleRange ? fristItem.minScale * FACTOR : fristItem.minScale;
         float u = host.extendedScaleRange ? fristItem.maxScale * 1.4f : fristItem.maxScale;
-        float edgeTrail = MathHelper.clampFloat(fristItem.scale, v, u);
+        float edgeTrail = MathHelper.clamp(fristItem.scale, v, u);
 
         int currentScroll = mCurrentX;
         int currentYScroll = restY;
@@ -97,7 +97,7 @@ class ScrollAnimator extends Animator {
                 int adjust = (int) ((fristItem.scale - edgeTrail) * host.scaleOffsetFactor + 0.5f);
                 desScrollTo += adjust;
             }
-            desScrollTo = MathHelper.clampInt(desScrollTo, host.minX, host.maxX);
+            desScrollTo = MathHelper.clamp(desScrollTo, host.minX, host.maxX);
         }
 
         if (desScrollTo != mCurrentX || currentYScroll != currentY) {

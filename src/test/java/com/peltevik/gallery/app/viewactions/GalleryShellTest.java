@@ -525,7 +525,16 @@ public class GalleryShellTest {
         await(() -> favorites.isFavorite(first) ? true : null);
         await(() -> album.selection.inSelectionMode() ? null : true);
 
-        album.onItemLongClick(null, null, 0, 0);
+        // the list is read again after the favour: the same photo, wherever it now is
+        int cell = await(() -> {
+            for (int i = 0; i < album.itemList.getCount(); i++) {
+                if (album.itemList.isEnabled(i) && first.equals(album.itemList.getItem(i).getFilePath())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        album.onItemLongClick(null, null, cell, 0);
         gallery.findViewById(R.id.control_delete_view).performClick();
         ShadowLooper.idleMainLooper();
         confirm();
