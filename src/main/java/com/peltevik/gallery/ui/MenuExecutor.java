@@ -84,9 +84,6 @@ public class MenuExecutor {
         private final ProgressListener listener;
         private final ArrayList<Path2> paths;
         private final ProgressDialog dialog;
-        private int status;
-        private int count;
-        private boolean done;
 
         ActionRunnable(int action, ProgressListener listener, ArrayList<Path2> paths, ProgressDialog dialog) {
             this.action = action;
@@ -97,15 +94,9 @@ public class MenuExecutor {
 
         @Override
         public void run() {
-            if (done) {
-                dialog.dismiss();
-                listener.onProgressComplete(status);
-                listener.onDeleteFinished(count);
-                listener.onProgressDone(false);
-                listener.onFinish(count);
-                return;
-            }
             listener.onBackground();
+            int status = 0;
+            int count = 0;
             for (Path2 path : paths) {
                 MediaObject object = bridge.getDataManager().getMediaObject(path);
                 if (action == ACTION_DELETE && object != null) {
@@ -116,8 +107,31 @@ public class MenuExecutor {
                 count++;
                 dialog.setProgress(count);
             }
-            done = true;
-            mainHandler.post(this);
+            mainHandler.post(new DoneRunnable(listener, dialog, status, count));
+        }
+    }
+
+    /** On the main thread: the dialog goes and the listener hears how the action ended. */
+    private static class DoneRunnable implements Runnable {
+        private final ProgressListener listener;
+        private final ProgressDialog dialog;
+        private final int status;
+        private final int count;
+
+        DoneRunnable(ProgressListener listener, ProgressDialog dialog, int status, int count) {
+            this.listener = listener;
+            this.dialog = dialog;
+            this.status = status;
+            this.count = count;
+        }
+
+        @Override
+        public void run() {
+            dialog.dismiss();
+            listener.onProgressComplete(status);
+            listener.onDeleteFinished(count);
+            listener.onProgressDone(false);
+            listener.onFinish(count);
         }
     }
 }

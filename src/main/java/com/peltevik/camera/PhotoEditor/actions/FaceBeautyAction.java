@@ -28,14 +28,16 @@ public class FaceBeautyAction extends EffectAction {
 
     /** On the GL view's thread, once the refresh has run: the callback hears of it on the UI thread. */
     private class Rendered implements Runnable {
-        private boolean posted;
-
         @Override
         public void run() {
-            if (!posted) {
-                posted = true;
-                getPhotoView().post(this);
-            } else if (finishCallback != null) {
+            getPhotoView().post(new Finished());
+        }
+    }
+
+    private class Finished implements Runnable {
+        @Override
+        public void run() {
+            if (finishCallback != null) {
                 finishCallback.onFinished();
             }
         }

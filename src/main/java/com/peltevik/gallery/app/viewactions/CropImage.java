@@ -74,7 +74,6 @@ public class CropImage extends Activity {
     /** Finds the indexed photo off the main thread, then loads it on the main thread. */
     private class FindItemRunnable implements Runnable {
         private final Uri uri;
-        private boolean found;
 
         FindItemRunnable(Uri uri) {
             this.uri = uri;
@@ -82,13 +81,15 @@ public class CropImage extends Activity {
 
         @Override
         public void run() {
-            if (found) {
-                startLoading();
-                return;
-            }
             mediaItem = findItem(uri);
-            found = true;
-            runOnUiThread(this);
+            runOnUiThread(new StartLoadingRunnable());
+        }
+    }
+
+    private class StartLoadingRunnable implements Runnable {
+        @Override
+        public void run() {
+            startLoading();
         }
     }
 

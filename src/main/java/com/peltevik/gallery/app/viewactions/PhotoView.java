@@ -123,7 +123,6 @@ class PhotoView extends GLView {
     /** Decodes the item's photo, by halves to under 2048 px wide, off the main thread; shows it if it is still the one shown. */
     private class DecodeRunnable implements Runnable {
         private final MediaItem item;
-        private Bitmap bitmap;
 
         DecodeRunnable(MediaItem item) {
             this.item = item;
@@ -131,13 +130,6 @@ class PhotoView extends GLView {
 
         @Override
         public void run() {
-            if (bitmap != null) {
-                if (shown == item) {
-                    texture = new BitmapTexture(bitmap);
-                    invalidate();
-                }
-                return;
-            }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(item.getFilePath(), options);
@@ -146,9 +138,27 @@ class PhotoView extends GLView {
             while (options.outWidth / (options.inSampleSize * 2) >= 1024) {
                 options.inSampleSize *= 2;
             }
-            bitmap = BitmapFactory.decodeFile(item.getFilePath(), options);
+            Bitmap bitmap = BitmapFactory.decodeFile(item.getFilePath(), options);
             if (bitmap != null) {
-                mainHandler.post(this);
+                mainHandler.post(new ShowRunnable(item, bitmap));
+            }
+        }
+    }
+
+    private class ShowRunnable implements Runnable {
+        private final MediaItem item;
+        private final Bitmap bitmap;
+
+        ShowRunnable(MediaItem item, Bitmap bitmap) {
+            this.item = item;
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public void run() {
+            if (shown == item) {
+                texture = new BitmapTexture(bitmap);
+                invalidate();
             }
         }
     }
