@@ -27,7 +27,10 @@ public class FoldersActivity extends Activity {
         database = new SyncDatabaseHelper(this).getWritableDatabase();
         ArrayList found = MediaScanner.getInstance(this).getVolumeFolders();
         for (int i = 0; found != null && i < found.size(); i++) {
-            folders.add(((ScanObjectInfo) found.get(i)).mFilePath);
+            // the index keeps folders without photos too, as type 0
+            if (((ScanObjectInfo) found.get(i)).mType == 1) {
+                folders.add(((ScanObjectInfo) found.get(i)).mFilePath);
+            }
         }
         list = (ListView) findViewById(R.id.folders_list);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

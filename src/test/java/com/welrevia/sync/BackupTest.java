@@ -170,6 +170,23 @@ public class BackupTest {
     }
 
     @Test
+    public void theFolderChooserListsTheFoldersWithPhotosAndTheBackupTakesTheChosenOne() throws Exception {
+        File target = drive();
+        File trip = Media.jpeg(new File(Environment.getExternalStorageDirectory(), "Trip"), "t.jpg");
+        FoldersActivity chooser = Robolectric.buildActivity(FoldersActivity.class).setup().get();
+        ListView list = chooser.findViewById(R.id.folders_list);
+        List<Object> shown = new ArrayList<Object>();
+        for (int i = 0; i < list.getCount(); i++) {
+            shown.add(list.getItemAtPosition(i));
+        }
+        // not the storage root, the drive or its _tdir_
+        assertEquals(List.of(trip.getParent()), shown);
+        shadowOf(list).performItemClick(shown.indexOf(trip.getParent()));
+        backup(new Intent());
+        assertEquals(List.of("t.jpg"), List.of(target.list()));
+    }
+
+    @Test
     public void backupToFtpArrivesByteForByteAndAWrongHostIsAnError() throws Exception {
         File home = tmp.newFolder("ftp");
         ftpServer(home, null);

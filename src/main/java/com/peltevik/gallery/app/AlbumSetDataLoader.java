@@ -101,10 +101,11 @@ public class AlbumSetDataLoader implements ContentListener {
                 if (set != null) {
                     set.refreshData();
                 }
-                ArrayList items = set == null ? new ArrayList() : set.getMediaItems(0, 1);
+                // a set grouped by day gives its photos without the title rows and counts them all
+                ArrayList items = set == null ? new ArrayList() : set.getItemsFlat(0, 1);
                 newSets.add(set);
                 newCovers.add(items.isEmpty() ? null : (MediaItem) items.get(0));
-                newCounts.add(set == null ? 0 : set.getMediaItemCount());
+                newCounts.add(set == null ? 0 : set.getTotalMediaItemCount());
             }
             boolean finished = active;
             mainHandler.post(new Loaded(newSets, newCovers, newCounts, finished));

@@ -29,6 +29,8 @@ public class Media {
         delete(root);
         root.mkdirs();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        // the walker's stop flag lives in the native library, which tests share: a new process has it clear
+        com.peltevik.picscanner.JniUtil.setScanState(0);
         StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
         Shadows.shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", root, "primary", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED).build());
         return root;

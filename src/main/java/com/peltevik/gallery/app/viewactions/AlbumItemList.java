@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -130,14 +131,23 @@ class AlbumItemList extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         MediaItem item = getItem(position);
+        // the grid puts a row under the row's last cell: each cell of a row is as tall as the row,
+        // a photo's in a row of photos, the title's in a title row
+        MediaItem first = getItem(position - position % columns);
+        boolean titleRow = isTitle(first);
+        AbsListView.LayoutParams size = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                titleRow ? AbsListView.LayoutParams.WRAP_CONTENT : parent.getWidth() / 4);
         if (!isEnabled(position)) {
             TextView title = convertView instanceof TextView ? (TextView) convertView : new TextView(bridge.activity);
-            title.setText(item == null ? "" : item.getName());
+            title.setLayoutParams(size);
+            // a title row's empty cells hold its title unseen, so that they measure as it does
+            title.setText(titleRow ? first.getName() : "");
+            title.setVisibility(item == null ? View.INVISIBLE : View.VISIBLE);
             return title;
         }
         ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(bridge.activity);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.setMinimumHeight(parent.getWidth() / 4);
+        view.setLayoutParams(size);
         Job job = item.getThumbnailJob(2);
         view.setImageBitmap(job == null ? null : (Bitmap) job.run(new JobResult()));
         // a ticked item shows dimmed

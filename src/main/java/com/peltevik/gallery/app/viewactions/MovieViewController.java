@@ -156,6 +156,9 @@ public class MovieViewController extends ActivityState implements ContentListene
     public void onBackPressed() {
         if (popupView != null && popupView.getVisibility() == View.VISIBLE) {
             hidePopup();
+        } else if (sharePanel != null && sharePanel.isVisible()) {
+            sharePanel.hide();
+            toolbar.findViewById(R.id.photopage_share_btn).setSelected(false);
         } else {
             finishPage();
         }

@@ -315,6 +315,12 @@ public class GalleryShellTest {
         // the panel has gone: the toolbar under it takes taps
         touch(gallery, gallery.findViewById(R.id.photopage_favorite_btn));
         assertTrue(FavoritesManager.getInstance(gallery).contains(photo.currentItem.getFilePath()));
+
+        // back closes an open panel and stays on the photo
+        gallery.findViewById(R.id.photopage_share_btn).performClick();
+        gallery.onBackPressed();
+        assertFalse(photo.sharePanel.isVisible());
+        assertEquals(photo, top(gallery));
     }
 
     @Test
@@ -368,27 +374,37 @@ public class GalleryShellTest {
         Gallery gallery = start();
         File camera = new File(GalleryConstants.DEFAULT_BUCKET_PATH);
         MediaStoreTable store = MediaStoreTable.install();
-        File older = Media.jpeg(camera, "older.jpg");
-        older.setLastModified(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
-        store.addImage(older, GalleryConstants.DEFAULT_BUCKET_ID);
-        store.addImage(Media.jpeg(camera, "newer.jpg"), GalleryConstants.DEFAULT_BUCKET_ID);
+        String[] names = {"newer.jpg", "older.jpg", "oldest.jpg"};
+        for (int day = 0; day < 3; day++) {
+            File photo = Media.jpeg(camera, names[day]);
+            photo.setLastModified(System.currentTimeMillis() - day * 3 * 24 * 3600 * 1000L);
+            store.addImage(photo, GalleryConstants.DEFAULT_BUCKET_ID);
+        }
         openFolders(gallery);
         gallery.findViewById(R.id.tab_timeline).performClick();
         ControlPanel timeline = await(() -> top(gallery) instanceof ControlPanel ? (ControlPanel) top(gallery) : null);
-        await(() -> timeline.itemList.size() == 2 ? true : null);
+        await(() -> timeline.itemList.size() == 3 ? true : null);
         // each day's title has a row of its own above the day's photos, newest day first
         ClusterAlbumSet days = (ClusterAlbumSet) timeline.mediaSet;
-        assertEquals(2, days.getChildCount());
-        int newerCell = cellOf(timeline, "newer.jpg");
-        int olderCell = cellOf(timeline, "older.jpg");
-        assertTrue(newerCell < olderCell);
-        for (int[] day : new int[][] {{0, newerCell}, {1, olderCell}}) {
-            View title = timeline.itemList.getView(day[1] - 4, null, timeline.contentView);
-            assertEquals(days.getChild(day[0]).getName(), ((TextView) title).getText().toString());
+        assertEquals(3, days.getChildCount());
+        for (int day = 0; day < 3; day++) {
+            int cell = cellOf(timeline, names[day]);
+            assertEquals(4 + day * 8, cell);
+            View title = timeline.itemList.getView(cell - 4, null, timeline.contentView);
+            assertEquals(days.getChild(day).getName(), ((TextView) title).getText().toString());
         }
 
-        timeline.contentView.performItemClick(null, olderCell, olderCell);
-        assertEquals("older.jpg", ((MovieViewController) top(gallery)).currentItem.getName());
+        // each day's title lies under the day before's photos; a finger on the middle day's photo,
+        // where the grid shows it, opens that photo
+        ShadowLooper.idleMainLooper();
+        for (int day = 1; day < 3; day++) {
+            int title = cellOf(timeline, names[day]) - 4 - timeline.contentView.getFirstVisiblePosition();
+            assertTrue(timeline.contentView.getChildAt(title).getTop() >= timeline.contentView.getChildAt(title - 4).getBottom());
+        }
+        touch(gallery, timeline.contentView.getChildAt(cellOf(timeline, "older.jpg") - timeline.contentView.getFirstVisiblePosition()));
+        // the grid clicks once the pressed state has shown
+        MovieViewController photo = await(() -> top(gallery) instanceof MovieViewController ? (MovieViewController) top(gallery) : null);
+        assertEquals("older.jpg", photo.currentItem.getName());
     }
 
     /** The text that an empty grid shows. */
@@ -486,6 +502,9 @@ public class GalleryShellTest {
         for (int i = 0; i < list.albumSetData.size(); i++) {
             favourites = list.albumSetData.getMediaSet(i).getPath().toString().startsWith("/tag") ? i : favourites;
         }
+        // its tile counts the photo and has it as cover
+        assertEquals(1, list.albumSetData.getTotalCount(favourites));
+        assertEquals(name, list.albumSetData.getCoverItem(favourites).getName());
         tap(gallery, list.slotView, favourites);
         ControlPanel album = (ControlPanel) top(gallery);
         await(() -> album.itemList.size() == 1 ? true : null);
