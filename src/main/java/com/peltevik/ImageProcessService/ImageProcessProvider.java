@@ -105,8 +105,9 @@ public class ImageProcessProvider extends ContentProvider {
 			default: 
 				throw new IllegalArgumentException("Unknown URI " + uri);
 			}			
-		}catch(Throwable t){
+		}catch(RuntimeException t){
 			t.printStackTrace();
+			throw t;
 		}
 
 		return count;
@@ -135,8 +136,9 @@ public class ImageProcessProvider extends ContentProvider {
             default: 
                 throw new IllegalArgumentException("Unknown URI " + uri);                
             }			
-		}catch(Throwable t){
+		}catch(RuntimeException t){
 			t.printStackTrace();
+			throw t;
 		}
 
         return count;
