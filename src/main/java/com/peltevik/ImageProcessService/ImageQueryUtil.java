@@ -63,6 +63,7 @@ public class ImageQueryUtil {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				filters = null;
 			} finally {
 				if (parcel != null) {
 					parcel.recycle();
