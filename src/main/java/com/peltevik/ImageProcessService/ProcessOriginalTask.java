@@ -37,12 +37,18 @@ class ProcessOriginalTask implements Runnable {
 			QImage image = QImage.DecompressJPEG(jpegData, jpegData.length);
 			DebugLog.logInfo("ImageProcess", "Jpeg Decode Time - "+
 					(System.currentTimeMillis()-timeStart));
-			service.waitForProcessing();
-			service.applyFilters(image, item.filters);	
-			service.waitForProcessing();
-			jpegData = image.CompressJPEG(95);
-			service.waitForProcessing();
-			image.Dispose();					
+			if (image != null) {
+				service.waitForProcessing();
+				service.applyFilters(image, item.filters);	
+				service.waitForProcessing();
+				jpegData = image.CompressJPEG(95);
+				service.waitForProcessing();
+				image.Dispose();					
+			} else {
+				DebugLog.logInfo(service, "decode file error:"+item.originalPath);
+				jpegData = null;
+				service.pendingFlag = false;
+			}
 		}
 		else {
 			service.pendingFlag = false;
