@@ -134,7 +134,9 @@ public class FaceBeautifier {
                 }
             }
         }
-        applySkinSmoothing(bitmap, faceRect, mouthRect, params);
+        if (faceRect != null) {
+            applySkinSmoothing(bitmap, faceRect, mouthRect, params);
+        }
         Algorithm.nativePrintTime();
     }
 
