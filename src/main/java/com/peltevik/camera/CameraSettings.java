@@ -154,6 +154,7 @@ public class CameraSettings {
      * resetDefaults fills them all for this reason.
      */
     private void saveValues() {
+        this.prefs.putInt(photoSavePathKey, ((Integer) this.values.get(photoSavePathKey)).intValue());
         this.prefs.putInt(photoModeKey, ((Integer) this.values.get(photoModeKey)).intValue());
         this.prefs.putBoolean(saveOriginalPhotoKey, ((Boolean) this.values.get(saveOriginalPhotoKey)).booleanValue());
         this.prefs.putInt(rawPhotoSaveSizeNewKey, ((Integer) this.values.get(rawPhotoSaveSizeNewKey)).intValue());
@@ -175,12 +176,12 @@ public class CameraSettings {
     }
 
     /**
-     * A missing key resets every setting to its defaults and saves them, which discards unsaved
-     * changes made with save=false. A key outside the default set still returns null.
+     * A missing key while no values are held resets every setting to its defaults and saves them.
+     * A key outside the default set still returns null.
      */
     public Object getValue(String key) {
         Object value = this.values.get(key);
-        if (value == null) {
+        if (value == null && this.values.isEmpty()) {
             resetDefaults();
             return this.values.get(key);
         }
