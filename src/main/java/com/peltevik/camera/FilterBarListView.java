@@ -2,6 +2,7 @@ package com.peltevik.camera;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -129,7 +130,7 @@ public class FilterBarListView extends FrameLayout implements View.OnClickListen
 							filterView.setTag(tools);
 
 							// 选中上次使用的滤镜
-							if (tools.getName() == selectedTools.getName()) {
+							if (TextUtils.equals(tools.getName(), selectedTools.getName())) {
 								// Selecting here already notifies the listener while the list is
 								// being built.
 								selectFilter(selectedTools, false);
