@@ -30,6 +30,7 @@ import java.util.Stack;
  */
 public class ImageProcessThread extends Thread {
     ImageRequest pendingRequest;
+    private ImageRequest activeRequest;
     private static final String[] projectionColumns = new String[]{"datetaken", "latitude", "longitude"};
     private Context mContext;
     /**
@@ -84,6 +85,10 @@ public class ImageProcessThread extends Thread {
                     // the worker is idle.
                     this.notifyAll();
 
+                    if(this.stopped) {
+                        break;
+                    }
+
                     try {
                         this.wait();
                     } catch(InterruptedException interruptedException) {
@@ -91,7 +96,7 @@ public class ImageProcessThread extends Thread {
                         ;
                     }
 
-                    // stopped is checked only after a wake-up with no pending request. A request
+                    // stopped is checked only when there is no pending request. A request
                     // set before shutdown is still processed.
                     if(this.stopped) {
                         break;
@@ -109,12 +114,13 @@ public class ImageProcessThread extends Thread {
 
     void processRequest() {
         ImageRequest request = this.pendingRequest;
+        this.activeRequest = request;
         Object result;
         // Type 1 loads, 2 snapshots, 3 undoes, 4 redoes, 5 saves. Results are Boolean except for
         // save, which returns a Uri or null.
         switch(request.type) {
             case 1:
-                result = this.loadImage(this.pendingRequest.uri);
+                result = this.loadImage(request.uri);
                 break;
             case 2:
                 result = this.pushSnapshot();
@@ -192,7 +198,9 @@ public class ImageProcessThread extends Thread {
                     loaded = false;
                 }
 
-                imageStack.push(frame);
+                if (loaded) {
+                    imageStack.push(frame);
+                }
             }
 
             return loaded;
@@ -212,7 +220,7 @@ public class ImageProcessThread extends Thread {
     boolean pushSnapshot() {
         ImageFrame old = (ImageFrame)this.imageStack.pop();
         ImageFrame frame = new ImageFrame(this);
-        frame.operation = this.pendingRequest.operation;
+        frame.operation = this.activeRequest.operation;
         System.currentTimeMillis();
         frame.image = old.image.FromQImage(95);
         this.imageStack.push(frame);
@@ -285,7 +293,7 @@ public class ImageProcessThread extends Thread {
     Uri saveImage() {
         String imageFileName;
         this.mContext.getString(0x7f0c0393);
-        if(this.pendingRequest.withSuffix) {
+        if(this.activeRequest.withSuffix) {
             imageFileName = ImageNameFormatter.formatNameWithSuffix(System.currentTimeMillis());
         } else {
             imageFileName = ImageNameFormatter.formatName(System.currentTimeMillis());
@@ -294,7 +302,7 @@ public class ImageProcessThread extends Thread {
         // The working image is written as JPEG at quality 95, next to the file of the request's
         // URI.
         byte[] data = ((ImageFrame)this.imageStack.peek()).image.CompressJPEG(95);
-        File destFile = this.writeFile(data, imageFileName, this.pendingRequest.uri, null);
+        File destFile = this.writeFile(data, imageFileName, this.activeRequest.uri, null);
         // No source URI is passed, so the date and location lookup is skipped and orientation is
         // 0.
         return this.insertMediaStore(destFile, imageFileName, null, 0);
