@@ -123,7 +123,7 @@ public class NinePatchDrawer {
         for (StretchSegment st : (ArrayList<StretchSegment>) segments) {
             totalAdd += st.size;
         }
-        ((StretchSegment) segments.get(1)).size += neweB - totalAdd;
+        ((StretchSegment) segments.get(1)).size += Math.max(0, neweB - totalAdd);
         ((StretchSegment) segments.get(1)).size = (((StretchSegment) segments
                 .get(1)).size / (((StretchSegment) segments.get(1)).end - ((StretchSegment) segments
                 .get(1)).start)) *
@@ -157,8 +157,12 @@ public class NinePatchDrawer {
             }
 
             in = res.openRawResource(nid);
-            Bitmap ninePatch = BitmapFactory.decodeStream(in);
-            in.close();
+            Bitmap ninePatch;
+            try {
+                ninePatch = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
 
             // When both tables begin with the run 0..1, nothing is stretched. The bitmap is drawn
             // into the padded rect of the frame at its own size.
