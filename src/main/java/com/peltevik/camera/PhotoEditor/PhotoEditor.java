@@ -40,9 +40,11 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
         PhotoViewListener, ActionListener, EditListener, FlagListener {
     
     /**
-     * Static, so it is shared by all editor instances. onDestroy clears it.
+     * Static, so it is shared by all editor instances. onDestroy of the instance that last set it
+     * clears it.
      */
     public static Uri inputUri;
+    private static PhotoEditor inputUriOwner;
 
     private Uri originalUri;
     Uri saveUri;
@@ -103,6 +105,7 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
         // The "uri" extra is tried first. When it is absent, OriginalURI is read and
         // launchedFromOther is set. An INVOKE_FROM extra also sets launchedFromOther.
         PhotoEditor.inputUri = (Uri) getIntent().getParcelableExtra("uri");
+        inputUriOwner = this;
         FilterManager.InitializeTools(this.getApplicationContext());
         FilterManager.initTools();
         if (PhotoEditor.inputUri == null) {
@@ -444,10 +447,16 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
     
     @Override
     protected void onDestroy() {
-        // Drops one spinner reference. The dialog closes only if the count reaches zero.
+        // Drops every spinner reference so the dialog closes.
+        synchronized (this) {
+            spinnerCount = 0;
+        }
         hideSpinner();
         // Clears the shared static so the next instance starts without a stale uri.
-        PhotoEditor.inputUri = null;
+        if (inputUriOwner == this) {
+            PhotoEditor.inputUri = null;
+            inputUriOwner = null;
+        }
         pendingBytes = null;
         super.onDestroy();
     }
