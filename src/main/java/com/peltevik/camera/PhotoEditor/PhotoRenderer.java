@@ -9,6 +9,9 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -56,7 +59,8 @@ public class PhotoRenderer implements GLSurfaceView.Renderer {
     /** Tasks queued for the renderer's thread; a task added runs after those before it. */
     static final class TaskQueue {
         private final ArrayList<Runnable> queued = new ArrayList<Runnable>();
-        private final ExecutorService worker = Executors.newSingleThreadExecutor(new RendererThreads());
+        private final ExecutorService worker = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+                new LinkedBlockingQueue<Runnable>(), new RendererThreads());
 
         void add(Runnable task) {
             synchronized (queued) {
