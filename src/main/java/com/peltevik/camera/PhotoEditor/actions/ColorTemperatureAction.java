@@ -13,7 +13,7 @@ public class ColorTemperatureAction extends EffectAction {
 
 	public ColorTemperatureAction(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		actionName = "FaceBeautyAction";
+		actionName = "ColorTemperatureAction";
 	}
 
 	/**
