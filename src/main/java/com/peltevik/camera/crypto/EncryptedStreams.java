@@ -13,7 +13,12 @@ public class EncryptedStreams {
 		byte[] bytes = null;
 		try {
 			byte[] head = new byte[4];
-			in.read(head);
+			int headLen = 0;
+			int n;
+			while (headLen < head.length
+					&& (n = in.read(head, headLen, head.length - headLen)) != -1) {
+				headLen += n;
+			}
 			if (head[0] == ENCRYPE_HEAD[0] && head[1] == ENCRYPE_HEAD[1]
 					&& head[2] == ENCRYPE_HEAD[2] && head[3] == ENCRYPE_HEAD[3]) {
 				int bufferSize = readInt(in);
@@ -29,7 +34,7 @@ public class EncryptedStreams {
 				bytes = baos.toByteArray();
 			} else {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				baos.write(head);
+				baos.write(head, 0, headLen);
 				StreamUtils.copy(in, baos);
 				bytes = baos.toByteArray();
 			}
