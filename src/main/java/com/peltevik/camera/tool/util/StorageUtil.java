@@ -74,6 +74,8 @@ public class StorageUtil {
 					String mVolumePath = null;
 					String mVolumeState = null;
 					for (int i = 0; i < storages.length; i++) {
+						mVolumePath = null;
+						mVolumeState = null;
 						try {
 							Method getPath = storages[i].getClass().getDeclaredMethod("getPath");
 							getPath.setAccessible(true);
