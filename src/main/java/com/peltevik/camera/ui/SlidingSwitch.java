@@ -166,6 +166,7 @@ public class SlidingSwitch extends CheckBox
         // Range of the thumb's left edge. For example, a 100 px off drawable and a 40 px thumb
         // allow offsets 0 to 60.
         maxOffset = offWidth - thumbWidth;
+        thumbOffset = isChecked() ? maxOffset : 0;
 
         marginLeft = this.getResources().getDimensionPixelSize(
                 2131427626);
@@ -242,7 +243,7 @@ public class SlidingSwitch extends CheckBox
                 }
 
                 canvas.save();
-                thumbDrawble.setBounds(0, top, thumbWidth, thumbHeight);
+                thumbDrawble.setBounds(0, top, thumbWidth, top + thumbHeight);
                 // Draw the thumb in its position
                 canvas.translate(thumbOffset, 0.0f);
                 thumbDrawble.draw(canvas);
@@ -342,6 +343,7 @@ public class SlidingSwitch extends CheckBox
             case MotionEvent.ACTION_CANCEL:
             // A cancelled gesture is settled exactly like a release.
             case MotionEvent.ACTION_UP:
+                thumbDrawble.setState(ENABLED_STATE_SET);
                 upRawX = (int) event.getRawX();
                 upRawY = (int) event.getRawY();
                 if (dragged)
