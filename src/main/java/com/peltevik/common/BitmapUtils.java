@@ -149,8 +149,7 @@ public class BitmapUtils
         {
             if (uri.getScheme().toLowerCase().startsWith("file"))
             {
-                String path = uri.toString()
-                        .substring("file://".length());
+                String path = uri.getPath();
                 is = new FileInputStream(path);
             }
             else
@@ -299,8 +298,7 @@ public class BitmapUtils
                 //decode image data
                 if (uri.getScheme().toLowerCase().startsWith("file"))
                 {
-                    String path = uri.toString()
-                            .substring("file://".length());
+                    String path = uri.getPath();
                     is = new FileInputStream(path);
                 }
                 else
@@ -364,6 +362,7 @@ public class BitmapUtils
      */
     private Bitmap decodeSmallBitmap(Uri uri)
     {
+        int retryFactor = 1;
         Bitmap result = null;
         boolean continueDecoding = true;
         do
@@ -375,9 +374,9 @@ public class BitmapUtils
                 int bitmapWidth = rect.width();
                 int bitmapHeight = rect.height();
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = BitmapUtils.computeSampleSize(
+                options.inSampleSize = Math.max(1, BitmapUtils.computeSampleSize(
                         bitmapWidth, bitmapHeight,
-                        PhoneProperty.instance().isUseSmallPicture());
+                        PhoneProperty.instance().isUseSmallPicture())) * retryFactor;
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 if (uri.getScheme().toLowerCase().startsWith("file"))
                 {
@@ -398,11 +397,13 @@ public class BitmapUtils
             }
             catch (OutOfMemoryError e)
             {
-                // retry
+                // retry with a larger sample size
+                retryFactor *= 2;
             }
             catch (Exception e)
             {
-                // retry
+                // give up
+                continueDecoding = false;
             }
             finally
             {
@@ -555,7 +556,7 @@ public class BitmapUtils
 					return null;
 				}
 				if (sampleSize == -1) {
-					opts.inSampleSize=BitmapUtils.computeSampleSize(opts.outWidth, opts.outHeight, isUseSmallPic);
+					opts.inSampleSize=Math.max(1, BitmapUtils.computeSampleSize(opts.outWidth, opts.outHeight, isUseSmallPic));
 					sampleSize=opts.inSampleSize;
 				}else {
 					sampleSize*=2;
