@@ -22,6 +22,8 @@ public class SoundPlayer {
 	private Context mContext;
 	SoundPool soundPool;
 	HashMap soundIds;
+	// Resource id of each sample that is still loading, keyed by sample id.
+	private final HashMap<Integer, Integer> pendingLoads = new HashMap<Integer, Integer>();
 	private static SoundPlayer instance = null;
 
 	private SoundPlayer(Context context) {
@@ -45,8 +47,20 @@ public class SoundPlayer {
 				try {
 					// The id from load is not cached here. The listener caches it when loading
 					// completes, so calls made before then start another load.
-					soundId = Integer.valueOf(soundPool.load(mContext, resId, 1));
-					soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, resId));
+					soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+						public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+							Integer loadedResId;
+							synchronized (pendingLoads) {
+								loadedResId = pendingLoads.remove(Integer.valueOf(sampleId));
+							}
+							if (loadedResId != null)
+								new SoundLoadListener(SoundPlayer.this, loadedResId.intValue()).onLoadComplete(pool, sampleId, status);
+						}
+					});
+					synchronized (pendingLoads) {
+						soundId = Integer.valueOf(soundPool.load(mContext, resId, 1));
+						pendingLoads.put(soundId, Integer.valueOf(resId));
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
