@@ -58,11 +58,13 @@ public class ClusterAlbumSet extends MediaSet implements ItemList{
 	public int getTotalCount() {
 		// This counts members only. The title rows that getItems adds are not included.
 		int totalCount = 0;
+		synchronized (children) {
  		for (Object obj : children) {
 			MediaSet set = (MediaSet) obj;
 			// 获取子相片个数
 			totalCount += set.getCount();
 		} 
+		}
 		return totalCount;
 	}
 
@@ -88,6 +90,8 @@ public class ClusterAlbumSet extends MediaSet implements ItemList{
 			// give: 0 title, 1–2 items, 3 title, 4–6 items.
 			for (int k = 0; k < child_count; k++) {
 				MediaSet obj = getChild(k);
+				if (obj == null)
+					break;
 				// 获取有多少个成员
 				subcount = obj.getCount();
 				// 累计成员个数
@@ -172,6 +176,8 @@ public class ClusterAlbumSet extends MediaSet implements ItemList{
 		int add = 0, pretotal = 0, subcount = 0;
 		for (int k = 0; k < child_count; k++) {
 			MediaSet obj = getChild(k);
+			if (obj == null)
+				break;
 			// 获取有多少个成员
 			subcount = obj.getCount();
 			// 累计成员个数
