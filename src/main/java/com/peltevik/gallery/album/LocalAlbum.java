@@ -47,8 +47,9 @@ public class LocalAlbum extends MediaSet implements LocalSource {
     /** The days, as SQLite's local "YYYY-MM-DD", on which the folder has items; newest first. */
     public ArrayList<String> getDays() {
         ArrayList<String> days = new ArrayList<String>();
+        String[] types = type == 1 ? new String[] {"1", "1"} : type == 3 ? new String[] {"3", "3"} : new String[] {"1", "3"};
         Cursor cursor = app.getContentResolver().query(UriHelper.getMediaUri(), new String[] {DAY_COLUMN},
-                "bucket_id = ? AND media_type IN (1, 3) AND _data != '' AND _size > 0", new String[] {String.valueOf(bucketId)},
+                "bucket_id = ? AND media_type IN (?, ?) AND _data != '' AND _size > 0", new String[] {String.valueOf(bucketId), types[0], types[1]},
                 "date_modified DESC, datetaken DESC");
         if (cursor == null) {
             return days;

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -380,6 +382,13 @@ public class GalleryShellTest {
             photo.setLastModified(System.currentTimeMillis() - day * 3 * 24 * 3600 * 1000L);
             store.addImage(photo, GalleryConstants.DEFAULT_BUCKET_ID);
         }
+        // a clip of the camera folder, on a day of its own, gives the photos' timeline no day
+        ContentValues clip = new ContentValues();
+        clip.put("_data", new File(camera, "clip.mp4").getPath());
+        clip.put("bucket_id", Long.parseLong(GalleryConstants.DEFAULT_BUCKET_ID));
+        clip.put("_size", 1);
+        clip.put("date_modified", (System.currentTimeMillis() - 10 * 24 * 3600 * 1000L) / 1000);
+        store.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip);
         openFolders(gallery);
         gallery.findViewById(R.id.tab_timeline).performClick();
         ControlPanel timeline = await(() -> top(gallery) instanceof ControlPanel ? (ControlPanel) top(gallery) : null);
