@@ -32,14 +32,16 @@ public class Path2 {
         return path;
     }
 
-    public synchronized Path2 getChild(String segment) {
-        String key = (this == ROOT ? "" : toString()) + "/" + segment;
-        Path2 child = PATHS.get(key);
-        if (child == null) {
-            child = new Path2(this, segment);
-            PATHS.put(key, child);
+    public Path2 getChild(String segment) {
+        synchronized (Path2.class) {
+            String key = (this == ROOT ? "" : toString()) + "/" + segment;
+            Path2 child = PATHS.get(key);
+            if (child == null) {
+                child = new Path2(this, segment);
+                PATHS.put(key, child);
+            }
+            return child;
         }
-        return child;
     }
 
     public Path2 getChildPath(int id) {
