@@ -33,14 +33,14 @@ public class TimeClusterAlbum extends MediaSet {
 	
 	private static final String[] PROJECTION_COUNT = {"count(*)" };
 
-	// 静态块先于下面列名字段的初始化执行，执行完后列名仍为 "0"
-	static {
-		initColumns();
-	}
-	
 	private static String WIDTH_COLUMN = "0";
 	private static String HEIGHT_COLUMN = "0";
 	private static String RESOLUTION_COLUMN = "0";
+
+	// 静态块在上面列名字段的初始化之后执行
+	static {
+		initColumns();
+	}
 
 	private static void initColumns(){
 		if( FeatureFlags.hasSizeColumns ){
@@ -216,6 +216,10 @@ public class TimeClusterAlbum extends MediaSet {
 			return 0;
 		}
 		try {
+			if (!FeatureFlags.useQueryArgs) {
+				cachedCount = cursor.getCount();
+				return cachedCount;
+			}
 			Assertions.assertTrue(cursor.moveToNext());
 			cachedCount = cursor.getInt(0);
 			return cachedCount;
@@ -456,6 +460,7 @@ public class TimeClusterAlbum extends MediaSet {
 		if(source.getDataVersion()>this.mDataVersion){
 			this.mDataVersion = nextVersionNumber();
 			itemCache.clear();
+			cachedCount = 0;
 		}
        
 		return this.mDataVersion;
