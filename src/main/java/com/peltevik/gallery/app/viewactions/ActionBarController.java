@@ -87,17 +87,17 @@ public class ActionBarController {
     public void applyBottomVisibility(int visibility, boolean useAnim) {
         if (visibility == 0) {
             ensureViews();
-            setVisibilityWithAnim(bottomActionBar, visibility, this.bottomShowAnim);
+            setVisibilityWithAnim(bottomActionBar, visibility, useAnim ? this.bottomShowAnim : null);
         } else {
-            setVisibilityWithAnim(bottomActionBar, visibility, this.bottomHideAnim);
+            setVisibilityWithAnim(bottomActionBar, visibility, useAnim ? this.bottomHideAnim : null);
         }
     }
 
     public void applyTopVisibility(int visibility, boolean useAnim) {
         if (visibility == 0) {
-            setVisibilityWithAnim(this.topActionBar, visibility, this.topShowAnim);
+            setVisibilityWithAnim(this.topActionBar, visibility, useAnim ? this.topShowAnim : null);
         } else {
-            setVisibilityWithAnim(this.topActionBar, visibility, this.topHideAnim);
+            setVisibilityWithAnim(this.topActionBar, visibility, useAnim ? this.topHideAnim : null);
         }
     }
 
