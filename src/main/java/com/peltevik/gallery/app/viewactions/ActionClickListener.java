@@ -114,7 +114,8 @@ class ActionClickListener implements OnClickListener
 
 		// No result is set, so the caller gets RESULT_CANCELED.
 		case 2131689857: // close without a result
-			MultiSelectImageManager.getInstance().getAdapter().clear();
+			if (MultiSelectImageManager.getInstance() != null)
+				MultiSelectImageManager.getInstance().getAdapter().clear();
 			host.pageContext.activity.finish();
 			host.pageContext.activity.overridePendingTransition(2130968606,
 					2130968600);
