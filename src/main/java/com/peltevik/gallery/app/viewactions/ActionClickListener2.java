@@ -80,7 +80,9 @@ class ActionClickListener2 implements View.OnClickListener {
                 if (host.hasParentState) {
                     host.mHandler.post(new ExitRunnable(this));
                 } else {
-                    com.peltevik.gallery.scan.MultiSelectImageManager.getInstance().getAdapter().clear();
+                    if (com.peltevik.gallery.scan.MultiSelectImageManager.getInstance() != null) {
+                        com.peltevik.gallery.scan.MultiSelectImageManager.getInstance().getAdapter().clear();
+                    }
                     host.pageContext.activity.finish();
                     host.pageContext.activity.overridePendingTransition(R.anim.fade_scale_out,
                             R.anim.popup_exit);
@@ -180,7 +182,7 @@ class ActionClickListener2 implements View.OnClickListener {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                         if (isVideos) {
-                            intent.setType("media/*");
+                            intent.setType("*/*");
                         } else {
                             intent.setType("image/*");
                         }
