@@ -136,7 +136,7 @@ class AlbumItemList extends BaseAdapter {
         MediaItem first = getItem(position - position % columns);
         boolean titleRow = isTitle(first);
         AbsListView.LayoutParams size = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                titleRow ? AbsListView.LayoutParams.WRAP_CONTENT : parent.getWidth() / 4);
+                titleRow ? AbsListView.LayoutParams.WRAP_CONTENT : parent.getWidth() / columns);
         if (!isEnabled(position)) {
             TextView title = convertView instanceof TextView ? (TextView) convertView : new TextView(bridge.activity);
             title.setLayoutParams(size);
