@@ -212,9 +212,15 @@ public class CropImage extends Activity {
     Uri saveToMediaStore(CancelableTask task, Bitmap bitmap) {
         File source = new File(mediaItem.getFilePath());
         File file = new File(source.getParentFile(), "crop_" + System.currentTimeMillis() + ".jpg");
+        boolean written;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
+            file.delete();
+            return null;
+        }
+        if (!written) {
+            file.delete();
             return null;
         }
         ContentValues values = new ContentValues();
@@ -235,6 +241,9 @@ public class CropImage extends Activity {
             if (task != null) {
                 task.cancel();
             }
+        }
+        if (regionDecoder != null) {
+            regionDecoder.recycle();
         }
         super.onDestroy();
     }
