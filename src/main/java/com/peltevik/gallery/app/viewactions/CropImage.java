@@ -65,7 +65,7 @@ public class CropImage extends Activity {
         shadowView.setOnTouchListener(new CropRectTouchListener(this));
         findViewById(R.id.crop_done).setOnClickListener(new CropDoneClickListener(this));
         findViewById(R.id.crop_cancel).setOnClickListener(new CropCancelClickListener(this));
-        mainHandler = new CropMessageHandler(this, activityBase, false);
+        mainHandler = new CropMessageHandler(this, activityBase, true);
         progressDialog = ProgressDialog.show(this, null, null, true, false);
         Uri uri = getIntent().getData();
         new Thread(new FindItemRunnable(uri), "CropImage").start();

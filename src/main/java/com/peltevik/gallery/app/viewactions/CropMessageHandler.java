@@ -23,7 +23,7 @@ class CropMessageHandler extends SafeHandler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 3:
-			if (!finishOnSave) {
+			if (finishOnSave) {
 				this.cropImage.dismissProgressDialog();
 
 				this.cropImage.setResult(-1, this.cropImage.resultIntent);
