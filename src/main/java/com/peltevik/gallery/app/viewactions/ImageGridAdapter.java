@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
@@ -235,7 +236,7 @@ public class ImageGridAdapter extends BaseAdapter implements CancelableTask {
 				Bitmap b = Bitmap.createBitmap(thumbSize, thumbSize,
 						Bitmap.Config.ARGB_8888);
 				if (null != b) {
-					b.eraseColor(android.R.color.transparent);
+					b.eraseColor(Color.TRANSPARENT);
 					Bitmap nb = overlayBadge(b, this.overlayBitmap);
 					holder.thumbnail.setImageBitmap(nb);
 					// b can be recycled because overlayBadge drew it into a new bitmap.
