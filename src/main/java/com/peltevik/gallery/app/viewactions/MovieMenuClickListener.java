@@ -170,9 +170,8 @@ class MovieMenuClickListener implements View.OnClickListener {
                                     .remove(item.getFilePath());
                             break;
                         }
-                        // Not yet a favourite: the icons and toast change before the add. An
-                        // IOException from the add is only printed, so the UI can show a favourite
-                        // that was not stored.
+                        // Not yet a favourite: the icons and toast change before the add. If the
+                        // add throws an IOException, the toolbar icons are switched back.
                         this.owner.toolbar.findViewById(2131689865).setVisibility(View.GONE);
                         this.owner.toolbar.findViewById(2131689866).setVisibility(View.VISIBLE);
                         this.owner.favoriteToastIcon.setImageResource(2130837869);
@@ -183,6 +182,8 @@ class MovieMenuClickListener implements View.OnClickListener {
                                     .add(item.getFilePath());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            this.owner.toolbar.findViewById(2131689865).setVisibility(View.VISIBLE);
+                            this.owner.toolbar.findViewById(2131689866).setVisibility(View.GONE);
                         }
                     }
                 }
