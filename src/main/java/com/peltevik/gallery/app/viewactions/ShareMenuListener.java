@@ -205,11 +205,11 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 					intent.putExtra("isWeibo",
 							2);
 					intent.putExtra("orientation", j);
-					owner.pageContext.activity.overridePendingTransition(
-							2130968599, 0);
 					if(owner.pageContext.getAndroidContext() != null) {
 						owner.pageContext.activity.startActivityForResult(intent,
 								7);
+						owner.pageContext.activity.overridePendingTransition(
+								2130968599, 0);
 					}
 				}
 			} else {
@@ -242,11 +242,11 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 			intent.putExtra("isWeibo",
 					1);
 			intent.putExtra("orientation", j);
-			owner.pageContext.activity.overridePendingTransition(2130968599,
-					0);
 			if(owner.pageContext.getAndroidContext() != null) {
 				owner.pageContext.activity.startActivityForResult(intent,
 						7);
+				owner.pageContext.activity.overridePendingTransition(2130968599,
+						0);
 			}
 		}
 			break;
@@ -276,11 +276,11 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 				intent.putExtra("isWeibo",
 						3);
 				intent.putExtra("orientation", j);
-				owner.pageContext.activity.overridePendingTransition(
-						2130968599, 0);
 				if(owner.pageContext.getAndroidContext() != null) {
 					owner.pageContext.activity.startActivityForResult(intent,
 							7);
+					owner.pageContext.activity.overridePendingTransition(
+							2130968599, 0);
 				}
 			}
 		}
@@ -321,6 +321,9 @@ class ShareMenuListener implements com.peltevik.gallery.ui.imp.ButtonClickListen
 				intent.putExtra("android.intent.extra.SUBJECT", owner.pageContext
 						.getResources().getString(2131493727));
 				targetedShareIntents.add(intent);
+			}
+			if (targetedShareIntents.isEmpty()) {
+				break;
 			}
 			// The last targeted intent becomes the chooser's base; the rest go in as initial
 			// intents. Example: 3 targets give 1 base and 2 initial intents.
