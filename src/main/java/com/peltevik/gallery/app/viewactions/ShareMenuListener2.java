@@ -82,7 +82,7 @@ class ShareMenuListener2 implements ButtonClickListener {
                     List<Intent> targetedShareIntents = new ArrayList<>();
 
                     for (ResolveInfo resolveInfo : list) {
-                        Intent targeted = new Intent(Intent.ACTION_SEND);
+                        Intent targeted = new Intent(Intent.ACTION_SEND_MULTIPLE);
                         targeted.setType("image/*");
                         ActivityInfo activityInfo = resolveInfo.activityInfo;
                         String packageName = activityInfo.packageName;
