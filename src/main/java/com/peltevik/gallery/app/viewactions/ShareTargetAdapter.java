@@ -289,13 +289,13 @@ public class ShareTargetAdapter extends BaseAdapter {
 		}
 		
 		/**
-		 * Keeps only the part after the last "/"; for example, "/sdcard/DCIM/a.jpg" becomes the
-		 * Share directory plus "a.jpg". A path with no "/" is used whole, because lastIndexOf
-		 * returns -1.
+		 * Keeps only the part after the last "/", prefixed with a hash of the whole path; for
+		 * example, "/sdcard/DCIM/a.jpg" becomes the Share directory plus the hash, "_" and "a.jpg".
+		 * A path with no "/" is used whole, because lastIndexOf returns -1.
 		 */
 		private String copyToShareDir(String filePath)
 		{
-			 String filename=filePath.substring(filePath.lastIndexOf("/")+1);
+			 String filename=Integer.toHexString(filePath.hashCode())+"_"+filePath.substring(filePath.lastIndexOf("/")+1);
 			
 			 String destDir=Environment.getExternalStorageDirectory()+"/TravelAlbum/Share/";
 			 
@@ -322,14 +322,17 @@ public class ShareTargetAdapter extends BaseAdapter {
 
 
 			FileOutputStream fOut = null;
+			boolean saved = false;
 			try {
 				// The stream is opened before compressing, so the file is created or truncated
-				// even if compression then fails.
+				// even if compression then fails; it is then deleted below.
 				fOut = new FileOutputStream(f);
-				// JPEG at quality 90. Failures, including out-of-memory, are only printed.
+				// JPEG at quality 90. Failures, including out-of-memory, are printed and the
+				// partial file is removed.
 				if (null != bmp && bmp.compress(Bitmap.CompressFormat.JPEG, 90, fOut))
 				{
 					fOut.flush();
+					saved = true;
 				}
 			} catch (Exception ex)
 			{
@@ -345,8 +348,12 @@ public class ShareTargetAdapter extends BaseAdapter {
 					try {
 						fOut.close();
 					} catch (IOException e) {
+						saved = false;
 						e.printStackTrace();
 					}
+				}
+				if (!saved) {
+					f.delete();
 				}
 
 			}
