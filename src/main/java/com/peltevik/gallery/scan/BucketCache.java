@@ -447,7 +447,7 @@ public class BucketCache {
 						.toLowerCase().hashCode());
 				if(item.mType == 1)
 				{
-					if (!fileMap.containsKey(key)) {
+					if (fileMap.get(key) != item) {
 						
 						fileMap.put(key, item);
 						
@@ -462,7 +462,7 @@ public class BucketCache {
 					if (fileMap.containsKey(key) ) {
 						fileMap.remove(key);
 					}
-					if (!folderMap.containsKey(key)) {
+					if (folderMap.get(key) != item) {
 						folderMap.put(key, item);
 					}
 				}
