@@ -35,7 +35,7 @@ public class BucketCacheDatabase {
      * Read by the per-row loops on the database thread; clearing it makes a running batch stop
      * early.
      */
-    private boolean mThreadActive;
+    private volatile boolean mThreadActive;
     private String mInodeFilePath = "/mnt/sdcard/android/familyalbum_cache.dat";
 
     SQLiteDatabase mDatabase;
@@ -110,7 +110,7 @@ public class BucketCacheDatabase {
     /**
      * True when there is no path, no database file, or no rows in the table.
      */
-    public boolean isMustRebuildDb() {
+    public synchronized boolean isMustRebuildDb() {
         boolean ok = false;
         if(mDbPath == null){
             ok = true;
@@ -164,7 +164,7 @@ public class BucketCacheDatabase {
      * Gets the cached buckets of type 1, newest first.
      * @return cursor of the bucket rows
      */
-    public Cursor queryCameraBuckets() {
+    public synchronized Cursor queryCameraBuckets() {
         Cursor cur = null;
         if(mDbPath != null){
             openDatabase();
@@ -179,7 +179,7 @@ public class BucketCacheDatabase {
      * Gets the cached buckets of type 0, newest first.
      * @return cursor of the bucket rows
      */
-    public Cursor queryAlbumBuckets() {
+    public synchronized Cursor queryAlbumBuckets() {
         Cursor cur = null;
         if(mDbPath != null){
             openDatabase();
@@ -345,6 +345,7 @@ public class BucketCacheDatabase {
             	// The file is deleted only after the handle is closed; openDatabase then recreates
             	// an empty table.
             	if (msg.arg2 > 0) {
+            	  synchronized (this) {
             		if (mDatabase != null && mDatabase.isOpen()) {
                 		mDatabase.close();
             		}
@@ -355,6 +356,7 @@ public class BucketCacheDatabase {
                             dbFile.delete();
                         }
                     }
+            	  }
             	}
 
                 DebugLog.logInfo(
@@ -458,5 +460,6 @@ public class BucketCacheDatabase {
         PreferenceCache pref = PreferenceCache.getInstance();
         pref.putInt("oldnode",
                 0);
+        pref.save();
     }
 }
