@@ -176,6 +176,12 @@ public class CloudCacheManager {
 						in = new FileInputStream(imageFile);
 						out = new FileOutputStream(copy);
 					} catch (Exception e) {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException closeError) {
+							}
+						}
 						continue;
 					}
 					int len;
@@ -197,6 +203,7 @@ public class CloudCacheManager {
 							// Rethrows the checked close failure unchanged without declaring it.
 							throw CloudCacheManager.<RuntimeException>throwUnchecked(closeError);
 						}
+						continue;
 					}
 					db.insertFavoriteMap(path, desPath);
 					File tmpCopy = new File(desPath);
@@ -264,6 +271,12 @@ public class CloudCacheManager {
 			in = new FileInputStream(imageFile);
 			out = new FileOutputStream(copy);
 		} catch (Exception e) {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException closeError) {
+				}
+			}
 			return -1;
 		}
 		int len;
