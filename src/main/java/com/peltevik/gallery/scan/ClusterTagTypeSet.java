@@ -55,11 +55,11 @@ public class ClusterTagTypeSet extends ClusterAlbumSet {
 						.getCurrentInstance().getLastLoadTime())
 				|| mLastMode != Gallery.filterMode) {
 			mLastMode = Gallery.filterMode;
-			rebuildChildren();
 			mDataVersion = nextVersionNumber();
+			rebuildChildren();
 			// Remembers the load time just consumed so the same load does not trigger another
-			// rebuild.
-			if (null != CloudCacheManager.getInstance(context)) {
+			// rebuild, unless the rebuild failed.
+			if (mDataVersion != 0L && null != CloudCacheManager.getInstance(context)) {
 				mLastDataVersion = CloudCacheManager
 						.getInstance(context).getLastLoadTime();
 			}
@@ -97,6 +97,7 @@ public class ClusterTagTypeSet extends ClusterAlbumSet {
 							GalleryApp.getDataManager());
 		} catch (Exception e) {
 			mDataVersion = 0L;
+			mLastDataVersion = Long.MIN_VALUE;
 		}
 	}
 }
