@@ -98,6 +98,10 @@ public class FilterTypeAlbum extends MediaSet {
         String selection =  " time != '' AND date(time,'unixepoch','localtime')  = ? "
                         + mTypeFilter + " --";
 
+        if (null == CloudCacheManager.getCurrentInstance()) {
+            return 0;
+        }
+
         Cursor cursor = CloudCacheManager.getCurrentInstance().db
                 .queryFavorites(projection, selection, new String[] {mName},
                         null, null, null);
