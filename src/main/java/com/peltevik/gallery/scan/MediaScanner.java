@@ -88,6 +88,8 @@ public class MediaScanner {
                 }else{
                     String per = null, state = null;
                     for(int i=0; i<storageValues.length; ++i){
+                        per = null;
+                        state = null;
                         try {
                             Method getPath = storageValues[i].getClass().getDeclaredMethod("getPath", (Class[]) null);
                             getPath.setAccessible(true);
@@ -152,7 +154,7 @@ public class MediaScanner {
 
             ArrayList folderFile = scanFolder(bucketPath,
                     types);
-            if (folderFile.size() > 0) {
+            if (folderFile != null && folderFile.size() > 0) {
                 ScanObjectInfo scanObj = (ScanObjectInfo) folderFile
                         .get(0);
                 if (scanObj != null) {
