@@ -310,7 +310,10 @@ public class ScanAlbum extends MediaSet {
 					
 					List objectInfos = loadItems();
 					synchronized (items) {
-						items = objectInfos;
+						items.clear();
+						if(objectInfos != null){
+							items.addAll(objectInfos);
+						}
 					}
 					
 					retryCount++;
