@@ -163,6 +163,7 @@ public class ScanAlbumSet extends MediaSet{
 		// The files map is iterated only between lockGate and unlockGate.
 		BucketCache.getInstance(context).lockGate();
 		ScanObjectInfo mInfo = null;
+		try {
 		DebugLog.logInfo("ScanAlbumSet", "loadSubMediaSets foreach start");
 		// Under a single-type filter, a folder is kept only if the native check reports that media
 		// type in it.
@@ -231,7 +232,9 @@ public class ScanAlbumSet extends MediaSet{
 				}
 			}
 		}
-		BucketCache.getInstance(context).unlockGate();
+		} finally {
+			BucketCache.getInstance(context).unlockGate();
+		}
 		if(specialFirst){
 			try {
 				if(CloudCacheManager.getInstance(context) != null){
@@ -270,6 +273,7 @@ public class ScanAlbumSet extends MediaSet{
 		
 		// When shown, the special entry is placed at index 0, ahead of everything else.
 		if(showSpecial && mInfo != null){
+			result.remove(mInfo);
 			result.add(0, mInfo);
 		}
 		
