@@ -40,7 +40,7 @@ public class ScanManager {
 	private Handler mHandler;
 	MediaScanner mediaScanner;
 	//扫描进行中
-	private boolean scanning;
+	private volatile boolean scanning;
 	
 	int pendingMessage = 0;
 	private int refCount = 0;
@@ -146,7 +146,7 @@ public class ScanManager {
 		try {
 			DebugLog.logInfo("FileScannerService", "begin path scan....");
 
-			Process.setThreadPriority(Process.THREAD_PRIORITY_LESS_FAVORABLE);
+			Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND + Process.THREAD_PRIORITY_LESS_FAVORABLE);
 			BucketCache bucketCache = mediaScanner.getBucketCache();
 			bucketCache.lockGate();
             if (bucketCache.isEmpty()) {
@@ -194,6 +194,7 @@ public class ScanManager {
 			// Any failure resets the stored code to 0. The next start then takes the changed-code
 			// path, unless getCode itself returns 0.
 			abortScan();
+			mediaScanner.getBucketCache().unlockGate();
 			e.printStackTrace();
 		}
 	}
@@ -244,14 +245,18 @@ public class ScanManager {
 		bucketCache.unlockGate();
 		
 		//if stop
-		if (!scanning) 
+		if (!scanning) {
+			abortScan();
 			return;
+		}
 		
 		DebugLog.logInfo("FileScannerService", "begin inodechanged getAlbumPathList....");
 		ArrayList<ScanObjectInfo> data = scanner.getVolumeFolders();
 		
-		if (!scanning)
+		if (!scanning) {
+			abortScan();
 			return ;
+		}
 		
 		DebugLog.logInfo("FileScannerService", "end inodechanged getAlbumPathList....");
 
