@@ -75,7 +75,7 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
         this.index = index;
         this.objectInfo = info;
         this.objectHandle = info.getObjectHandle();
-        this.fileSize = (int) info.mFileSize;
+        this.fileSize = info.mFileSize;
         this.modifyDate = info.mModifyDate;
         this.duration = -1;
         this.resolution = null;
@@ -138,11 +138,12 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
 
     public void updateInfo(ScanObjectInfo info) {
         objectInfo = info;
-        // Only a changed object handle counts as a different file. Cached duration, rotation and
-        // resolution are cleared and a new data version is assigned.
+        // Only a changed object handle counts as a different file. Cached duration, rotation,
+        // resolution and file type are cleared and a new data version is assigned.
         if (!objectHandle.equals(info.getObjectHandle())) {
             objectHandle = info.getObjectHandle();
             modifyDate = info.mModifyDate;
+            fileType = null;
             duration = -1;
             rotation = -1;
             resolution = null;
@@ -188,8 +189,8 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
 
             fileType = FileTypeHelper.getFileType(objectInfo.mFilePath);
             if (fileType == null) {
-                // If content detection gives null, the type is guessed from fileTitle.
-                fileType = FileTypeHelper.getFileType(this.fileTitle);
+                // If content detection gives null, the type is guessed from the file name.
+                fileType = FileTypeHelper.getFileType(file.getName());
             }
         }
         return fileType;
@@ -222,9 +223,9 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
 
     @Override
     public Uri getFileUri() {
-        // The path is concatenated as is, without URI encoding.
-        return objectInfo.mFilePath == null ? null : Uri.parse("file://"
-                + objectInfo.mFilePath);
+        // The path is encoded into a file URI.
+        return objectInfo.mFilePath == null ? null : Uri.fromFile(new File(
+                objectInfo.mFilePath));
     }
 
     @Override
@@ -237,7 +238,7 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
             details.put(201, file.getName());
             // Reading details overwrites the cached modifyDate and fileSize with the file's
             // current values.
-            modifyDate = file.lastModified();
+            modifyDate = file.lastModified() / 1000;
             fileSize = file.length();
             // path
             details.put(400, file.getAbsolutePath());
@@ -246,7 +247,7 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
         }
         // date and time
         details.put(203,
-                formater.format(new Date(modifyDate)));
+                formater.format(new Date(modifyDate * 1000L)));
         // size
         details.put(211, fileSize);
         if (objectInfo.mFilePath != null
@@ -380,8 +381,8 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
             newRotation += 360;
 
         Uri uri = Images.Media.EXTERNAL_CONTENT_URI;
-        // An unknown type is taken as JPEG and stored in fileType, so this path then writes EXIF
-        // orientation.
+        // An unknown type is detected from the file, so only JPEG files get EXIF orientation
+        // written.
         if (ensureFileType() == FileType.JPEG) {
             try {
                 ExifInterface exif = new ExifInterface(filePath);
@@ -416,7 +417,7 @@ public class ScanMediaItem extends MediaItem implements CancelableTask {
 
     private FileType ensureFileType() {
         if (fileType == null) {
-            fileType = FileType.JPEG;
+            fileType = getFileType();
         }
         return fileType;
     }
