@@ -17,11 +17,12 @@ public class CropShadowView extends View {
     private float scale;
     private RectF cropRect;
     private final Paint borderPaint;
+    private final int shadowColor;
 
     public CropShadowView(Context context, AttributeSet attrs) {
         super(context, attrs);
         final Resources resources = context.getResources();
-        resources.getColor(R.color.crop_shadow);
+        shadowColor = resources.getColor(R.color.crop_shadow);
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(Color.WHITE);
@@ -32,7 +33,7 @@ public class CropShadowView extends View {
         // Save and restore keep the clip from reaching later draws.
         canvas.save();
         canvas.clipRect(x0, y0, x1, y1);
-        canvas.drawARGB(0xa0, 0, 0, 0);
+        canvas.drawColor(shadowColor);
         canvas.restore();
     }
 
