@@ -300,8 +300,9 @@ public class GridLayout implements Layout {
         while (n < k) {
             MediaSet currentSubSet = mediaSet.getSubMediaSet(n);
             if (currentSubSet == null) {
-                // A null sub set ends the search with slot -1.
-                return slotHit;
+                // A null sub set is skipped and takes no index or space.
+                n += 1;
+                continue;
             }
             int subImgCount = currentSubSet.getItemCount();
 
