@@ -164,6 +164,7 @@ public class SlotView extends GLView {
         mGestureDetector.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mSlotListener.onUp(false);
+            mEdgeEffect.onRelease();
             // pulled past an end, it goes back
             int position = mScroller.getPosition();
             if (mScrollAnimation == null || !mScrollAnimation.isActive()) {
