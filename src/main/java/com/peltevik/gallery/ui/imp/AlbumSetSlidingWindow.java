@@ -231,6 +231,7 @@ public class AlbumSetSlidingWindow implements DataListener {
      */
     private void recycleSlot(int index) {
         AlbumSetEntry slot = slots[index % slots.length];
+        if (slot == null) return;
         if (slot.coverLoader != null) {
             slot.coverLoader.recycle();
         }
