@@ -52,10 +52,10 @@ public class PullHeaderDrawer {
 		int j = this.mIcon.getWidth();
 		int k = this.mText.getHeight();
 		int l = this.mText.getWidth();
-		// Centers icon plus text vertically; mode 2 reserves one more text height. For example,
-		// owner 800, icon 100 and text 20 give a top of 340, or 330 in mode 2.
+		// Centers icon plus text vertically; modes 2 and 3 reserve one more text height. For example,
+		// owner 800, icon 100 and text 20 give a top of 340, or 330 in modes 2 and 3.
 		int i1 = (this.mOwner.getHeight() - i - k) / 2;
-		if (this.mOwner.mMode == 0x2 )
+		if (this.mOwner.mMode == 0x2 || this.mOwner.mMode == 0x3)
 			i1 = (this.mOwner.getHeight() - i - k - k) / 2;
 		canvas.drawTexture(this.mIcon, (this.mOwner.getWidth() - j) / 2, i1, j,
 				i);
