@@ -97,6 +97,7 @@ public class PullRefreshView extends SlotView {
 				RectF second = new RectF(mHeaderPaddingX, mHeaderPaddingTop, mBarLeft, mPreviewAreaHeight);
 				RectF third = new RectF(mBarLeft, mHeaderPaddingTop, getWidth() - mHeaderPaddingX, mPreviewAreaHeight);
 				if (second.contains(event.getX(), event.getY())) {
+					mSecondButtonPressed = false;
 					invalidate();
 					mSlotListener.onSlotClick(-3, -3, null);
 					return true;
@@ -462,7 +463,7 @@ public class PullRefreshView extends SlotView {
 						.getPaddings(), mBackground, margin, backgroundTop, width - 2
 						* margin, backgroundHeight);
 
-				int contentWidth = mBackground.getWidth()
+				int contentWidth = mHeaderIcon.getWidth()
 						+ mHeaderTitle.getWidth();
 				int left = (width - contentWidth) / 2;
 				int iconHeight = mHeaderIcon.getHeight();
