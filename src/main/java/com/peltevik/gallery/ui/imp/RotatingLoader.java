@@ -63,12 +63,12 @@ public class RotatingLoader {
         firstAngle += (currentTime - lastTime) * rotateSpeedInner;
         lastTime = currentTime;
 
-        if (secondAngle > 360f) {
-            secondAngle -= 360f;
+        if (secondAngle < 0f) {
+            secondAngle += 360f;
         }
 
-        if (firstAngle < 0f) {
-            firstAngle += 360f;
+        if (firstAngle > 360f) {
+            firstAngle -= 360f;
         }
 
         // Paired with restore so the translate, rotate and scale don't leak to later drawing.
