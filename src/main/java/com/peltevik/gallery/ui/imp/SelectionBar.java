@@ -67,7 +67,7 @@ public class SelectionBar {
 	public void hide() {
 		if (mSecondaryView != null) {
 			mSecondaryView.requestLayout();
-			mSecondaryView.setVisibility(View.VISIBLE);
+			mSecondaryView.setVisibility(View.GONE);
 		}
 		if (mView != null) {
 			if (mView.getVisibility() == View.VISIBLE) {
