@@ -1,5 +1,7 @@
 package com.peltevik.gallery.util;
 
+import android.util.Log;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,7 +32,12 @@ public class ThreadPool {
         @Override
         public void run() {
             if (!result.isCancelled()) {
-                result.set(job.run(result));
+                try {
+                    result.set(job.run(result));
+                } catch (RuntimeException e) {
+                    Log.w("ThreadPool", "job failed", e);
+                    result.set(null);
+                }
             }
             if (!result.isCancelled() && listener != null) {
                 listener.onDone(result);
