@@ -384,14 +384,11 @@ public final class OperationManager {
 								.get("imageName"));
 						item.setTitle((String) bannerAttributes
 								.get("title"));
-						item.setImageWidth(Integer
-								.parseInt((String) bannerAttributes
+						item.setImageWidth(parseIntAttr((String) bannerAttributes
 										.get("imageWidth")));
-						item.setImageHeight(Integer
-								.parseInt((String) bannerAttributes
+						item.setImageHeight(parseIntAttr((String) bannerAttributes
 										.get("imageHeight")));
-						item.setType(Integer
-								.parseInt((String) bannerAttributes
+						item.setType(parseIntAttr((String) bannerAttributes
 										.get("imageSize")));
 						item.setImageUrl((String) bannerAttributes
 								.get("imageUrl"));
@@ -446,6 +443,10 @@ public final class OperationManager {
 		}
 
 		return true;
+	}
+
+	private static int parseIntAttr(String value) {
+		return value == null ? 0 : Integer.parseInt(value);
 	}
 
 	public void performOperationAction(String idSource, String title) {
