@@ -61,11 +61,17 @@ public  class ScanObjectInfo
 	public boolean equals(Object object)
 	{
 		boolean result = false;
-	    if ((object != null) && (mFilePath!=null)) {
+	    if ((object instanceof ScanObjectInfo) && (mFilePath!=null)) {
 	        ScanObjectInfo neobject= (ScanObjectInfo) object;
 	        if(neobject.mFilePath!=null)
 	        	result = neobject.mFilePath.equals(mFilePath);
 	    }
 	    return result;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return (mFilePath != null) ? mFilePath.hashCode() : 0;
 	}
 }
