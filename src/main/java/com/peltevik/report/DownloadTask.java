@@ -144,7 +144,7 @@ public class DownloadTask extends AbstractDownloadTask {
 				continue;
 			}
 
-			HttpHost proxy;
+			HttpHost proxy = null;
 			HttpClient client = new DefaultHttpClient();
 
 			if (ns.wapProxy) {
@@ -163,12 +163,14 @@ public class DownloadTask extends AbstractDownloadTask {
 				response = client.execute(get);
 			} catch (Exception e) {
 				e.printStackTrace();
+				client.getConnectionManager().shutdown();
 
 				retryCount++;
 				continue;
 			}
 
 			if (cancelled) {
+				client.getConnectionManager().shutdown();
 				return false;
 			}
 
@@ -198,6 +200,7 @@ public class DownloadTask extends AbstractDownloadTask {
 
 				prefs.putLong("file_length", file_size);
 				prefs.putBoolean("downloading", true);
+				client.getConnectionManager().shutdown();
 
 				if (download) {
 					InputStream is = null;
@@ -208,6 +211,9 @@ public class DownloadTask extends AbstractDownloadTask {
 					state = 2;
 
 					client = new DefaultHttpClient();
+					if (proxy != null) {
+						client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
+					}
 					get = new HttpGet(url);
 					// resume from what is already on disk
 					get.addHeader("Range", "bytes=" + total_read + "-");
@@ -219,7 +225,18 @@ public class DownloadTask extends AbstractDownloadTask {
 						response = client.execute(get);
 					} catch (Exception e) {
 						e.printStackTrace();
+						client.getConnectionManager().shutdown();
 
+						retryCount++;
+						continue;
+					}
+
+					int code = response.getStatusLine().getStatusCode();
+					if (code == 200 && total_read > 0) {
+						file.delete();
+						total_read = 0;
+					} else if (code != 200 && code != 206) {
+						client.getConnectionManager().shutdown();
 						retryCount++;
 						continue;
 					}
@@ -229,10 +246,13 @@ public class DownloadTask extends AbstractDownloadTask {
 					try {
 						output = new FileOutputStream(file, true);
 						is = response.getEntity().getContent();
-						while (total_read < file_size) {
+						while (file_size < 0 || total_read < file_size) {
 							Thread.sleep(100L);
 
 							read = is.read(buffer);
+							if (read == -1 && file_size < 0) {
+								break;
+							}
 							total_read += read;
 
 							output.write(buffer, 0, read);
@@ -251,6 +271,7 @@ public class DownloadTask extends AbstractDownloadTask {
 					} finally {
 						DefaultEvent.closeQuietly(is);
 						DefaultEvent.closeQuietly(output);
+						client.getConnectionManager().shutdown();
 					}
 
 				} else {
@@ -267,6 +288,7 @@ public class DownloadTask extends AbstractDownloadTask {
 				return true;
 			}
 
+			client.getConnectionManager().shutdown();
 			retryCount++;
 		}
 
