@@ -65,6 +65,10 @@ public class UpdateService extends Service implements DownloadListener {
 
 	@Override
 	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -75,10 +79,18 @@ public class UpdateService extends Service implements DownloadListener {
 
 	@Override
 	public void onStart2(AbstractDownloadTask task) {
+		if (timer == null) {
+			timer = new Timer();
+			timer.schedule(new ProgressTimerTask(this), 0, 1000L);
+		}
 	}
 
 	@Override
 	public void onStop(AbstractDownloadTask task) {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	@Override
