@@ -383,6 +383,7 @@ public class IdolListActivity extends QActivity
 		// Pairs with the addView in initViews.
 		windowManager.removeView(letterOverlay);
 		mProgressDialog.dismiss();
+		handlerThread.quit();
 		super.onDestroy();
 	}
 
@@ -542,9 +543,10 @@ public class IdolListActivity extends QActivity
 		FriendAPI friendAPI = new FriendAPI(account);
 
 		int hasNext = 0;
+		int startPos = 0;
 		do
 		{
-			responseStr = friendAPI.friendList(0);
+			responseStr = friendAPI.friendList(startPos);
 			try
 			{
 				if (responseStr != null && !"".equals(responseStr))
@@ -552,8 +554,7 @@ public class IdolListActivity extends QActivity
 					JSONObject jsonObjectRoot = new JSONObject(responseStr);
 					JSONObject data = jsonObjectRoot.getJSONObject("data");
 					responseArray = data.getJSONArray("info");
-					@SuppressWarnings("unused")
-					int nextStartPos = data.getInt("nextstartpos");
+					startPos = data.getInt("nextstartpos");
 					hasNext = data.getInt("hasnext");
 				}
 			} catch (JSONException e)
@@ -667,6 +668,7 @@ public class IdolListActivity extends QActivity
 						"GET", bundle1, null);
 			} catch (WeiboException e)
 			{
+				responseArray = new JSONArray();
 			}
 
 			try
@@ -743,6 +745,7 @@ public class IdolListActivity extends QActivity
 		} catch (RennException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		try
 		{
@@ -778,6 +781,7 @@ public class IdolListActivity extends QActivity
 				} catch (JSONException e)
 				{
 					e.printStackTrace();
+					responseArray = new JSONArray();
 				}
 				int idolNum = responseArray.length();
 				for (int j = 0; j < idolNum; j++)
