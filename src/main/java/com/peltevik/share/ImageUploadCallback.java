@@ -52,6 +52,7 @@ class ImageUploadCallback implements HttpCallback {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			task.owner.activity.uploadFailed = true;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
