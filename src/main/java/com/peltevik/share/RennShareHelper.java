@@ -73,7 +73,7 @@ public class RennShareHelper {
 		cache.putLong("renn_expiresTime", accessToken.expiresIn);
 		cache.putLong(
 				"renn_uid",
-				accessToken.expiresIn);
+				rennClient.getUid());
 		cache.save();
 	}
 
