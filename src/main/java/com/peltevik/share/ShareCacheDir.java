@@ -58,16 +58,19 @@ public class ShareCacheDir {
         	child = "/MyCam/Renren/";
         	start = url.indexOf("head");
 			if(start != -1 && end != -1) {
-				// Type 3 keeps "head" in the name. Its url is cut at end, so it must contain
-				// "/100" or substring throws.
+				// Type 3 keeps "head" in the name. Its url is cut at end when it contains
+				// "/100".
 				subUrl = url.substring(start, end-4);
 			}
-			url = url.substring(0, end);
+			if (end != -1) {
+				url = url.substring(0, end);
+			}
         } else {
         	child = null;
         }
 		Log.i("renn url", url);
-		String dirPath = Environment.getExternalStorageDirectory() + child;
+		String dirPath = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+				? Environment.getExternalStorageDirectory() + child : cacheDir.getPath() + "/";
 		File dir = new File(dirPath);
 		if (!dir.exists()) {
 			dir.mkdirs();
