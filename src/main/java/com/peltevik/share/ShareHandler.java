@@ -42,9 +42,9 @@ class ShareHandler extends Handler {
 			break;
 		case 102:
 			activity.resultCode = 1;
-			activity.shareToolbar.findViewById(R.id.share_progress).setVisibility(0);
-			activity.shareToolbar.findViewById(R.id.share_middle).setVisibility(0);
-			activity.shareToolbar.findViewById(R.id.share_good).setVisibility(8);
+			activity.shareToolbar.findViewById(R.id.share_progress).setVisibility(8);
+			activity.shareToolbar.findViewById(R.id.share_middle).setVisibility(8);
+			activity.shareToolbar.findViewById(R.id.share_good).setVisibility(0);
 			activity.shareToolbar.findViewById(R.id.share_sending_indicator)
 					.setVisibility(8);
 			activity.extraButton.setVisibility(0);

@@ -110,7 +110,7 @@ public class ShareActivityTest {
         publish(one, "one photo");
         await(() -> posts("tencent").isEmpty() ? null : true);
         assertEquals("one photo+1;", posts("tencent"));
-        await(() -> one.shareToolbar.findViewById(R.id.share_middle).getVisibility() == View.VISIBLE ? true : null);
+        await(() -> one.shareToolbar.findViewById(R.id.share_good).getVisibility() == View.VISIBLE ? true : null);
 
         MultiSelectImageManager.create(app, LayoutInflater.from(app.getAndroidContext()), R.string.share_max_photo_tip, 9);
         MultiSelectImageManager.getInstance().getAdapter().loadItem(app.getDataManager().getMediaItem(Uri.fromFile(a), null));
@@ -120,7 +120,7 @@ public class ShareActivityTest {
         publish(several, "two photos");
         await(() -> posts("tencent").contains("two photos") ? true : null);
         assertEquals("one photo+1;two photos+2;", posts("tencent"));
-        await(() -> several.shareToolbar.findViewById(R.id.share_middle).getVisibility() == View.VISIBLE ? true : null);
+        await(() -> several.shareToolbar.findViewById(R.id.share_good).getVisibility() == View.VISIBLE ? true : null);
     }
 
     @Test
@@ -139,7 +139,7 @@ public class ShareActivityTest {
         publish(renren, "to renren");
         await(() -> posts("renren").isEmpty() ? null : true);
         assertEquals("to renren+1;", posts("renren"));
-        await(() -> renren.shareToolbar.findViewById(R.id.share_middle).getVisibility() == View.VISIBLE ? true : null);
+        await(() -> renren.shareToolbar.findViewById(R.id.share_good).getVisibility() == View.VISIBLE ? true : null);
     }
 
     @Test
