@@ -23,6 +23,8 @@ final class TencentUploadTask extends AsyncTask<Void, Void, String> {
 	final String content;
 	final String picSource;
 	final HttpCallback callback;
+	/** Set when the local picture could not be decoded; the callback then gets null. */
+	private boolean unreadable;
 	
 	TencentUploadTask(Context context, boolean useUrl, String content, String picSource, HttpCallback callback) {
 		this.context = context;
@@ -48,7 +50,11 @@ final class TencentUploadTask extends AsyncTask<Void, Void, String> {
 				tencentWeiboApi.addPicUrl(context, content, "json", 0, 0, picSource, 0, 0, callback, null, 4);
 			} else {
 				Bitmap bmp = BitmapFactory.decodeFile(picSource);
-				tencentWeiboApi.addPic(context, content, "json", 0, 0, bmp, 0, 0, callback, null, 4);
+				if (bmp != null) {
+					tencentWeiboApi.addPic(context, content, "json", 0, 0, bmp, 0, 0, callback, null, 4);
+				} else {
+					unreadable = true;
+				}
 			}
 		}
 		return url;
@@ -56,6 +62,9 @@ final class TencentUploadTask extends AsyncTask<Void, Void, String> {
 	
 	@Override
 	protected void onPostExecute(String result) {
+		if (unreadable) {
+			callback.onResult(null);
+		}
 		// Only non-empty text is parsed as JSON. "" means not authorized, and null means the
 		// callback carries the response.
 		if(result!=null && !result.equals("")){
