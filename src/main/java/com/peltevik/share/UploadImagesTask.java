@@ -1,6 +1,7 @@
 package com.peltevik.share;
 
 import android.os.AsyncTask;
+import android.os.Looper;
 
 /**
  * Publishes each path in order off the UI thread, then posts failure (104) or sends the combined
@@ -31,6 +32,10 @@ class UploadImagesTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected Void uploadImages(Void... params) {
+
+		if (Looper.myLooper() == null) {
+			Looper.prepare();
+		}
 
 		owner.activity.pendingIndex = 0;
 
