@@ -35,9 +35,9 @@ public class NetworkStateChecker {
                     String name = activeNetInfo.getExtraInfo();
 
                     if (type == ConnectivityManager.TYPE_WIFI) {
-                        // Wi-Fi counts as connected when merely available, even if isConnected was
-                        // false.
-                        if (activeNetInfo.isAvailable()) {
+                        // Wi-Fi counts as connected only when it is available and isConnected is
+                        // true.
+                        if (activeNetInfo.isAvailable() && activeNetInfo.isConnected()) {
                             state.connected = true;
                         }
                         state.wifi = true;
@@ -122,6 +122,15 @@ public class NetworkStateChecker {
                 highSpeed = true;
                 break;
             case TelephonyManager.NETWORK_TYPE_LTE:
+                highSpeed = true;
+                break;
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                highSpeed = true;
+                break;
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+                highSpeed = true;
+                break;
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 highSpeed = true;
                 break;
             default:
