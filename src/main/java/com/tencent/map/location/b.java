@@ -56,6 +56,7 @@ public class b
                     + curLatitude + ",\"longitude\":" + curLongitude + "}\t}";
             c_3 = curLatitude;
             d_2 = curLongitude;
+            a_6 = true;
             a_5 = new b_2();
             a_5.start();
         }
@@ -93,6 +94,7 @@ public class b
             {
                 locator.a_3.a(360.0, 360.0);
             }
+            return;
         }
         try
         {
