@@ -33,6 +33,7 @@ public class BaseFilterDes implements Parcelable {
 
     protected BaseFilterDes(Parcel in) {
         name = in.readString();
+        label = name;
         fragmentShaderID = in.readInt();
         textureResID = in.readInt();
     }
