@@ -27,6 +27,7 @@ public class FilterDbManager {
 	public SQLiteDatabase db;
 	private final Context context;
 	private DatabaseHelper DBHelper;
+	private boolean preferUpdateFailed = false;
 
 	public FilterDbManager(Context ctx) {
 		this.context = ctx;
@@ -141,6 +142,7 @@ public class FilterDbManager {
 			Vector noPreferVector) {
 		// Additions and removals commit together. The isPrefered flags on the objects are set
 		// whatever the outcome of the transaction.
+		preferUpdateFailed = false;
 		db.beginTransaction();
 		try {
 			for (int j = 0; j < preferVector.size(); j++) {
@@ -152,7 +154,9 @@ public class FilterDbManager {
 				deletePreferFilter(((BaseFilterDes) noPreferVector.get(j))
 						.getName());
 			}
-			db.setTransactionSuccessful();
+			if (!preferUpdateFailed) {
+				db.setTransactionSuccessful();
+			}
 		} catch (SQLiteException e) {
 			DebugLog.logError(this, "updatePreferFilters", e);
 		} finally {
@@ -185,7 +189,7 @@ public class FilterDbManager {
 				args.put(COLUMN_NAME, ((BaseFilterDes) preferVector.get(i))
 						.getName());
 				args.put(COLUMN_POSITION, i + 1);
-				db.insert(TABLE_PREFER_FILTERS, null, args);
+				db.insertOrThrow(TABLE_PREFER_FILTERS, null, args);
 			}
 			db.setTransactionSuccessful();
 		} catch (SQLiteException e) {
@@ -227,7 +231,7 @@ public class FilterDbManager {
 				ContentValues args = new ContentValues();
 				args.put(COLUMN_NAME, item.name);
 				args.put(COLUMN_POSITION, item.position);
-				db.insert(TABLE_PREFER_FILTERS, null, args);
+				db.insertOrThrow(TABLE_PREFER_FILTERS, null, args);
 			} else {
 				ContentValues initialValues = new ContentValues();
 				initialValues.put(COLUMN_NAME, mItem.name);
@@ -237,6 +241,7 @@ public class FilterDbManager {
 			}
 		} catch (Exception e) {
 			DebugLog.logError(this, "updatePreferFilter", e);
+			preferUpdateFailed = true;
 		}
 	}
 
