@@ -13,8 +13,8 @@ public class QImage {
     Bitmap bitmap;
     /** The pixels kept as JPEG while the image is put away (ToJpeg), else null. */
     private byte[] jpeg;
-    private final int width;
-    private final int height;
+    private int width;
+    private int height;
 
     QImage(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -69,6 +69,8 @@ public class QImage {
     public void ToJpeg(int quality) {
         if (bitmap != null) {
             jpeg = CompressJPEG(quality);
+            width = bitmap.getWidth();
+            height = bitmap.getHeight();
             bitmap.recycle();
             bitmap = null;
         }
