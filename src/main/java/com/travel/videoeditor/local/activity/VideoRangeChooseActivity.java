@@ -629,12 +629,15 @@ public class VideoRangeChooseActivity extends VideoRangeActivity {
 
     MediaPlayer.OnErrorListener onErrorListener = new MediaPlayer.OnErrorListener() {
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            // Resets the player to idle; returning false makes MediaPlayer also call the
-            // completion listener.
-            mPlayer.reset();
+            // Releases the player so the next play or seek creates a fresh one; returning true
+            // keeps MediaPlayer from also calling the completion listener.
+            mPlayer.release();
+            mPlayer = null;
+            mProgressHandler.removeMessages(SHOW_PROGRESS);
+            mPlayIcon.setVisibility(View.VISIBLE);
             Log.e("test", what + ":" + extra);
             mCurrentPos = 0;
-            return false;
+            return true;
         }
     };
 
@@ -881,6 +884,7 @@ public class VideoRangeChooseActivity extends VideoRangeActivity {
     static class MySurfaceTextureListener implements TextureView.SurfaceTextureListener {
         private MediaPlayer mp;
         private MediaPlayer.OnVideoSizeChangedListener listener;
+        private Surface mSurface;
 
         public MySurfaceTextureListener(MediaPlayer mp, MediaPlayer.OnVideoSizeChangedListener listener) {
             this.mp = mp;
@@ -890,7 +894,11 @@ public class VideoRangeChooseActivity extends VideoRangeActivity {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             try {
+                if (mSurface != null) {
+                    mSurface.release();
+                }
                 Surface surface = new Surface(surfaceTexture);
+                mSurface = surface;
                 // The player was already prepared in onCreate, and setDataSource is accepted only
                 // in the idle state reached by reset.
                 mp.reset();
@@ -907,7 +915,11 @@ public class VideoRangeChooseActivity extends VideoRangeActivity {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            return false;
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
+            }
+            return true;
         }
 
         @Override
