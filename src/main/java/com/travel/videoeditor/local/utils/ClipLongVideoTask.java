@@ -144,13 +144,20 @@ public class ClipLongVideoTask extends AsyncTask<Void, Integer, String> {
 			// Opening this stream truncates the file to zero length. Without it, the channel below
 			// would leave the tail of a longer old file after the new container.
 			FileOutputStream outputStream = new FileOutputStream(f);
+			@SuppressWarnings("resource")
+			FileChannel fc = null;
+			try {
 			Container out = new DefaultMp4Builder().build(result);
 			
 			 
-			@SuppressWarnings("resource")
-			FileChannel fc = new RandomAccessFile("/mnt/sdcard/Android/data/com.tencent.weishi/files/out.mp4", "rw").getChannel();
+			fc = new RandomAccessFile("/mnt/sdcard/Android/data/com.tencent.weishi/files/out.mp4", "rw").getChannel();
 			out.writeContainer(fc);
-			fc.close();
+			} finally {
+				if (fc != null) {
+					fc.close();
+				}
+				outputStream.close();
+			}
 			mFinalVideoPath="/mnt/sdcard/Android/data/com.tencent.weishi/files/out.mp4";
 			if (outputStream != null) {
 				outputStream.close();
@@ -168,12 +175,15 @@ public class ClipLongVideoTask extends AsyncTask<Void, Integer, String> {
 	 * still comes from the constructor. Returns outPath, or null on any exception.
 	 */
 	public String getMp4ByCode(double mTimeStart, double mTimeEnd,String outPath){
+		FFmpegRecorder mRecorder = null;
+		FFmpegGrabber grabber = null;
+		Frame frame = null;
 		try{
-		FFmpegRecorder mRecorder = new FFmpegRecorder(outPath, 480, 480, 2);
+		mRecorder = new FFmpegRecorder(outPath, 480, 480, 2);
 		
 		RecorderConfig.setRecorderConfig(mRecorder, 3);
 		Log.d(TAG,"ffmpeg recorder start");
-		FFmpegGrabber grabber = FFmpegGrabber.createDefault(mPath);
+		grabber = FFmpegGrabber.createDefault(mPath);
 		grabber.setSquareSize(480);
 		grabber.setOrientation(VideoFileUtil.getRotate(mPath));
 		
@@ -207,7 +217,7 @@ public class ClipLongVideoTask extends AsyncTask<Void, Integer, String> {
 		clip.mAudioBitrate = mRecorder.getAudioBitrate();
 		clip.mAudioChannels = mRecorder.getAudioChannels();
 		
-			Frame frame = new Frame();
+			frame = new Frame();
 			long timestamp = 0;
 			long frame_number = 0;
 			int frame_count = 0;
@@ -248,6 +258,9 @@ public class ClipLongVideoTask extends AsyncTask<Void, Integer, String> {
 		mRecorder.stop();
 		mRecorder.release();		
 		
+		frame = null;
+		grabber = null;
+		mRecorder = null;
 		clip.mClipPath = outPath;
 		// The reported duration is scaled by 1000, so 6.5 becomes 6500.
 		clip.mDuration = (long) (MP4ParserUtil.getDuration(outPath) * 1000);
@@ -256,7 +269,24 @@ public class ClipLongVideoTask extends AsyncTask<Void, Integer, String> {
 		return outPath;
 		
 		} catch (Exception e) {
-			
+			Log.e(TAG, "getMp4ByCode failed", e);
+			try {
+				if (frame != null) {
+					frame.releaseNativeAllocation();
+				}
+				if (grabber != null) {
+					grabber.stop();
+					grabber.release();
+				}
+			} catch (Exception ignored) {
+			}
+			try {
+				if (mRecorder != null) {
+					mRecorder.stop();
+					mRecorder.release();
+				}
+			} catch (Exception ignored) {
+			}
 		}
 		
 		
