@@ -101,6 +101,9 @@ public class ClipVideoTask extends AsyncTask<Void, Integer, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
+		FFmpegRecorder mRecorder = null;
+		FFmpegGrabber grabber = null;
+		Frame frame = null;
 		try {
 			String final_path = null;
 
@@ -117,10 +120,10 @@ public class ClipVideoTask extends AsyncTask<Void, Integer, String> {
 						.newClipMethod(final_path);
 				return trimmed ? final_path : null;
 			}
-			FFmpegRecorder mRecorder = new FFmpegRecorder(mFinalVideoPath, 480, 480, 2);
+			mRecorder = new FFmpegRecorder(mFinalVideoPath, 480, 480, 2);
 			RecorderConfig.setRecorderConfig(mRecorder, 3);
 			
-			FFmpegGrabber grabber = FFmpegGrabber.createDefault(mPath);
+			grabber = FFmpegGrabber.createDefault(mPath);
 			grabber.setSquareSize(480);
 			grabber.setOrientation(VideoFileUtil.getRotate(mPath));
 			// The crop offset is set before start(), together with the square size and rotation.
@@ -153,7 +156,7 @@ public class ClipVideoTask extends AsyncTask<Void, Integer, String> {
 			mFinalClip.mAudioBitrate = mRecorder.getAudioBitrate();
 			mFinalClip.mAudioChannels = mRecorder.getAudioChannels();
 			
-			Frame frame = new Frame();
+			frame = new Frame();
 			int frame_count = 0;
 			boolean mIsVideoFrameInvalid = false;
 			boolean mIsAudioFrameInvalid = false;	
@@ -200,11 +203,14 @@ public class ClipVideoTask extends AsyncTask<Void, Integer, String> {
 			}
 
 			frame.releaseNativeAllocation();	
+			frame = null;
 			grabber.stop();
 			grabber.release();
+			grabber = null;
 			mRecorder.stop();
 			mRecorder.release();		
 			
+			mRecorder = null;
 			mFinalClip.mClipPath = mFinalVideoPath;
 			mFinalClip.mDuration = (long) (MP4ParserUtil.getDuration(mFinalVideoPath) * 1000);
 			mFinalClip.mTargetMills = mFinalClip.mDuration;
@@ -213,7 +219,22 @@ public class ClipVideoTask extends AsyncTask<Void, Integer, String> {
 	
 		} catch (Exception e) {
 			// Any exception returns null, which onPostExecute turns into RESULT_CANCELED.
+			releaseQuietly(grabber, mRecorder, frame);
 			return null;
+		}
+	}
+
+	private static void releaseQuietly(FFmpegGrabber grabber, FFmpegRecorder recorder, Frame frame) {
+		if (frame != null) {
+			try { frame.releaseNativeAllocation(); } catch (Exception ignored) { }
+		}
+		if (grabber != null) {
+			try { grabber.stop(); } catch (Exception ignored) { }
+			try { grabber.release(); } catch (Exception ignored) { }
+		}
+		if (recorder != null) {
+			try { recorder.stop(); } catch (Exception ignored) { }
+			try { recorder.release(); } catch (Exception ignored) { }
 		}
 	}
 
