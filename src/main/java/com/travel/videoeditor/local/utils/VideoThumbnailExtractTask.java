@@ -101,6 +101,14 @@ class VideoThumbnailExtractTask extends AsyncTask<Long, Void, Bitmap> {
 		}
 	}
 
+	@Override
+	protected void onCancelled(Bitmap bitmap) {
+		// A cancelled task skips onPostExecute, so it leaves the count here.
+		if (mWorkTaskNum > 0) {
+			mWorkTaskNum--;
+		}
+	}
+
 	private static VideoThumbnailExtractTask getBitmapWorkerTask(ImageView imageView) {
 		if (imageView != null) {
 			final Drawable drawable = imageView.getDrawable();
