@@ -149,11 +149,14 @@ public class ClipMp4Util {
 				dst.createNewFile();
 			}
 			FileOutputStream fos1 = new FileOutputStream(dst);
-			FileChannel fc = fos1.getChannel();
-			out.writeContainer(fc);
+			try {
+				FileChannel fc = fos1.getChannel();
+				out.writeContainer(fc);
 
-			fc.close();
-			fos1.close();
+				fc.close();
+			} finally {
+				fos1.close();
+			}
 			return new double[] { startTime1, endTime1 };
 		} catch (Throwable throwable) {
 			// Rethrows checked exceptions without declaring them.
