@@ -65,14 +65,24 @@ public class MediaSaveUtil {
 			return result;
 		}
 		
+		try {
+			if (fileFrom.getCanonicalFile().equals(fileTo.getCanonicalFile())) {
+				return result;
+			}
+		} catch (IOException e) {
+			return result;
+		}
+
 		// An existing target is removed first, so the copy always starts from an empty file.
 		if (fileTo.exists()) {
 			fileTo.delete();
 		}
 
+		FileInputStream fosfrom = null;
+		FileOutputStream fosto = null;
 		try {
-			FileInputStream fosfrom = new FileInputStream(fileFrom);
-			FileOutputStream fosto = new FileOutputStream(fileTo);
+			fosfrom = new FileInputStream(fileFrom);
+			fosto = new FileOutputStream(fileTo);
 			
 			byte[] bt = new byte[1024];
 			int c;
@@ -86,6 +96,20 @@ public class MediaSaveUtil {
 			
 			result = true;
 		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (fosfrom != null) {
+				try {
+					fosfrom.close();
+				} catch (IOException e) {
+				}
+			}
+			if (fosto != null) {
+				try {
+					fosto.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		
 		return result;
