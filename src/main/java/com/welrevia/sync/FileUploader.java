@@ -49,12 +49,14 @@ public class FileUploader {
             if (sourceFile.length() == 0) {
                 return false;
             }
-            FileInputStream inputStream;
+            FileInputStream inputStream = null;
             FileOutputStream outputStream;
             try {
                 inputStream = new FileInputStream(sourceFile);
                 outputStream = new FileOutputStream(destFile);
             } catch (Exception ex) {
+                if (inputStream != null)
+                    inputStream.close();
                 return false;
             }
             byte[] buffer = new byte[2048];
