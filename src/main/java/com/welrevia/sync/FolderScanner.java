@@ -35,7 +35,7 @@ public class FolderScanner {
 	MediaScanner galleryData;
 	private HandlerThread workerThread;
 	private Handler mHandler;
-	private static boolean scanActive;
+	private static volatile boolean scanActive;
 	private static FolderScanner instance;
 	private String cachePath = "/mnt/sdcard/android/familyalbum_cache.dat";
 	int currentTask = 0;
