@@ -15,6 +15,9 @@ class OverviewBitmapUpdater implements Runnable {
 	@Override
 	public void run() {
 		activity.thumbnailView.setImageBitmap(bitmap);
+		if (bitmap == null) {
+			return;
+		}
 		// Scales the height to keep the aspect ratio. A 400x300 bitmap in an 800-wide view gives
 		// 300*800/400 = 600.
 		activity.thumbnailView.getLayoutParams().height = bitmap.getHeight()
