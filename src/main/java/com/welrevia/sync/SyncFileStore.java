@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public class SyncFileStore
 {
-    private static SyncFileStore instance;
+    private static volatile SyncFileStore instance;
     private Object lock = new Object();
     public HashMap syncStates;
     private SyncDatabaseHelper dbHelper;
@@ -25,7 +25,8 @@ public class SyncFileStore
         if (instance == null)
             synchronized (SyncFileStore.class)
             {
-                instance = new SyncFileStore(context);
+                if (instance == null)
+                    instance = new SyncFileStore(context);
             }
         return instance;
     }
