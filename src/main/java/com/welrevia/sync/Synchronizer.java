@@ -163,6 +163,9 @@ public class Synchronizer extends Service {
                 connect.join();
             }
             if (!connected || !uploader.ftpClient.login(settings[1], settings[2])) {
+                if (uploader.ftpClient.isConnected()) {
+                    uploader.ftpClient.disconnect();
+                }
                 setState(SyncState.ERR, getString(R.string.sync_status_no_server));
                 return;
             }
@@ -188,7 +191,12 @@ public class Synchronizer extends Service {
             boolean copied;
             if (ftpMode) {
                 uploader.targetPath = file.getName();
-                uploader.upload();
+                try {
+                    uploader.upload();
+                } catch (Exception e) {
+                    uploader.ftpClient.disconnect();
+                    throw e;
+                }
                 copied = FTPReply.isPositiveCompletion(uploader.ftpClient.getReplyCode());
             } else {
                 uploader.targetPath = new File(drive, file.getName()).getPath();
