@@ -380,8 +380,7 @@ public class BitmapUtils
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 if (uri.getScheme().toLowerCase().startsWith("file"))
                 {
-                    String path = uri.toString()
-                            .substring("file://".length());
+                    String path = uri.getPath();
                     is = new FileInputStream(path);
                 }
                 else

@@ -165,8 +165,7 @@ public class ImageProcessThread extends Thread {
         try {
             try {
                 if(uri.getScheme().toLowerCase().startsWith("file")) {
-                    String pstr = uri.toString();
-                    pstr = pstr.substring("file://".length());
+                    String pstr = uri.getPath();
                     inputStream = new FileInputStream(pstr);
                 } else {
                     ContentResolver cr = this.mContext.getContentResolver();
@@ -311,8 +310,7 @@ public class ImageProcessThread extends Thread {
     private File writeFile(byte[] data, String name, Uri requestId, String filepath) {
         String path;
         if(requestId.getScheme().toLowerCase().startsWith("file")) {
-            path = requestId.toString();
-            path = path.substring("file://".length());
+            path = requestId.getPath();
         } else {
             path = CrashLogConfig.getRealPathFromUri(this.mContext, requestId);
         }

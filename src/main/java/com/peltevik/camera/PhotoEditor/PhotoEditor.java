@@ -272,7 +272,7 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
         final String uriStr = inputUri.toString();
         String file = null;
         if (uriStr.startsWith("file://")) {
-            file = uriStr.substring("file://".length());
+            file = inputUri.getPath();
         } else {
             file = CrashLogConfig.getRealPathFromUri(this, inputUri);
         }
