@@ -474,13 +474,13 @@ public class ShareActivity extends QActivity
             Toast.makeText(this, getString(R.string.share_image_noexist) + " path = " + this.imagePath, 1).show();
             return;
         }
-        // Cached copies are keyed by file name only, so two sources with the same name share one
-        // copy.
+        // Cached copies are named by a hash of the whole path and the file name, so two sources
+        // with the same name keep a copy each.
         String str = Environment.getExternalStorageDirectory() + "/TravelAlbum/Share/";
         File localFile = new File(str);
         if (!localFile.exists())
             localFile.mkdirs();
-        String fileName = this.imagePath.substring(this.imagePath.lastIndexOf("/") + 1);
+        String fileName = Integer.toHexString(this.imagePath.hashCode()) + "_" + this.imagePath.substring(this.imagePath.lastIndexOf("/") + 1);
         File shareFile = new File(str + fileName);
         if (shareFile.exists())
         {
@@ -600,7 +600,7 @@ public class ShareActivity extends QActivity
         File dirFile = new File(dirPath);
         if (!dirFile.exists())
             dirFile.mkdirs();
-        String fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
+        String fileName = Integer.toHexString(imagePath.hashCode()) + "_" + imagePath.substring(imagePath.lastIndexOf("/") + 1);
         File existingFile = new File(dirPath + fileName);
         if (existingFile.exists())
         {

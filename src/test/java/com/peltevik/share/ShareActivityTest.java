@@ -1,6 +1,7 @@
 package com.peltevik.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -140,6 +141,15 @@ public class ShareActivityTest {
         await(() -> posts("renren").isEmpty() ? null : true);
         assertEquals("to renren+1;", posts("renren"));
         await(() -> renren.shareToolbar.findViewById(R.id.share_good).getVisibility() == View.VISIBLE ? true : null);
+    }
+
+    @Test
+    public void photosOfOneNameInTwoFoldersKeepACopyEach() throws Exception {
+        ShareActivity trip = open(share(2, photo("a.jpg")));
+        await(() -> trip.shareFilePath != null ? true : null);
+        ShareActivity other = open(share(2, Media.jpeg(new File(root, "Other"), "a.jpg")));
+        await(() -> other.shareFilePath != null ? true : null);
+        assertNotEquals(trip.shareFilePath, other.shareFilePath);
     }
 
     @Test
