@@ -292,7 +292,7 @@ public class IdolListActivity extends QActivity
 	private void bindListeners()
 	{
 		idolListView.setOnItemClickListener(new ListItemClickListener(this));
-		confirmButton.setOnClickListener(new BackClickListener2(this));
+		confirmButton.setOnClickListener(new FriendListConfirmListener(this));
 		cancelButton.setOnClickListener(new ConfirmClickListener(this));
 	}
 

@@ -78,7 +78,7 @@ public class EffectsMenuPanel extends BaseEffectPanel {
    void bindEffectAction(EffectAction action) {
       // Click sounds are turned off for every effect item.
       action.setSoundEffectsEnabled(false);
-      action.setCallback(new EffectActionClickListener2(this, action));
+      action.setCallback(new FrameEffectClickListener(this, action));
    }
 
    @Override

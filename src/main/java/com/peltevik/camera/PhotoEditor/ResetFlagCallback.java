@@ -4,9 +4,9 @@ package com.peltevik.camera.PhotoEditor;
  * Clears the panel's busy flag when the started action finishes, so items accept clicks again.
  */
 class ResetFlagCallback implements FinishCallback {
-   final EffectActionClickListener2 parent;
+   final FrameEffectClickListener parent;
 
-   ResetFlagCallback(EffectActionClickListener2 parent) {
+   ResetFlagCallback(FrameEffectClickListener parent) {
       this.parent = parent;
    }
 

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import com.peltevik.camera.PhotoEditor.filter.FilterEffect;
-import com.peltevik.camera.PhotoEditor.filter.RotateFilter2;
+import com.peltevik.camera.PhotoEditor.filter.QuarterTurnFilter;
 import com.peltevik.camera.PhotoEditor.filter.TextureCopyEffect;
 import com.travel.filter.Frame;
 import com.travel.filter.QImage;
 
 /**
- * The rotate-and-flip edit: each step turns the photo a quarter (RotateFilter2) or mirrors it
+ * The rotate-and-flip edit: each step turns the photo a quarter (QuarterTurnFilter) or mirrors it
  * (TextureCopyEffect), and the steps of one opening add up in their order.
  */
 public class RotateFlipStep extends EditOperation {
@@ -27,8 +27,8 @@ public class RotateFlipStep extends EditOperation {
     @Override
     public void applyFrame(Frame frame, QImage image) {
         for (Object step : items) {
-            if (step instanceof RotateFilter2) {
-                image.nativeRotate(((RotateFilter2) step).getRotation());
+            if (step instanceof QuarterTurnFilter) {
+                image.nativeRotate(((QuarterTurnFilter) step).getRotation());
             } else if (step instanceof TextureCopyEffect) {
                 Bitmap source = image.getBitmap();
                 Matrix matrix = new Matrix();

@@ -9,9 +9,9 @@ public class TouchDetector {
 
     private boolean pressed;
 
-    private TouchListener2 listener;
+    private TouchUpDownListener listener;
 
-    public TouchDetector(TouchListener2 listener) {
+    public TouchDetector(TouchUpDownListener listener) {
         this.listener = listener;
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.peltevik.camera.PhotoEditor.PhotoView;
-import com.peltevik.camera.PhotoEditor.filter.RotateFilter2;
+import com.peltevik.camera.PhotoEditor.filter.QuarterTurnFilter;
 
 public class AutoRRotateAction extends EffectAction {
-	private RotateFilter2 rotateEffect;
+	private QuarterTurnFilter rotateEffect;
 	private Runnable rotateTask;
 
 	public AutoRRotateAction(Context context, AttributeSet attrs) {
@@ -19,7 +19,7 @@ public class AutoRRotateAction extends EffectAction {
 	@Override
 	public void applyEffect() {
 
-		rotateEffect = new RotateFilter2();
+		rotateEffect = new QuarterTurnFilter();
 		final int k = 10;
 		for (int i = 0; i < k; ++i) {
 			// Steps run 9, 18 ... 90, ending at the same 90 that the filter applies below.

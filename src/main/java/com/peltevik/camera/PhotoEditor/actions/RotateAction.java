@@ -3,14 +3,14 @@ package com.peltevik.camera.PhotoEditor.actions;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.peltevik.camera.PhotoEditor.filter.RotateFilter2;
+import com.peltevik.camera.PhotoEditor.filter.QuarterTurnFilter;
 
 /** Turns the photo by dragging: the angle snaps to a quarter turn. */
 public class RotateAction extends EffectAction {
     RotateView rotateView;
     float rotation;
     Runnable pendingTask;
-    private RotateFilter2 rotateEffect;
+    private QuarterTurnFilter rotateEffect;
 
     public RotateAction(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,7 +19,7 @@ public class RotateAction extends EffectAction {
 
     @Override
     public void applyEffect() {
-        rotateEffect = new RotateFilter2();
+        rotateEffect = new QuarterTurnFilter();
         rotation = 0;
         applyRotation(false);
     }

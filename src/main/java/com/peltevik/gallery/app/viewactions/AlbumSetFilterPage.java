@@ -232,7 +232,7 @@ public class AlbumSetFilterPage extends ActivityState implements SyncListener, T
         this.selection.setSourceMediaSet(this.mediaSet);
         this.albumSetData = new AlbumSetDataLoader(this.pageContext,
                 this.mediaSet, 128);
-        this.albumSetData.setLoadingListener(new LoadStateListener2(this));
+        this.albumSetData.setLoadingListener(new FilterPageLoadStateListener(this));
 
         this.slotPresenter.setModel(this.albumSetData);
         // This page always works in selection mode, so it is entered once the source set is known.

@@ -8,8 +8,8 @@ class CameraLaunchRunnable implements Runnable {
 
 	final MovieMenuClickListener owner;
 
-	CameraLaunchRunnable(MovieMenuClickListener movieviewcontroller) {
-		owner = movieviewcontroller;
+	CameraLaunchRunnable(MovieMenuClickListener menuListener) {
+		owner = menuListener;
 	}
 
 	@Override

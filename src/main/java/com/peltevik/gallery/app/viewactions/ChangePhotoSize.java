@@ -13,7 +13,7 @@ public class ChangePhotoSize extends Activity {
 
 		setContentView(2130903150);
 
-        this.findViewById(2131690002).setOnClickListener(new DismissClickListener2(this));
+        this.findViewById(2131690002).setOnClickListener(new PhotoSizeBackClickListener(this));
 
         // The setting is stored boxed as an Integer. 1 means large, and every other value counts
         // as small.

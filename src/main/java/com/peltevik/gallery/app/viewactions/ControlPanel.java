@@ -65,7 +65,7 @@ public class ControlPanel extends ActivityState implements PageSelectionListener
         mHandler = new MessageHandler(this, pageContext.getActivityBase());
         progressManager = new MenuExecutor(pageContext, selection);
         popupMenu = new ViewModePopup(this);
-        actionListener = new ActionClickListener2(this);
+        actionListener = new ControlPanelClickListener(this);
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.peltevik.gallery.scan.CloudCacheManager;
 class DeleteProgressTask
 		extends com.peltevik.gallery.ui.ProgressListener {
 
-	final DeleteRunnable2 outerTask;
+	final PhotoDeleteRunnable outerTask;
 
-	DeleteProgressTask(DeleteRunnable2 deleterunnable,
+	DeleteProgressTask(PhotoDeleteRunnable deleterunnable,
 			AppBridge appbridge, String s) {
 		super(appbridge, s);
 		outerTask = deleterunnable;

@@ -4,9 +4,9 @@ package com.peltevik.gallery.app.viewactions;
  * Posted from the click listener when a parent state exists, and runs the host's back handling.
  */
 class ExitRunnable implements Runnable {
-    final ActionClickListener2 clickListener;
+    final ControlPanelClickListener clickListener;
 
-    ExitRunnable(ActionClickListener2 clickListener) {
+    ExitRunnable(ControlPanelClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

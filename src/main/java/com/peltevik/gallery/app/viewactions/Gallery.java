@@ -94,7 +94,7 @@ public class Gallery extends Activity {
         ((ViewGroup) findViewById(R.id.gallery_content)).addView(bridge.getGLRoot());
         tabBar = (TabBar) findViewById(R.id.gallery_tabs);
         statPreferences = getSharedPreferences("cupdate_stat_preference", 0);
-        mHandler = new UnexpectedMessageHandler2(this, bridge.getActivityBase());
+        mHandler = new GalleryMessageHandler(this, bridge.getActivityBase());
         registerReceiver(exitReceiver, new IntentFilter(ACTION_EXIT));
         registerReceiver(pageChangeReceiver, new IntentFilter(ACTION_PAGE_CHANGE));
         IntentFilter mounted = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);

@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * hides it afterwards.
  */
 class ItemOperationTask extends AsyncTask<Void, Integer, Void> {
-    final ActionClickListener2 clickListener;
+    final ControlPanelClickListener clickListener;
 
-    ItemOperationTask(ActionClickListener2 clickListener) {
+    ItemOperationTask(ControlPanelClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -195,7 +195,7 @@ class MovieMenuClickListener implements View.OnClickListener {
                 if (this.owner.currentItem != null) {
                     final MediaItem item = this.owner.currentItem;
                     if (item != null && item.getContentUri() != null) {
-                        this.owner.mHandler.post(new DeleteRunnable2(this));
+                        this.owner.mHandler.post(new PhotoDeleteRunnable(this));
                     }
                 }
                 break;
@@ -215,7 +215,7 @@ class MovieMenuClickListener implements View.OnClickListener {
                 }
                 // hasCustomCancel takes priority over where the page was opened from.
                 if (this.owner.hasCustomCancel) {
-                    this.owner.mHandler.post(new OpenMyTimeRunnable2(this));
+                    this.owner.mHandler.post(new PhotoPageOpenMyTimeRunnable(this));
                 } else {
                     final String from = this.owner.getData().getString(
                             Gallery.KEY_FROM);

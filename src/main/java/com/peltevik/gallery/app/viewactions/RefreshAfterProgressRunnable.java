@@ -1,9 +1,9 @@
 package com.peltevik.gallery.app.viewactions;
 
 class RefreshAfterProgressRunnable implements Runnable {
-    final DeleteProgressListener2 listener;
+    final ControlPanelDeleteProgressListener listener;
 
-    RefreshAfterProgressRunnable(DeleteProgressListener2 listener) {
+    RefreshAfterProgressRunnable(ControlPanelDeleteProgressListener listener) {
         this.listener = listener;
     }
 

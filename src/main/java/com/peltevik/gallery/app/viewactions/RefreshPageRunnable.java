@@ -4,9 +4,9 @@ package com.peltevik.gallery.app.viewactions;
  * Runs on the page handler after loading finishes to refresh the count and buttons.
  */
 class RefreshPageRunnable implements Runnable {
-    final LoadStateListener2 listener;
+    final FilterPageLoadStateListener listener;
 
-    RefreshPageRunnable(LoadStateListener2 listener) {
+    RefreshPageRunnable(FilterPageLoadStateListener listener) {
         super();
         this.listener = listener;
     }

@@ -4,13 +4,13 @@ class ResetDeleteProgressRunnable implements Runnable {
 
 	final MovieMenuClickListener owner;
 
-	ResetDeleteProgressRunnable(MovieMenuClickListener movieviewcontroller) {
-		owner = movieviewcontroller;
+	ResetDeleteProgressRunnable(MovieMenuClickListener menuListener) {
+		owner = menuListener;
 	}
 
 	@Override
 	public void run() {
-		// Unlike DeleteRunnable2, currentItem is not checked here, so it must be non-null when
+		// Unlike PhotoDeleteRunnable, currentItem is not checked here, so it must be non-null when
 		// this runs.
 		owner.owner.deleteQueue.clear();
 		owner.owner.deleteQueue.add(owner.owner.currentItem.getPath());

@@ -4,9 +4,9 @@ package com.peltevik.gallery.app.viewactions;
  * Posted from the click listener, and runs the host's back handling.
  */
 class ReturnRunnable implements Runnable {
-    final ActionClickListener2 clickListener;
+    final ControlPanelClickListener clickListener;
 
-    ReturnRunnable(ActionClickListener2 clickListener) {
+    ReturnRunnable(ControlPanelClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -7,8 +7,8 @@ class ScanOrBackRunnable implements Runnable {
 	final MovieMenuClickListener owner;
 	final String value;
 
-	ScanOrBackRunnable(MovieMenuClickListener movieviewcontroller, String s) {
-		owner = movieviewcontroller;
+	ScanOrBackRunnable(MovieMenuClickListener menuListener, String s) {
+		owner = menuListener;
 		value = s;
 	}
 

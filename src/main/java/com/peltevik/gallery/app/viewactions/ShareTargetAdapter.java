@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Adapter over raw lists: targets must hold ShareTarget2 objects and uris must hold Uri objects,
+ * Adapter over raw lists: targets must hold ShareRow objects and uris must hold Uri objects,
  * because getView and shareItem cast them without checks.
  */
 public class ShareTargetAdapter extends BaseAdapter {
@@ -83,7 +83,7 @@ public class ShareTargetAdapter extends BaseAdapter {
 			// share item layout
 			v = inflater.inflate(2130903217, null);
 		}
-		ShareTarget2 shareTarget = (ShareTarget2) getItem(position);
+		ShareRow shareTarget = (ShareRow) getItem(position);
 
 		ImageView iv = (ImageView) v.findViewById(2131690241);
 		iv.setBackground(shareTarget.icon);
@@ -102,7 +102,7 @@ public class ShareTargetAdapter extends BaseAdapter {
 	public void shareItem(int position) {
 
 		
-		ShareTarget2 target=(ShareTarget2)getItem(position);
+		ShareRow target=(ShareRow)getItem(position);
 		
 		//微信好友和微信朋友圈分享照片的特殊处理
 		if(uris.size()==1&&mPath!=null

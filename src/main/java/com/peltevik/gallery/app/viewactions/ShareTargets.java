@@ -125,7 +125,7 @@ public class ShareTargets {
 
 		if (!resInfo.isEmpty()) {
 			for (ResolveInfo info : resInfo) {
-				ShareTarget2 target = new ShareTarget2();
+				ShareRow target = new ShareRow();
 				Intent targetIntent = new Intent(action);
 				targetIntent.setType("image/*");
 
@@ -180,11 +180,11 @@ public class ShareTargets {
 			for (int j = 0; j < targets.size(); j++) {
 				String name = shareTargets[i].className;
 
-				String sname = ((ShareTarget2) targets.get(j)).intent
+				String sname = ((ShareRow) targets.get(j)).intent
 						.getComponent().getClassName();
 
 				if (name.equals(sname)) {
-					ShareTarget2 target = (ShareTarget2) targets.get(j);
+					ShareRow target = (ShareRow) targets.get(j);
 
 					if ((shareTargets[i].name != null)
 							&& (shareTargets[i].name.length() > 0)) {

@@ -3,9 +3,9 @@ package com.peltevik.gallery.app.viewactions;
 import com.peltevik.gallery.R;
 
 class ShowDeleteProgressRunnable implements Runnable {
-    final ActionClickListener2 clickListener;
+    final ControlPanelClickListener clickListener;
 
-    ShowDeleteProgressRunnable(ActionClickListener2 clickListener) {
+    ShowDeleteProgressRunnable(ControlPanelClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -18,10 +18,10 @@ class ShowDeleteProgressRunnable implements Runnable {
                         clickListener.host.selection.getSelectedCount());
         // The listener is created once and reused for later deletes on this host.
         if (clickListener.host.deleteListener == null) {
-            clickListener.host.deleteListener = new DeleteProgressListener2(this,
+            clickListener.host.deleteListener = new ControlPanelDeleteProgressListener(this,
                     clickListener.host.pageContext, "Gallery Delete Progress Listener");
         }
-        // The list stays paused until DeleteProgressListener2 resumes it.
+        // The list stays paused until ControlPanelDeleteProgressListener resumes it.
         clickListener.host.itemList.pause();
         clickListener.host.progressManager.onMenuClicked(2131690363, message,
                 clickListener.host.deleteListener);

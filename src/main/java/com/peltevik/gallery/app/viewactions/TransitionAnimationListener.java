@@ -3,7 +3,7 @@ package com.peltevik.gallery.app.viewactions;
 import android.view.animation.Animation;
 
 /**
- * Keeps host.animating true while an animation runs. ActionClickListener2 drops clicks during that
+ * Keeps host.animating true while an animation runs. ControlPanelClickListener drops clicks during that
  * time.
  */
 class TransitionAnimationListener implements Animation.AnimationListener {

@@ -5,10 +5,10 @@ import android.os.Message;
 import com.peltevik.gallery.ui.ActivityBase;
 import com.peltevik.gallery.ui.SafeHandler;
 
-class UnexpectedMessageHandler2 extends SafeHandler {
+class GalleryMessageHandler extends SafeHandler {
 	final Gallery gallery;
 
-	UnexpectedMessageHandler2(Gallery hostobj, ActivityBase activity) {
+	GalleryMessageHandler(Gallery hostobj, ActivityBase activity) {
 		super(activity);
 		this.gallery = hostobj;
 	}

@@ -5,12 +5,12 @@ import android.os.Bundle;
 /**
  * Opens the "mytime" cluster page, then clears timelineOpening once the page has been started.
  */
-class OpenMyTimeRunnable2 implements Runnable {
+class PhotoPageOpenMyTimeRunnable implements Runnable {
 
 	final MovieMenuClickListener owner;
 
-	OpenMyTimeRunnable2(MovieMenuClickListener onenWeChatRunnable2) {
-		owner = onenWeChatRunnable2;
+	PhotoPageOpenMyTimeRunnable(MovieMenuClickListener menuListener) {
+		owner = menuListener;
 	}
 
 	@Override

@@ -24,10 +24,10 @@ import java.util.List;
  * Handles share-menu buttons. Each branch sends the current selection to one share target, then
  * clears the selection.
  */
-class ShareMenuListener2 implements ButtonClickListener {
+class ControlPanelShareMenuListener implements ButtonClickListener {
     final ControlPanel host;
 
-    ShareMenuListener2(ControlPanel host) {
+    ControlPanelShareMenuListener(ControlPanel host) {
         this.host = host;
     }
 

@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * Handles clicks on the control panel's action and selection buttons. Every branch reads or
  * changes state on the shared ControlPanel host.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class ControlPanelClickListener implements View.OnClickListener {
     final ControlPanel host;
 
-    ActionClickListener2(ControlPanel host) {
+    ControlPanelClickListener(ControlPanel host) {
         this.host = host;
     }
 
@@ -67,7 +67,7 @@ class ActionClickListener2 implements View.OnClickListener {
             }
             case R.id.btnMain_Return: {
                 // Posting defers the back action until the current click handling has returned.
-                host.mHandler.post(new BackPressRunnable2(this));
+                host.mHandler.post(new ControlPanelBackRunnable(this));
                 break;
             }
             case 2131689794: {

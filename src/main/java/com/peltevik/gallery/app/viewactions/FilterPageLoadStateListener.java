@@ -2,10 +2,10 @@ package com.peltevik.gallery.app.viewactions;
 
 import com.peltevik.gallery.app.LoadingListener;
 
-class LoadStateListener2 implements LoadingListener {
+class FilterPageLoadStateListener implements LoadingListener {
     final AlbumSetFilterPage page;
 
-    LoadStateListener2(AlbumSetFilterPage page) {
+    FilterPageLoadStateListener(AlbumSetFilterPage page) {
         super();
         this.page = page;
     }

@@ -3,10 +3,10 @@ package com.peltevik.gallery.app.viewactions;
 import android.view.View;
 
 /** The photo size screen's back button: closes it and keeps the setting. */
-class DismissClickListener2 implements View.OnClickListener {
+class PhotoSizeBackClickListener implements View.OnClickListener {
     final ChangePhotoSize host;
 
-    DismissClickListener2(ChangePhotoSize host) {
+    PhotoSizeBackClickListener(ChangePhotoSize host) {
         this.host = host;
     }
 

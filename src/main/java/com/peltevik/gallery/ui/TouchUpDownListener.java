@@ -6,7 +6,7 @@ import android.view.MotionEvent;
  * When driven by TouchDetector, the calls alternate, and up can come from a second finger or a
  * cancel.
  */
-public interface TouchListener2 {
+public interface TouchUpDownListener {
 
     /**
      * Called when a touch down event is received.

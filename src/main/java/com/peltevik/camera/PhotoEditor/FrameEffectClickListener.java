@@ -7,11 +7,11 @@ import com.peltevik.camera.PhotoEditor.actions.EffectCallback;
  * Handles a click on one frame effect item. The panel's busy flag lets only one action run at a
  * time.
  */
-class EffectActionClickListener2 implements EffectCallback {
+class FrameEffectClickListener implements EffectCallback {
    final EffectsMenuPanel outer;
    final EffectAction action;
 
-   EffectActionClickListener2(EffectsMenuPanel outer, EffectAction action) {
+   FrameEffectClickListener(EffectsMenuPanel outer, EffectAction action) {
       this.outer = outer;
       this.action = action;
    }

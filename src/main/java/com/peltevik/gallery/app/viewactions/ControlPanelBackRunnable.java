@@ -3,10 +3,10 @@ package com.peltevik.gallery.app.viewactions;
 /**
  * Posted from the click listener, and runs the host's back handling.
  */
-class BackPressRunnable2 implements Runnable {
-    final ActionClickListener2 clickListener;
+class ControlPanelBackRunnable implements Runnable {
+    final ControlPanelClickListener clickListener;
 
-    BackPressRunnable2(ActionClickListener2 clickListener) {
+    ControlPanelBackRunnable(ControlPanelClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

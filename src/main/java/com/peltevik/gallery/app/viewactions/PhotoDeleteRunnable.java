@@ -1,11 +1,11 @@
 package com.peltevik.gallery.app.viewactions;
 
-class DeleteRunnable2 implements Runnable {
+class PhotoDeleteRunnable implements Runnable {
 
 	final MovieMenuClickListener owner;
 
-	DeleteRunnable2(MovieMenuClickListener movieviewcontroller) {
-		owner = movieviewcontroller;
+	PhotoDeleteRunnable(MovieMenuClickListener menuListener) {
+		owner = menuListener;
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import com.peltevik.camera.PhotoEditor.ImageBuffer;
 
 /** A quarter turn of the photo (90 clockwise, -90 counter-clockwise), as a preview step. */
-public class RotateFilter2 extends FilterEffect {
+public class QuarterTurnFilter extends FilterEffect {
     private int rotation;
 
     public void setRotation(int degrees) {

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * Progress callbacks for deleting the selection. Favorites are dropped when deletion starts, and
  * the host is refreshed when it ends.
  */
-class DeleteProgressListener2 extends ProgressListener {
+class ControlPanelDeleteProgressListener extends ProgressListener {
     final ShowDeleteProgressRunnable deleteRunnable;
 
-    DeleteProgressListener2(ShowDeleteProgressRunnable deleteRunnable,
-                            com.peltevik.gallery.app.AppBridge appBridge, String threadName) {
+    ControlPanelDeleteProgressListener(ShowDeleteProgressRunnable deleteRunnable,
+                                       com.peltevik.gallery.app.AppBridge appBridge, String threadName) {
         super(appBridge, threadName);
         this.deleteRunnable = deleteRunnable;
     }

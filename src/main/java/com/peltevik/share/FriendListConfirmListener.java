@@ -3,10 +3,10 @@ package com.peltevik.share;
 import android.view.View;
 
 /** The friend list's confirm button: the ticked friends go into the draft as "@name" lines, and the list closes. */
-class BackClickListener2 implements View.OnClickListener {
+class FriendListConfirmListener implements View.OnClickListener {
 	final IdolListActivity activity;
 
-	BackClickListener2(IdolListActivity activity) {
+	FriendListConfirmListener(IdolListActivity activity) {
 		this.activity = activity;
 	}
 
