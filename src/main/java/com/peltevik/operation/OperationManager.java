@@ -474,7 +474,7 @@ public final class OperationManager {
 								((Activity) mContext).overridePendingTransition(
 										R.anim.zooming_out, R.anim.zooming_in);
 							} else {
-								Toast.makeText(mContext, R.string.ctl_no_connection, 0).show();
+								Toast.makeText(mContext, R.string.ctl_no_connection, Toast.LENGTH_SHORT).show();
 							}
 
 						} else if ("app".equals(actionType)) {
@@ -499,7 +499,7 @@ public final class OperationManager {
 										mContext.startActivity(intent);
 										((Activity) mContext).overridePendingTransition(R.anim.zooming_out, R.anim.zooming_in);
 									} catch (ActivityNotFoundException e) {
-										Toast.makeText(mContext, mContext.getString(R.string.ctl_cannot_find_app) + " " + packageName, 0).show();
+										Toast.makeText(mContext, mContext.getString(R.string.ctl_cannot_find_app) + " " + packageName, Toast.LENGTH_SHORT).show();
 									}
 								}
 							}
@@ -529,7 +529,7 @@ public final class OperationManager {
 					}
 				}
 			} else {
-				Toast.makeText(mContext, R.string.ctl_no_connection, 0).show();
+				Toast.makeText(mContext, R.string.ctl_no_connection, Toast.LENGTH_SHORT).show();
 			}
 		} else if ("text".equals(idSource)) {
 			int length = texts.size();

@@ -26,7 +26,7 @@ final class RennLoginListener implements RennClient.LoginListener {
 	public void onLoginSuccess() {
 		// 登录成功
 		Log.i("renren LoginSucc", "  ");
-		Toast.makeText(activity, activity.getString(R.string.RennOAuth_Success), 0)
+		Toast.makeText(activity, activity.getString(R.string.RennOAuth_Success), Toast.LENGTH_SHORT)
 				.show();
 		RennShareHelper.saveToken(activity);
 		// Any other value only saves the token.

@@ -471,7 +471,7 @@ public class ShareActivity extends QActivity
     {
         if (!new File(this.imagePath).exists())
         {
-            Toast.makeText(this, getString(R.string.share_image_noexist) + " path = " + this.imagePath, 1).show();
+            Toast.makeText(this, getString(R.string.share_image_noexist) + " path = " + this.imagePath, Toast.LENGTH_LONG).show();
             return;
         }
         // Cached copies are named by a hash of the whole path and the file name, so two sources
@@ -589,7 +589,7 @@ public class ShareActivity extends QActivity
         showProgress();
         if (!new File(imagePath).exists())
         {
-            Toast.makeText(this, getString(R.string.share_image_noexist) + " path = " + imagePath, 1).show();
+            Toast.makeText(this, getString(R.string.share_image_noexist) + " path = " + imagePath, Toast.LENGTH_LONG).show();
             hideProgress();
             // The size label updates only once no task is pending, so it shows the final total.
             if (!isProgressShowing())

@@ -1,5 +1,6 @@
 package com.peltevik.share;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
@@ -22,14 +23,13 @@ class ShareHandler extends Handler {
 		switch (msg.what) {
 		case 104:
 			activity.resultCode = 0;
-			// 8 is View.GONE and 0 is View.VISIBLE.
-			activity.shareToolbar.findViewById(R.id.share_progress).setVisibility(8);
-			activity.shareToolbar.findViewById(R.id.share_middle).setVisibility(8);
-			activity.shareToolbar.findViewById(R.id.share_good).setVisibility(8);
+			activity.shareToolbar.findViewById(R.id.share_progress).setVisibility(View.GONE);
+			activity.shareToolbar.findViewById(R.id.share_middle).setVisibility(View.GONE);
+			activity.shareToolbar.findViewById(R.id.share_good).setVisibility(View.GONE);
 			activity.shareToolbar.findViewById(R.id.share_sending_indicator)
-					.setVisibility(8);
-			activity.shareToolbar.findViewById(R.id.share_bad).setVisibility(0);
-			activity.extraButton.setVisibility(0);
+					.setVisibility(View.GONE);
+			activity.shareToolbar.findViewById(R.id.share_bad).setVisibility(View.VISIBLE);
+			activity.extraButton.setVisibility(View.VISIBLE);
 			
 			// The toast shows only when activity.destroyed is set; otherwise the toolbar alone
 			// reports the result.
@@ -42,12 +42,12 @@ class ShareHandler extends Handler {
 			break;
 		case 102:
 			activity.resultCode = 1;
-			activity.shareToolbar.findViewById(R.id.share_progress).setVisibility(8);
-			activity.shareToolbar.findViewById(R.id.share_middle).setVisibility(8);
-			activity.shareToolbar.findViewById(R.id.share_good).setVisibility(0);
+			activity.shareToolbar.findViewById(R.id.share_progress).setVisibility(View.GONE);
+			activity.shareToolbar.findViewById(R.id.share_middle).setVisibility(View.GONE);
+			activity.shareToolbar.findViewById(R.id.share_good).setVisibility(View.VISIBLE);
 			activity.shareToolbar.findViewById(R.id.share_sending_indicator)
-					.setVisibility(8);
-			activity.extraButton.setVisibility(0);
+					.setVisibility(View.GONE);
+			activity.extraButton.setVisibility(View.VISIBLE);
 			
 			if(activity.resultCode == 1 && activity.destroyed) {
 				Toast.makeText(
@@ -68,7 +68,7 @@ class ShareHandler extends Handler {
 							+ String.valueOf(activity.sendCount));
 			break;
 		case 101:
-			activity.shareToolbar.setVisibility(8);
+			activity.shareToolbar.setVisibility(View.GONE);
 
 		}
 	}

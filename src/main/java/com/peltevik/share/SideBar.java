@@ -79,7 +79,7 @@ public class SideBar extends View
     int action = event.getAction();
     // 0 and 2 are ACTION_DOWN and ACTION_MOVE. Any other action hides the popup (4 is INVISIBLE).
     if ((action == 0) || (action == 2)) {
-      this.popupText.setVisibility(0);
+      this.popupText.setVisibility(View.VISIBLE);
       if (sectionIndex == 0) {
         this.popupText.setText(R.string.share_label_star_idol);
       } else {
@@ -104,7 +104,7 @@ public class SideBar extends View
       }
     }
     else {
-      this.popupText.setVisibility(4);
+      this.popupText.setVisibility(View.INVISIBLE);
     }
     // Consumes every event, so the move and up events keep arriving.
     return true;

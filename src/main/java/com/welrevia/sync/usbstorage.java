@@ -60,9 +60,9 @@ public class usbstorage extends BroadcastReceiver
         }
 
         if (connected)
-            Toast.makeText(context, context.getString(R.string.usbstorage_connected), 0).show();
+            Toast.makeText(context, context.getString(R.string.usbstorage_connected), Toast.LENGTH_SHORT).show();
         else
-            Toast.makeText(context, context.getString(R.string.usbstorage_not_connected), 0).show();
+            Toast.makeText(context, context.getString(R.string.usbstorage_not_connected), Toast.LENGTH_SHORT).show();
 
         syncer = FolderScanner.getInstance(context);
         syncer.acquire();

@@ -61,7 +61,7 @@ public abstract class BaseEffectPanel
     // The selection is dropped first. Its deselect callback later runs SelectionClearTask.
     clearSelection(null, false);
     if (this.panelChild != null) {
-      this.panelChild.setVisibility(8);
+      this.panelChild.setVisibility(View.GONE);
     }
     // After the slide ends, PanelHideCallback either renders the chain or brings the detail
     // container straight back.
@@ -96,7 +96,7 @@ public abstract class BaseEffectPanel
     // The spinner stays up until PanelCloseCallback runs after the host finishes processing.
     this.toolbar.showSpinner();
     closeSelection(null, false);
-    this.detailContainer.setVisibility(0);
+    this.detailContainer.setVisibility(View.VISIBLE);
     AnimationHelper.slideViews(this.mContainer, 0.0F, 1.0F, this.detailContainer, 1.0F, 0.0F, 0, new PanelDetailHideCallback(this));
     this.toolbar.showEffectsPanel();
     onPanelShown();
@@ -140,12 +140,12 @@ public abstract class BaseEffectPanel
     if (paramInt != 0)
     {
       localViewGroup2.addView((ViewGroup)this.mInflater.inflate(paramInt, localViewGroup2, false));
-      localViewGroup2.setVisibility(0);
+      localViewGroup2.setVisibility(View.VISIBLE);
       localViewGroup2 = localViewGroup1;
     }
     else
     {
-      localViewGroup1.setVisibility(8);
+      localViewGroup1.setVisibility(View.GONE);
     }
     // The list must hold layout ids as Integer, or the cast throws.
     Iterator localIterator = paramList.iterator();

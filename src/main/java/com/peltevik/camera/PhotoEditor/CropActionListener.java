@@ -1,5 +1,6 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
 import com.peltevik.camera.PhotoEditor.actions.EffectAction;
 import com.peltevik.camera.PhotoEditor.actions.EffectCallback;
 
@@ -39,7 +40,7 @@ class CropActionListener
       if (this.action.hasPanel())
       {
         this.panel.toolLayout.removeAllViews();
-        this.panel.toolLayout.setVisibility(0);
+        this.panel.toolLayout.setVisibility(View.VISIBLE);
       }
       // The finish callback must be set before start so that busy is cleared when the action ends.
       this.panel.selectedAction.setFinishCallback(new CropDoneCallback(this));

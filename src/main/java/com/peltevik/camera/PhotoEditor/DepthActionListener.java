@@ -1,5 +1,6 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
 import com.peltevik.camera.PhotoEditor.actions.EffectAction;
 import com.peltevik.camera.PhotoEditor.actions.EffectCallback;
 import com.peltevik.camera.PhotoEditor.actions.OptimizeAction;
@@ -39,7 +40,7 @@ class DepthActionListener
       if (this.action.hasPanel())
       {
         this.panel.toolLayout.removeAllViews();
-        this.panel.toolLayout.setVisibility(0);
+        this.panel.toolLayout.setVisibility(View.VISIBLE);
       }
       // The spinner is shown only for an OptimizeAction whose effect id is not 2.
       // DepthDoneCallback hides it.

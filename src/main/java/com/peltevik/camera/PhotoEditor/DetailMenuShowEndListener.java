@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class DetailMenuShowEndListener implements AnimationEndListener {
     final EffectsDetailMenu menu;
 
@@ -12,7 +14,7 @@ class DetailMenuShowEndListener implements AnimationEndListener {
      */
     @Override
     public void onAnimationEnd() {
-        this.menu.currentPanel.setVisibility(0);
+        this.menu.currentPanel.setVisibility(View.VISIBLE);
         this.menu.menuListener.onHidden();
     }
 }

@@ -1,5 +1,6 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
 import com.peltevik.camera.PhotoEditor.actions.EffectAction;
 import com.peltevik.camera.PhotoEditor.actions.EffectCallback;
 import com.peltevik.camera.PhotoEditor.actions.OptimizeAction;
@@ -34,7 +35,7 @@ class EffectActionClickListener implements EffectCallback {
             this.panel.toolbar.enableEffectsButton();
             if (this.action.hasToolLayout()) {
                 this.panel.toolLayout.removeAllViews();
-                this.panel.toolLayout.setVisibility(0);
+                this.panel.toolLayout.setVisibility(View.VISIBLE);
             }
             // Buttons stay enabled only for optimize actions whose effect id is 2. The finish
             // callback re-enables them.

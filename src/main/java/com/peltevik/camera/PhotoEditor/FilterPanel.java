@@ -65,10 +65,10 @@ public class FilterPanel extends BaseEffectPanel {
         this.fourthGroupPanel = (LinearLayout) this.panelView.findViewById(2131690056);
         // All group panels start hidden, with none recorded as open.
         this.openPanel = null;
-        this.firstGroupPanel.setVisibility(8);
-        this.secondGroupPanel.setVisibility(8);
-        this.thirdGroupPanel.setVisibility(8);
-        this.fourthGroupPanel.setVisibility(8);
+        this.firstGroupPanel.setVisibility(View.GONE);
+        this.secondGroupPanel.setVisibility(View.GONE);
+        this.thirdGroupPanel.setVisibility(View.GONE);
+        this.fourthGroupPanel.setVisibility(View.GONE);
         this.mContainer.addView(this.panelView);
         this.filterState = new FilterEffectStep();
         this.host.queueAction(this.filterState);

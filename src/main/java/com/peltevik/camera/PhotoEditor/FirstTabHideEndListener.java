@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class FirstTabHideEndListener implements AnimationEndListener {
     final FirstFilterTabListener tabListener;
 
@@ -12,7 +14,7 @@ class FirstTabHideEndListener implements AnimationEndListener {
      */
     @Override
     public void onAnimationEnd() {
-        this.tabListener.panel.firstGroupPanel.setVisibility(8);
+        this.tabListener.panel.firstGroupPanel.setVisibility(View.GONE);
         this.tabListener.panel.openPanel = null;
         this.tabListener.panel.setTabsEnabled(true);
     }

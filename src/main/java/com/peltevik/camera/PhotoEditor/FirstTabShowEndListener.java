@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class FirstTabShowEndListener implements AnimationEndListener {
     final FirstFilterTabListener tabListener;
 
@@ -12,7 +14,7 @@ class FirstTabShowEndListener implements AnimationEndListener {
      */
     @Override
     public void onAnimationEnd() {
-        this.tabListener.panel.firstGroupPanel.setVisibility(0);
+        this.tabListener.panel.firstGroupPanel.setVisibility(View.VISIBLE);
         this.tabListener.panel.openPanel = this.tabListener.panel.firstGroupPanel;
         this.tabListener.panel.setTabsEnabled(true);
     }

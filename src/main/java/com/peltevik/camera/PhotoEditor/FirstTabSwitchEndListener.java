@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class FirstTabSwitchEndListener implements AnimationEndListener {
     final FirstFilterTabListener tabListener;
 
@@ -13,9 +15,9 @@ class FirstTabSwitchEndListener implements AnimationEndListener {
     @Override
     public void onAnimationEnd() {
         if (this.tabListener.panel.openPanel != null) {
-            this.tabListener.panel.openPanel.setVisibility(8);
+            this.tabListener.panel.openPanel.setVisibility(View.GONE);
         }
-        this.tabListener.panel.firstGroupPanel.setVisibility(0);
+        this.tabListener.panel.firstGroupPanel.setVisibility(View.VISIBLE);
         this.tabListener.panel.openPanel = this.tabListener.panel.firstGroupPanel;
         this.tabListener.panel.setTabsEnabled(true);
     }

@@ -1,5 +1,6 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
 import com.peltevik.camera.PhotoEditor.actions.EffectAction;
 import com.peltevik.camera.PhotoEditor.actions.EffectCallback;
 
@@ -37,7 +38,7 @@ class FrameEffectClickListener implements EffectCallback {
          // The tool area is emptied and shown only for actions that have a sub-panel.
          if(this.action.hasSubPanel()) {
             this.outer.toolLayout.removeAllViews();
-            this.outer.toolLayout.setVisibility(0);
+            this.outer.toolLayout.setVisibility(View.VISIBLE);
          }
 
          // The finish callback is set before start(), so an action that finishes at once still

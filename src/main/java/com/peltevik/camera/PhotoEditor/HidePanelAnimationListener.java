@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 /**
  * Runs when the hide animation ends. Tabs are enabled last, after the panel state is settled.
  */
@@ -12,7 +14,7 @@ class HidePanelAnimationListener implements AnimationEndListener {
 
    @Override
    public void onAnimationEnd() {
-      this.parent.panel.fourthGroupPanel.setVisibility(8);
+      this.parent.panel.fourthGroupPanel.setVisibility(View.GONE);
       // No panel is open after hiding, so a later switch has nothing to hide.
       this.parent.panel.openPanel = null;
       this.parent.panel.setTabsEnabled(true);

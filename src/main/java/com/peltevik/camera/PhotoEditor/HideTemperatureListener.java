@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 /**
  * Hides the temperature view once its slide-out finishes.
  */
@@ -15,7 +17,6 @@ class HideTemperatureListener
 
   public void onAnimationEnd()
   {
-    // 8 is View.GONE.
-    this.clickListener.panel.temperatureView.setVisibility(8);
+    this.clickListener.panel.temperatureView.setVisibility(View.GONE);
   }
 }

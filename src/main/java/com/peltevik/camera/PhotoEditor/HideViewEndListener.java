@@ -17,8 +17,8 @@ class HideViewEndListener implements AnimationEndListener {
      */
     @Override
     public void onAnimationEnd() {
-        this.hiddenView.setVisibility(8);
-        this.menu.currentPanel.setVisibility(0);
+        this.hiddenView.setVisibility(View.GONE);
+        this.menu.currentPanel.setVisibility(View.VISIBLE);
         this.menu.menuListener.onHidden();
     }
 }

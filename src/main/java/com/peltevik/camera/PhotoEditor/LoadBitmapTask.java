@@ -54,7 +54,7 @@ public class LoadBitmapTask extends AsyncTask<Uri, Void, Bitmap> {
       // Runs on the UI thread. A centred short toast (17 is Gravity.CENTER, 0 is LENGTH_SHORT)
       // reports a failed load.
       if(bitmap == null) {
-         Toast toast = Toast.makeText(this.context, 0x7f0c0559, 0);
+         Toast toast = Toast.makeText(this.context, 0x7f0c0559, Toast.LENGTH_SHORT);
          toast.setGravity(17, 0, 0);
          toast.show();
       }

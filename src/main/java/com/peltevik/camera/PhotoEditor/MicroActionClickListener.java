@@ -51,7 +51,7 @@ class MicroActionClickListener implements EffectCallback {
             this.panel.selectedFilter = this.filter;
             if (this.panel.selectedAction.hasToolLayout()) {
                 this.panel.toolLayout.removeAllViews();
-                this.panel.toolLayout.setVisibility(0);
+                this.panel.toolLayout.setVisibility(View.VISIBLE);
             }
             // Buttons are always disabled here, and MicroActionFinishCallback re-enables them.
             this.panel.toolbar.disableButtons();

@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class PanelDetailShowCallback
   implements AnimationEndListener
 {
@@ -15,6 +17,6 @@ class PanelDetailShowCallback
   {
     // The menu locked by lockOthers is unlocked only once this animation ends.
     this.panel.effectsMenu.unlockAll();
-    this.panel.detailContainer.setVisibility(8);
+    this.panel.detailContainer.setVisibility(View.GONE);
   }
 }

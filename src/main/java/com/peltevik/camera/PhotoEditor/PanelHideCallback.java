@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 /**
  * Runs once the panel has slid out.
  */
@@ -26,7 +28,7 @@ class PanelHideCallback
       this.process.setRequest(this.process.createRequest(2, null, new PanelShowCallback(this), this.panel.getRenderChain(), false));
       return;
     }
-    this.panel.detailContainer.setVisibility(0);
+    this.panel.detailContainer.setVisibility(View.VISIBLE);
     AnimationHelper.slideViews(null, 0.0F, 1.0F, this.panel.detailContainer, 1.0F, 0.0F, 0, new PanelHideEndCallback(this));
   }
 }

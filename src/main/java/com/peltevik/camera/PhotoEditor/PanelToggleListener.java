@@ -20,10 +20,10 @@ class PanelToggleListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // While this tab is current, the click shows or hides the panel (0 is View.VISIBLE). Tabs
+      // While this tab is current, the click shows or hides the panel. Tabs
       // stay disabled until the animation's end listener enables them again.
       if(this.panel.currentTab == 0x7f03007c) {
-         if(this.panel.fourthGroupPanel.getVisibility() == 0) {
+         if(this.panel.fourthGroupPanel.getVisibility() == View.VISIBLE) {
             this.panel.setTabsEnabled(false);
             this.panel.panelView.findViewById(0x7f0f0241).setSelected(false);
             AnimationHelper.slideViews(this.panel.fourthGroupPanel, 0f, 1f, null, 1f, 0f, 0, new HidePanelAnimationListener(this));

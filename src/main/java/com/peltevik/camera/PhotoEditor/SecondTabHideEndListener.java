@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class SecondTabHideEndListener implements AnimationEndListener {
     final SecondFilterTabListener tabListener;
 
@@ -12,7 +14,7 @@ class SecondTabHideEndListener implements AnimationEndListener {
      */
     @Override
     public void onAnimationEnd() {
-        this.tabListener.panel.secondGroupPanel.setVisibility(8);
+        this.tabListener.panel.secondGroupPanel.setVisibility(View.GONE);
         this.tabListener.panel.openPanel = null;
         this.tabListener.panel.setTabsEnabled(true);
     }

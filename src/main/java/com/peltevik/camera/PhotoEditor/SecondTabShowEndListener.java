@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class SecondTabShowEndListener implements AnimationEndListener {
     final SecondFilterTabListener tabListener;
 
@@ -12,7 +14,7 @@ class SecondTabShowEndListener implements AnimationEndListener {
      */
     @Override
     public void onAnimationEnd() {
-        this.tabListener.panel.secondGroupPanel.setVisibility(0);
+        this.tabListener.panel.secondGroupPanel.setVisibility(View.VISIBLE);
         this.tabListener.panel.openPanel = this.tabListener.panel.secondGroupPanel;
         this.tabListener.panel.setTabsEnabled(true);
     }

@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class SecondTabSwitchEndListener implements AnimationEndListener {
     final SecondFilterTabListener tabListener;
 
@@ -13,9 +15,9 @@ class SecondTabSwitchEndListener implements AnimationEndListener {
     @Override
     public void onAnimationEnd() {
         if (this.tabListener.panel.openPanel != null) {
-            this.tabListener.panel.openPanel.setVisibility(8);
+            this.tabListener.panel.openPanel.setVisibility(View.GONE);
         }
-        this.tabListener.panel.secondGroupPanel.setVisibility(0);
+        this.tabListener.panel.secondGroupPanel.setVisibility(View.VISIBLE);
         this.tabListener.panel.openPanel = this.tabListener.panel.secondGroupPanel;
         this.tabListener.panel.setTabsEnabled(true);
     }

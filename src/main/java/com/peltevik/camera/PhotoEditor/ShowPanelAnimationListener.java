@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 /**
  * Runs when the show animation ends. It records the panel as open and enables the tabs again.
  */
@@ -12,7 +14,7 @@ class ShowPanelAnimationListener implements AnimationEndListener {
 
    @Override
    public void onAnimationEnd() {
-      this.parent.panel.fourthGroupPanel.setVisibility(0);
+      this.parent.panel.fourthGroupPanel.setVisibility(View.VISIBLE);
       this.parent.panel.openPanel = this.parent.panel.fourthGroupPanel;
       this.parent.panel.setTabsEnabled(true);
    }

@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 /**
  * Runs when the switch animation ends. The old panel is hidden only if one was open (8 is
  * View.GONE).
@@ -14,11 +16,11 @@ class SwitchPanelAnimationListener implements AnimationEndListener {
    @Override
    public void onAnimationEnd() {
       if(this.parent.panel.openPanel != null) {
-         this.parent.panel.openPanel.setVisibility(8);
+         this.parent.panel.openPanel.setVisibility(View.GONE);
       }
 
       // The new panel becomes openPanel, so the next switch hides it.
-      this.parent.panel.fourthGroupPanel.setVisibility(0);
+      this.parent.panel.fourthGroupPanel.setVisibility(View.VISIBLE);
       this.parent.panel.openPanel = this.parent.panel.fourthGroupPanel;
       this.parent.panel.setTabsEnabled(true);
    }

@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class ThirdTabHideEndListener implements AnimationEndListener {
     final ThirdFilterTabListener tabListener;
 
@@ -12,7 +14,7 @@ class ThirdTabHideEndListener implements AnimationEndListener {
      */
     @Override
     public void onAnimationEnd() {
-        this.tabListener.panel.thirdGroupPanel.setVisibility(8);
+        this.tabListener.panel.thirdGroupPanel.setVisibility(View.GONE);
         this.tabListener.panel.openPanel = null;
         this.tabListener.panel.setTabsEnabled(true);
     }

@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class ThirdTabShowEndListener implements AnimationEndListener {
     final ThirdFilterTabListener tabListener;
 
@@ -12,7 +14,7 @@ class ThirdTabShowEndListener implements AnimationEndListener {
      */
     @Override
     public void onAnimationEnd() {
-        this.tabListener.panel.thirdGroupPanel.setVisibility(0);
+        this.tabListener.panel.thirdGroupPanel.setVisibility(View.VISIBLE);
         this.tabListener.panel.openPanel = this.tabListener.panel.thirdGroupPanel;
         this.tabListener.panel.setTabsEnabled(true);
     }

@@ -1,5 +1,7 @@
 package com.peltevik.camera.PhotoEditor;
 
+import android.view.View;
+
 class ThirdTabSwitchEndListener implements AnimationEndListener {
     final ThirdFilterTabListener tabListener;
 
@@ -13,9 +15,9 @@ class ThirdTabSwitchEndListener implements AnimationEndListener {
     @Override
     public void onAnimationEnd() {
         if (this.tabListener.panel.openPanel != null) {
-            this.tabListener.panel.openPanel.setVisibility(8);
+            this.tabListener.panel.openPanel.setVisibility(View.GONE);
         }
-        this.tabListener.panel.thirdGroupPanel.setVisibility(0);
+        this.tabListener.panel.thirdGroupPanel.setVisibility(View.VISIBLE);
         this.tabListener.panel.openPanel = this.tabListener.panel.thirdGroupPanel;
         this.tabListener.panel.setTabsEnabled(true);
     }

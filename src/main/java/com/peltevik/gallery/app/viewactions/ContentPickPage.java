@@ -113,8 +113,8 @@ public class ContentPickPage extends MovieViewController {
 
     protected void onResume() {
         super.onResume();
-        // The bottom bar stays INVISIBLE (4) on resume.
-        ActionBarController.getInstance(this.pageContext.activity).applyBottomVisibility(4, false);
+        // The bottom bar stays INVISIBLE on resume.
+        ActionBarController.getInstance(this.pageContext.activity).applyBottomVisibility(View.INVISIBLE, false);
     }
 
     protected void onDestroy() {
@@ -160,13 +160,13 @@ public class ContentPickPage extends MovieViewController {
             actionBarController.applyTopVisibility(View.VISIBLE, false);
             // Every branch leaves the bottom bar INVISIBLE.
             if ((!bool) && (!this.photoView.isScrolling()))
-                actionBarController.applyBottomVisibility(4, false);
+                actionBarController.applyBottomVisibility(View.INVISIBLE, false);
             else
-                actionBarController.applyBottomVisibility(4, false);
+                actionBarController.applyBottomVisibility(View.INVISIBLE, false);
         }
         else {
-            actionBarController.applyTopVisibility(4, false);
-            actionBarController.applyBottomVisibility(4, false);
+            actionBarController.applyTopVisibility(View.INVISIBLE, false);
+            actionBarController.applyBottomVisibility(View.INVISIBLE, false);
         }
         actionBarController.clear();
         this.topBar = actionBarController.getTopChildView(R.layout.top_navigation_bar);
@@ -176,11 +176,10 @@ public class ContentPickPage extends MovieViewController {
         this.selectedCountText = ((TextView) this.topBar.findViewById(R.id.selected_menu));
         View view = this.topBar.findViewById(R.id.navigate_back);
         view.setOnClickListener(new NavigateClickListener(this));
-        // The back navigation view is VISIBLE (0) only in content mode; otherwise it is GONE (8).
         if (this.contentMode) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         if (this.showEntryAnim) {
             // Clearing the flag makes the animations install only once.

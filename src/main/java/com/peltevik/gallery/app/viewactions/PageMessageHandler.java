@@ -173,7 +173,7 @@ class PageMessageHandler extends SafeHandler {
 					// Pending hides are removed first so an older hide cannot cut this 3-second
 					// showing short.
 					page.mHandler.removeMessages(23);
-					page.hintView.setVisibility(0);
+					page.hintView.setVisibility(View.VISIBLE);
 					page.hintView.startAnimation(AnimationUtils.loadAnimation(page.pageContext.getAndroidContext(), R.anim.flip_in));
 					page.mHandler.sendEmptyMessageDelayed(23, 3000L);
 					break;

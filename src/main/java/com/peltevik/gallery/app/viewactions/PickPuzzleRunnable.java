@@ -24,7 +24,7 @@ class PickPuzzleRunnable implements Runnable {
     public void run() {
         // A missing current item gets the same toast as an image refused for its aspect ratio.
         if (owner.currentItem == null) {
-            Toast.makeText(owner.bridge.getContext(),  2131494425, 0).show();
+            Toast.makeText(owner.bridge.getContext(),  2131494425, Toast.LENGTH_SHORT).show();
             return;
         } else if (owner.currentItem.getFilePath() != null) {
             BitmapFactory.Options options = new BitmapFactory.Options();

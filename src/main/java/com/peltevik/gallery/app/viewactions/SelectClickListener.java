@@ -45,7 +45,7 @@ class SelectClickListener implements View.OnClickListener {
                     // mode is shown as a string resource id in a short toast.
                     if (selectedNum == maxNum) {
                         if (MultiSelectImageManager.getInstance().getMode() != 0)
-                            Toast.makeText(this.page.pageContext.getAndroidContext(), MultiSelectImageManager.getInstance().getMode(), 0).show();
+                            Toast.makeText(this.page.pageContext.getAndroidContext(), MultiSelectImageManager.getInstance().getMode(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     MultiSelectImageManager.getInstance().getAdapter().loadItem(selectedMediaPath);

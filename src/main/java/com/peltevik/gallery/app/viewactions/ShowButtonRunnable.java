@@ -1,5 +1,7 @@
 package com.peltevik.gallery.app.viewactions;
 
+import android.view.View;
+
 class ShowButtonRunnable implements Runnable {
     
 	final ContentPickPage page;
@@ -12,6 +14,6 @@ class ShowButtonRunnable implements Runnable {
      * Posted 500 ms after onCreate outside content mode. 0 is VISIBLE.
      */
     public void run() {
-        this.page.selectButton.setVisibility(0);
+        this.page.selectButton.setVisibility(View.VISIBLE);
     }
 }

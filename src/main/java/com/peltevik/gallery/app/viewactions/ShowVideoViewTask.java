@@ -1,5 +1,7 @@
 package com.peltevik.gallery.app.viewactions;
 
+import android.view.View;
+
 class ShowVideoViewTask implements Runnable {
 
 	final MovieViewBase owner;
@@ -10,7 +12,7 @@ class ShowVideoViewTask implements Runnable {
 
 	@Override
 	public void run() {
-		// 0 is View.VISIBLE, so the video view appears when this task runs.
-		this.owner.videoView.setVisibility(0);
+		// The video view appears when this task runs.
+		this.owner.videoView.setVisibility(View.VISIBLE);
 	}
 }

@@ -71,8 +71,7 @@ public class BottomBarController {
 	}
 
 	public boolean isVisible() {
-		// 0 is View.VISIBLE.
-		return mView != null && mView.getVisibility() == 0;
+		return mView != null && mView.getVisibility() == View.VISIBLE;
 	}
 
 	public void hide() {

@@ -165,7 +165,7 @@ public class SelectAllButton extends GLView {
         animStartTime = AnimationTime.startTime();
         // Visibility 0 is set for both directions, so fade-out frames still render. Any other
         // visibility is applied only once alpha reaches 0.
-        super.setVisibility(0);
+        super.setVisibility(VISIBLE);
         invalidate();
     }
 
