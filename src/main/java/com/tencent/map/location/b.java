@@ -10,17 +10,17 @@ import org.json.JSONObject;
 
 public class b
 {
-    private static b a;
-    private a a_3;
-    private double a_4 = 0.0;
-    private double b_3 = 0.0;
-    private double c_3 = 0.0;
-    private double d_2 = 0.0;
-    private double e_2 = 0.0;
-    private double f = 0.0;
-    private b_2 a_5 = null;
-    private boolean a_6 = false;
-    public String a_7 = "";
+    private static b instance;
+    private a observer;
+    private double baseLatitude = 0.0;
+    private double baseLongitude = 0.0;
+    private double sentLatitude = 0.0;
+    private double sentLongitude = 0.0;
+    private double latitudeOffset = 0.0;
+    private double longitudeOffset = 0.0;
+    private RequestThread worker = null;
+    private boolean requesting = false;
+    public String requestText = "";
 
     public static boolean a(String src)
     {
@@ -29,36 +29,36 @@ public class b
 
     public static b a()
     {
-        if (a == null)
+        if (instance == null)
         {
-            a = new b();
+            instance = new b();
         }
-        return a;
+        return instance;
     }
 
     public final void a(double curLatitude, double curLongitude, a obs)
     {
-        a_3 = obs;
+        observer = obs;
         // Reuse the last known offset while within 1500 m of the point it was measured at
-        if (e_2 != 0.0 && f != 0.0)
+        if (latitudeOffset != 0.0 && longitudeOffset != 0.0)
         {
             float[] distance = new float[10];
-            Location.distanceBetween(curLatitude, curLongitude, a_4, b_3, distance);
+            Location.distanceBetween(curLatitude, curLongitude, baseLatitude, baseLongitude, distance);
             if (distance[0] < 1500.0F)
             {
-                a_3.a(e_2 + curLatitude, f + curLongitude);
+                observer.a(latitudeOffset + curLatitude, longitudeOffset + curLongitude);
                 return;
             }
         }
-        if (!a_6)
+        if (!requesting)
         {
-            a_7 = "{\"source\":101,\"access_token\":\"YOUR_ACCESS_TOKEN\",\"location\":{\"latitude\":"
+            requestText = "{\"source\":101,\"access_token\":\"YOUR_ACCESS_TOKEN\",\"location\":{\"latitude\":"
                     + curLatitude + ",\"longitude\":" + curLongitude + "}\t}";
-            c_3 = curLatitude;
-            d_2 = curLongitude;
-            a_6 = true;
-            a_5 = new b_2();
-            a_5.start();
+            sentLatitude = curLatitude;
+            sentLongitude = curLongitude;
+            requesting = true;
+            worker = new RequestThread();
+            worker.start();
         }
     }
 
@@ -81,7 +81,7 @@ public class b
 
     // Parses the service response and stores the offset between the corrected and the sent position;
     // (360, 360) is reported on failure
-    static void access$3900(b locator, byte[] data, String charset)
+    static void parseResponse(b locator, byte[] data, String charset)
     {
         StringBuffer buffer = new StringBuffer();
         try
@@ -90,9 +90,9 @@ public class b
         }
         catch (Exception e)
         {
-            if (locator.a_3 != null)
+            if (locator.observer != null)
             {
-                locator.a_3.a(360.0, 360.0);
+                locator.observer.a(360.0, 360.0);
             }
             return;
         }
@@ -101,20 +101,20 @@ public class b
             JSONObject location = new JSONObject(buffer.toString()).getJSONObject("location");
             double latitude = location.getDouble("latitude");
             double longitude = location.getDouble("longitude");
-            locator.e_2 = latitude - locator.c_3;
-            locator.f = longitude - locator.d_2;
-            locator.a_4 = locator.c_3;
-            locator.b_3 = locator.d_2;
-            if (locator.a_3 != null)
+            locator.latitudeOffset = latitude - locator.sentLatitude;
+            locator.longitudeOffset = longitude - locator.sentLongitude;
+            locator.baseLatitude = locator.sentLatitude;
+            locator.baseLongitude = locator.sentLongitude;
+            if (locator.observer != null)
             {
-                locator.a_3.a(latitude, longitude);
+                locator.observer.a(latitude, longitude);
             }
         }
         catch (JSONException e)
         {
-            if (locator.a_3 != null)
+            if (locator.observer != null)
             {
-                locator.a_3.a(360.0, 360.0);
+                locator.observer.a(360.0, 360.0);
             }
         }
     }
@@ -188,13 +188,13 @@ public class b
     }
 
     // Sends the position to the correction service, retrying up to three times
-    public final class b_2 extends Thread
+    public final class RequestThread extends Thread
     {
-        private b a;
+        private b locator;
 
-        public b_2()
+        public RequestThread()
         {
-            a = b.this;
+            locator = b.this;
         }
 
         @Override
@@ -203,13 +203,13 @@ public class b
             int netTryTimes = 0;
             try
             {
-                byte[] locateRawData = com.tencent.map.location.a.c.a(a.a_7.getBytes());
-                a.a_6 = true;
+                byte[] locateRawData = com.tencent.map.location.a.c.a(locator.requestText.getBytes());
+                locator.requesting = true;
                 com.tencent.mapsdk.a.f result = b.a("http://ls.map.soso.com/deflect?c=1", "SOSO MAP LBS SDK",
                         locateRawData);
-                a.a_6 = false;
+                locator.requesting = false;
                 byte[] netResult = com.tencent.map.location.a.c.b(result.a);
-                b.access$3900(a, netResult, result.a_3);
+                b.parseResponse(locator, netResult, result.a_3);
                 return;
             }
             catch (Exception e)
@@ -219,22 +219,22 @@ public class b
                     try
                     {
                         sleep(2000L);
-                        byte[] locateRawData = com.tencent.map.location.a.c.a(a.a_7.getBytes());
+                        byte[] locateRawData = com.tencent.map.location.a.c.a(locator.requestText.getBytes());
                         com.tencent.mapsdk.a.f result = b.a("http://ls.map.soso.com/deflect?c=1", "SOSO MAP LBS SDK",
                                 locateRawData);
-                        a.a_6 = false;
+                        locator.requesting = false;
                         byte[] netResult = com.tencent.map.location.a.c.b(result.a);
-                        b.access$3900(a, netResult, result.a_3);
+                        b.parseResponse(locator, netResult, result.a_3);
                         return;
                     }
                     catch (Exception e2)
                     {
                     }
                 }
-                a.a_6 = false;
-                if (a.a_3 != null)
+                locator.requesting = false;
+                if (locator.observer != null)
                 {
-                    a.a_3.a(360.0, 360.0);
+                    locator.observer.a(360.0, 360.0);
                 }
                 return;
             }
