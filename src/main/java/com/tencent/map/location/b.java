@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class b
 {
     private static b instance;
-    private a observer;
+    private CorrectionObserver observer;
     private double baseLatitude = 0.0;
     private double baseLongitude = 0.0;
     private double sentLatitude = 0.0;
@@ -36,7 +36,7 @@ public class b
         return instance;
     }
 
-    public final void a(double curLatitude, double curLongitude, a obs)
+    public final void a(double curLatitude, double curLongitude, CorrectionObserver obs)
     {
         observer = obs;
         // Reuse the last known offset while within 1500 m of the point it was measured at
@@ -182,7 +182,7 @@ public class b
         return com.tencent.mapsdk.a.a.d.a(isGetOrPost, url, userAgent, null, postData, keepAlive, true, null);
     }
 
-    public interface a
+    public interface CorrectionObserver
     {
         void a(double latitude, double longitude);
     }

@@ -13,69 +13,69 @@ import java.util.List;
 
 public final class d
 {
-    private Context a_8 = null;
-    private TelephonyManager a_3 = null;
-    private a a_4 = null;
-    private c a_5 = null;
-    private b a_6 = null;
-    private boolean a_7 = false;
-    private byte[] a_9 = new byte[0];
+    private Context context = null;
+    private TelephonyManager telephony = null;
+    private CellStateListener cellListener = null;
+    private CellInfoListener listener = null;
+    private CellInfo cellInfo = null;
+    private boolean started = false;
+    private byte[] lock = new byte[0];
 
     // Listens for cell location and signal strength changes (18 = LISTEN_CELL_LOCATION | LISTEN_SIGNAL_STRENGTH)
-    public final boolean a(Context context, c listener)
+    public final boolean a(Context context, CellInfoListener listener)
     {
         boolean isStarted = true;
 
-        synchronized (a_9)
+        synchronized (lock)
         {
-            if (a_7)
+            if (started)
                 return isStarted;
 
             if ((context == null) || (listener == null))
                 return false;
 
             com.tencent.map.location.a.a.a("startSosoLocCellProvider");
-            this.a_8 = context;
-            this.a_5 = listener;
+            this.context = context;
+            this.listener = listener;
             try
             {
-                a_3 = ((TelephonyManager) this.a_8.getSystemService("phone"));
-                if (a_3 == null)
+                telephony = ((TelephonyManager) this.context.getSystemService("phone"));
+                if (telephony == null)
                     return false;
-                int phoneType = a_3.getPhoneType();
+                int phoneType = telephony.getPhoneType();
                 int mcc = a(phoneType);
-                a_4 = new a(mcc, phoneType);
-                if (a_4 == null)
+                cellListener = new CellStateListener(mcc, phoneType);
+                if (cellListener == null)
                     return false;
-                a_3.listen(a_4, 18);
+                telephony.listen(cellListener, 18);
             }
             catch (Exception e)
             {
                 return false;
             }
-            a_7 = true;
+            started = true;
 
         }
-        return a_7;
+        return started;
     }
 
     public final void a()
     {
-        synchronized (a_9)
+        synchronized (lock)
         {
 
-            if (a_7)
+            if (started)
             {
-                if ((a_3 != null) && (a_4 != null))
+                if ((telephony != null) && (cellListener != null))
                     try
                     {
-                        a_3.listen(a_4, 0);
+                        telephony.listen(cellListener, 0);
                     }
                     catch (Exception e)
                     {
-                        a_7 = false;
+                        started = false;
                     }
-                a_7 = false;
+                started = false;
             }
         }
     }
@@ -83,7 +83,7 @@ public final class d
     // Mobile country code from the network operator; CDMA phones fall back to 0
     private int a(int phoneType)
     {
-        String opString = a_3.getNetworkOperator();
+        String opString = telephony.getNetworkOperator();
         int retMcc = -1;
         if ((opString != null) && (opString.length() >= 3))
         {
@@ -100,41 +100,41 @@ public final class d
         return retMcc;
     }
 
-    public final class a extends PhoneStateListener
+    public final class CellStateListener extends PhoneStateListener
     {
-        private d a_8;
-        private int a_3 = 0;
-        private int b = 0;
-        private int c = 0;
-        private int d_2 = 0;
-        private int e = 0;
-        private int f = 0;
-        private int g = Integer.MAX_VALUE;
-        private int h = Integer.MAX_VALUE;
-        private List<NeighboringCellInfo> a_4 = null;
-        private Method a_5 = null;
-        private Method b_4 = null;
-        private Method c_4 = null;
-        private Method d_3 = null;
-        private Method e_3 = null;
+        private d owner;
+        private int phoneType = 0;
+        private int mcc = 0;
+        private int mnc = 0;
+        private int lac = 0;
+        private int cid = 0;
+        private int rssi = 0;
+        private int latitude = Integer.MAX_VALUE;
+        private int longitude = Integer.MAX_VALUE;
+        private List<NeighboringCellInfo> neighbors = null;
+        private Method getBaseStationId = null;
+        private Method getSystemId = null;
+        private Method getNetworkId = null;
+        private Method getBaseStationLatitude = null;
+        private Method getBaseStationLongitude = null;
 
-        public a(int mcc, int phoneType)
+        public CellStateListener(int mcc, int phoneType)
         {
-            a_8 = d.this;
-            b = mcc;
-            a_3 = phoneType;
+            owner = d.this;
+            this.mcc = mcc;
+            this.phoneType = phoneType;
         }
 
         @Override
         public final void onCellLocationChanged(CellLocation location)
         {
-            f = -1;
-            this.e = -1;
-            d_2 = -1;
-            c = -1;
+            rssi = -1;
+            cid = -1;
+            lac = -1;
+            mnc = -1;
             if (location != null)
             {
-                switch (a_3)
+                switch (phoneType)
                 {
                     case 1:
                     {
@@ -146,7 +146,7 @@ public final class d
                             gsmLocation = (GsmCellLocation) location;
                             // Fall back to the current cell location when the update has no LAC and CID
                             if ((gsmLocation.getLac() <= 0) && (gsmLocation.getCid() <= 0))
-                                gsmLocation = (GsmCellLocation) a_8.a_3.getCellLocation();
+                                gsmLocation = (GsmCellLocation) owner.telephony.getCellLocation();
                             castOk = 1;
                         }
                         catch (Exception e)
@@ -156,24 +156,24 @@ public final class d
                         }
                         if ((castOk != 0) && (gsmLocation != null))
                         {
-                            String networkOperator = a_8.a_3.getNetworkOperator();
+                            String networkOperator = owner.telephony.getNetworkOperator();
                             try
                             {
                                 if ((networkOperator != null) && (networkOperator.length() > 3))
-                                    c = Integer.valueOf(networkOperator.substring(3));
-                                d_2 = gsmLocation.getLac();
-                                this.e = gsmLocation.getCid();
+                                    mnc = Integer.valueOf(networkOperator.substring(3));
+                                lac = gsmLocation.getLac();
+                                cid = gsmLocation.getCid();
                                 com.tencent.map.location.a.a.a("Get GSM Value OK");
                             }
                             catch (Exception e)
                             {
-                                this.e = -1;
-                                d_2 = -1;
-                                c = -1;
+                                cid = -1;
+                                lac = -1;
+                                mnc = -1;
                                 com.tencent.map.location.a.a.a("Get GSM Exception " + e.toString());
                             }
-                            if (a_8.a_3 != null)
-                                a_4 = a_8.a_3.getNeighboringCellInfo();
+                            if (owner.telephony != null)
+                                neighbors = owner.telephony.getNeighboringCellInfo();
                         }
                         break;
                     }
@@ -184,29 +184,29 @@ public final class d
                             // CdmaCellLocation values are read via reflection
                             try
                             {
-                                if (a_5 == null)
+                                if (getBaseStationId == null)
                                 {
-                                    a_5 = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationId");
-                                    b_4 = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getSystemId");
-                                    c_4 = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getNetworkId");
-                                    d_3 = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationLatitude");
-                                    e_3 = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationLongitude");
+                                    getBaseStationId = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationId");
+                                    getSystemId = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getSystemId");
+                                    getNetworkId = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getNetworkId");
+                                    getBaseStationLatitude = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationLatitude");
+                                    getBaseStationLongitude = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationLongitude");
                                     com.tencent.map.location.a.a.a("Get CDMA Method OK");
                                 }
-                                c = (Integer) b_4.invoke(location);
-                                d_2 = (Integer) c_4.invoke(location);
-                                this.e = (Integer) a_5.invoke(location);
-                                g = (Integer) d_3.invoke(location);
-                                h = (Integer) e_3.invoke(location);
+                                mnc = (Integer) getSystemId.invoke(location);
+                                lac = (Integer) getNetworkId.invoke(location);
+                                cid = (Integer) getBaseStationId.invoke(location);
+                                latitude = (Integer) getBaseStationLatitude.invoke(location);
+                                longitude = (Integer) getBaseStationLongitude.invoke(location);
                                 com.tencent.map.location.a.a.a("Get CDMA Value OK");
                             }
                             catch (Exception e)
                             {
-                                this.e = -1;
-                                d_2 = -1;
-                                c = -1;
-                                g = Integer.MAX_VALUE;
-                                h = Integer.MAX_VALUE;
+                                cid = -1;
+                                lac = -1;
+                                mnc = -1;
+                                latitude = Integer.MAX_VALUE;
+                                longitude = Integer.MAX_VALUE;
                                 com.tencent.map.location.a.a.a("Get CDMA Exception " + e.toString());
                             }
                         }
@@ -215,69 +215,69 @@ public final class d
                         break;
                 }
             }
-            a_8.a_6 = a_8.new b(a_3, b, c, d_2, this.e, f, g, h, a_4);
-            if (a_8.a_5 != null)
-                a_8.a_5.a(a_8.a_6);
+            owner.cellInfo = owner.new CellInfo(phoneType, mcc, mnc, lac, cid, rssi, latitude, longitude, neighbors);
+            if (owner.listener != null)
+                owner.listener.a(owner.cellInfo);
         }
 
         // Converts ASU to dBm and reports only changes of more than 3 ASU
         @Override
         public final void onSignalStrengthChanged(int asu)
         {
-            if (Math.abs(asu - (f + 113) / 2) > 3)
+            if (Math.abs(asu - (rssi + 113) / 2) > 3)
             {
-                f = (asu << 1) - 113;
-                a_8.a_6 = a_8.new b(a_3, b, c, d_2, e, f, g, h, a_4);
-                if (a_8.a_5 != null)
-                    a_8.a_5.a(a_8.a_6);
+                rssi = (asu << 1) - 113;
+                owner.cellInfo = owner.new CellInfo(phoneType, mcc, mnc, lac, cid, rssi, latitude, longitude, neighbors);
+                if (owner.listener != null)
+                    owner.listener.a(owner.cellInfo);
             }
         }
     }
 
-    public final class b
+    public final class CellInfo
     {
-        public int a = 0;
-        public int b = 0;
-        public int c = 0;
-        public int d = 0;
-        public int e = 0;
-        public int f = 0;
-        public int g = Integer.MAX_VALUE;
-        public int h = Integer.MAX_VALUE;
-        public List<NeighboringCellInfo> a_3 = null;
+        public int type = 0;
+        public int mcc = 0;
+        public int mnc = 0;
+        public int lac = 0;
+        public int cid = 0;
+        public int rssi = 0;
+        public int lat = Integer.MAX_VALUE;
+        public int lng = Integer.MAX_VALUE;
+        public List<NeighboringCellInfo> neighbors = null;
 
 
-        public b(int type,
-                 int mcc,
-                 int mnc,
-                 int lac,
-                 int cid,
-                 int rssi,
-                 int lat,
-                 int lng,
-                 List<NeighboringCellInfo> neighboringCellList)
+        public CellInfo(int type,
+                        int mcc,
+                        int mnc,
+                        int lac,
+                        int cid,
+                        int rssi,
+                        int lat,
+                        int lng,
+                        List<NeighboringCellInfo> neighboringCellList)
         {
-            this.a = type;
-            this.b = mcc;
-            this.c = mnc;
-            this.d = lac;
-            this.e = cid;
-            this.f = rssi;
-            this.g = lat;
-            this.h = lng;
+            this.type = type;
+            this.mcc = mcc;
+            this.mnc = mnc;
+            this.lac = lac;
+            this.cid = cid;
+            this.rssi = rssi;
+            this.lat = lat;
+            this.lng = lng;
             if (neighboringCellList != null)
             {
-                a_3 = new ArrayList<NeighboringCellInfo>();
+                neighbors = new ArrayList<NeighboringCellInfo>();
                 for (NeighboringCellInfo neighbor : neighboringCellList)
-                    a_3.add(neighbor);
+                    neighbors.add(neighbor);
                 return;
             }
-            a_3 = null;
+            neighbors = null;
         }
     }
 
-    public interface c
+    public interface CellInfoListener
     {
-        void a(b cellInfo);
+        void a(CellInfo cellInfo);
     }
 }
