@@ -159,9 +159,6 @@ public class ClipLongVideoTask extends AsyncTask<Void, Integer, String> {
 				outputStream.close();
 			}
 			mFinalVideoPath="/mnt/sdcard/Android/data/com.tencent.weishi/files/out.mp4";
-			if (outputStream != null) {
-				outputStream.close();
-           }
 		
 		} catch (Throwable e) {
 			// Rethrows checked and unchecked throwables unchanged, without a throws clause.
@@ -270,23 +267,7 @@ public class ClipLongVideoTask extends AsyncTask<Void, Integer, String> {
 		
 		} catch (Exception e) {
 			Log.e(TAG, "getMp4ByCode failed", e);
-			try {
-				if (frame != null) {
-					frame.releaseNativeAllocation();
-				}
-				if (grabber != null) {
-					grabber.stop();
-					grabber.release();
-				}
-			} catch (Exception ignored) {
-			}
-			try {
-				if (mRecorder != null) {
-					mRecorder.stop();
-					mRecorder.release();
-				}
-			} catch (Exception ignored) {
-			}
+			ClipVideoTask.releaseQuietly(grabber, mRecorder, frame);
 		}
 		
 		

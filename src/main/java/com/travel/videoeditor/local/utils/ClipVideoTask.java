@@ -224,7 +224,7 @@ public class ClipVideoTask extends AsyncTask<Void, Integer, String> {
 		}
 	}
 
-	private static void releaseQuietly(FFmpegGrabber grabber, FFmpegRecorder recorder, Frame frame) {
+	static void releaseQuietly(FFmpegGrabber grabber, FFmpegRecorder recorder, Frame frame) {
 		if (frame != null) {
 			try { frame.releaseNativeAllocation(); } catch (Exception ignored) { }
 		}
