@@ -1,5 +1,6 @@
 package com.peltevik.gallery.scan;
 
+import com.peltevik.camera.tool.DefaultEvent;
 import android.content.Context;
 import android.os.Environment;
 
@@ -176,12 +177,7 @@ public class CloudCacheManager {
 						in = new FileInputStream(imageFile);
 						out = new FileOutputStream(copy);
 					} catch (Exception e) {
-						if (in != null) {
-							try {
-								in.close();
-							} catch (IOException closeError) {
-							}
-						}
+						DefaultEvent.closeQuietly(in);
 						continue;
 					}
 					int len;
@@ -271,12 +267,7 @@ public class CloudCacheManager {
 			in = new FileInputStream(imageFile);
 			out = new FileOutputStream(copy);
 		} catch (Exception e) {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException closeError) {
-				}
-			}
+			DefaultEvent.closeQuietly(in);
 			return -1;
 		}
 		int len;

@@ -1,5 +1,6 @@
 package com.travel.videoeditor.utils;
 
+import com.peltevik.camera.tool.DefaultEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -98,18 +99,8 @@ public class MediaSaveUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (fosfrom != null) {
-				try {
-					fosfrom.close();
-				} catch (IOException e) {
-				}
-			}
-			if (fosto != null) {
-				try {
-					fosto.close();
-				} catch (IOException e) {
-				}
-			}
+			DefaultEvent.closeQuietly(fosfrom);
+			DefaultEvent.closeQuietly(fosto);
 		}
 		
 		return result;
