@@ -37,9 +37,13 @@ public class LocalAlbum extends MediaSet implements LocalSource {
         return true;
     }
 
+    /** The media types the album lists, as two selection arguments: type 1 images, 3 videos, else both. */
+    private String[] mediaTypes() {
+        return type == 1 ? new String[] {"1", "1"} : type == 3 ? new String[] {"3", "3"} : new String[] {"1", "3"};
+    }
+
     private Cursor query() {
-        // type 1 images, 3 videos, else both
-        String[] types = type == 1 ? new String[] {"1", "1"} : type == 3 ? new String[] {"3", "3"} : new String[] {"1", "3"};
+        String[] types = mediaTypes();
         return app.getContentResolver().query(UriHelper.getMediaUri(), ImageItem.PROJECTION,
                 "bucket_id = ? AND media_type IN (?, ?)", new String[] {String.valueOf(bucketId), types[0], types[1]}, "date_modified DESC, _id DESC");
     }
@@ -47,7 +51,7 @@ public class LocalAlbum extends MediaSet implements LocalSource {
     /** The days, as SQLite's local "YYYY-MM-DD", on which the folder has items; newest first. */
     public ArrayList<String> getDays() {
         ArrayList<String> days = new ArrayList<String>();
-        String[] types = type == 1 ? new String[] {"1", "1"} : type == 3 ? new String[] {"3", "3"} : new String[] {"1", "3"};
+        String[] types = mediaTypes();
         Cursor cursor = app.getContentResolver().query(UriHelper.getMediaUri(), new String[] {DAY_COLUMN},
                 "bucket_id = ? AND media_type IN (?, ?) AND _data != '' AND _size > 0", new String[] {String.valueOf(bucketId), types[0], types[1]},
                 "date_modified DESC, datetaken DESC");
