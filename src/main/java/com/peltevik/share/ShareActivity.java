@@ -467,6 +467,15 @@ public class ShareActivity extends QActivity
         return "";
     }
 
+    /**
+     * The name of a photo's copy in the Share folder: a hash of the whole path, "_" and the file
+     * name, so two photos of one name in two folders keep a copy each.
+     */
+    public static String shareCopyName(String path)
+    {
+        return Integer.toHexString(path.hashCode()) + "_" + path.substring(path.lastIndexOf("/") + 1);
+    }
+
     private void prepareShareFile()
     {
         if (!new File(this.imagePath).exists())
@@ -474,13 +483,11 @@ public class ShareActivity extends QActivity
             Toast.makeText(this, getString(R.string.share_image_noexist) + " path = " + this.imagePath, Toast.LENGTH_LONG).show();
             return;
         }
-        // Cached copies are named by a hash of the whole path and the file name, so two sources
-        // with the same name keep a copy each.
         String str = Environment.getExternalStorageDirectory() + "/TravelAlbum/Share/";
         File localFile = new File(str);
         if (!localFile.exists())
             localFile.mkdirs();
-        String fileName = Integer.toHexString(this.imagePath.hashCode()) + "_" + this.imagePath.substring(this.imagePath.lastIndexOf("/") + 1);
+        String fileName = shareCopyName(this.imagePath);
         File shareFile = new File(str + fileName);
         if (shareFile.exists())
         {
@@ -600,7 +607,7 @@ public class ShareActivity extends QActivity
         File dirFile = new File(dirPath);
         if (!dirFile.exists())
             dirFile.mkdirs();
-        String fileName = Integer.toHexString(imagePath.hashCode()) + "_" + imagePath.substring(imagePath.lastIndexOf("/") + 1);
+        String fileName = shareCopyName(imagePath);
         File existingFile = new File(dirPath + fileName);
         if (existingFile.exists())
         {

@@ -295,7 +295,7 @@ public class ShareTargetAdapter extends BaseAdapter {
 		 */
 		private String copyToShareDir(String filePath)
 		{
-			 String filename=Integer.toHexString(filePath.hashCode())+"_"+filePath.substring(filePath.lastIndexOf("/")+1);
+			 String filename=com.peltevik.share.ShareActivity.shareCopyName(filePath);
 			
 			 String destDir=Environment.getExternalStorageDirectory()+"/TravelAlbum/Share/";
 			 
