@@ -23,7 +23,7 @@ public class SoundPlayer {
 	SoundPool soundPool;
 	HashMap soundIds;
 	// Resource id of each sample that is still loading, keyed by sample id.
-	private final HashMap<Integer, Integer> pendingLoads = new HashMap<Integer, Integer>();
+	final HashMap<Integer, Integer> pendingLoads = new HashMap<Integer, Integer>();
 	private static SoundPlayer instance = null;
 
 	private SoundPlayer(Context context) {
@@ -31,6 +31,7 @@ public class SoundPlayer {
 		soundIds = new HashMap();
 		// At most 3 sounds play at once, on the music stream.
 		soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
+		soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
 	}
 
 	public void playClickSound() {
@@ -47,16 +48,6 @@ public class SoundPlayer {
 				try {
 					// The id from load is not cached here. The listener caches it when loading
 					// completes, so calls made before then start another load.
-					soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-						public void onLoadComplete(SoundPool pool, int sampleId, int status) {
-							Integer loadedResId;
-							synchronized (pendingLoads) {
-								loadedResId = pendingLoads.remove(Integer.valueOf(sampleId));
-							}
-							if (loadedResId != null)
-								new SoundLoadListener(SoundPlayer.this, loadedResId.intValue()).onLoadComplete(pool, sampleId, status);
-						}
-					});
 					synchronized (pendingLoads) {
 						soundId = Integer.valueOf(soundPool.load(mContext, resId, 1));
 						pendingLoads.put(soundId, Integer.valueOf(resId));
