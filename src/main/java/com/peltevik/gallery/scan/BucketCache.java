@@ -447,11 +447,7 @@ public class BucketCache {
 						.toLowerCase().hashCode());
 				if(item.mType == 1)
 				{
-					if (fileMap.get(key) != item) {
-						
-						fileMap.put(key, item);
-						
-					}
+					fileMap.put(key, item);
 					if (folderMap.containsKey(key)) {
 						folderMap.remove(key);
 					}
@@ -462,9 +458,7 @@ public class BucketCache {
 					if (fileMap.containsKey(key) ) {
 						fileMap.remove(key);
 					}
-					if (folderMap.get(key) != item) {
-						folderMap.put(key, item);
-					}
+					folderMap.put(key, item);
 				}
 				ContentValues values = new ContentValues();
 
