@@ -152,8 +152,10 @@ public class OverviewActivity extends QActivity implements StatusCallback {
 						thumbnailView.setImageBitmap(bitmap);
 						ViewGroup.LayoutParams params = thumbnailView.getLayoutParams();
 						// Keeps the image's aspect ratio at the view's width. A 720-wide view
-						// showing a 1000x500 image gets a height of 360.
-						params.height = thumbnailView.getWidth() * bitmap.getHeight() / bitmap.getWidth();
+						// showing a 1000x500 image gets a height of 360. Before the first layout
+						// the width is 0, and the view's own bounds keep the ratio.
+						if (bitmap != null && thumbnailView.getWidth() > 0)
+							params.height = thumbnailView.getWidth() * bitmap.getHeight() / bitmap.getWidth();
 						inputStream.close();
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -240,7 +242,8 @@ public class OverviewActivity extends QActivity implements StatusCallback {
 						Bitmap bitmap = BackwardSupportUtil.BitmapFactory.decodeStream(inputStream);
 						thumbnailView.setImageBitmap(bitmap);
 						ViewGroup.LayoutParams params = thumbnailView.getLayoutParams();
-						params.height = thumbnailView.getWidth() * bitmap.getHeight() / bitmap.getWidth();
+						if (bitmap != null && thumbnailView.getWidth() > 0)
+							params.height = thumbnailView.getWidth() * bitmap.getHeight() / bitmap.getWidth();
 						inputStream.close();
 					} catch (IOException e) {
 						e.printStackTrace();

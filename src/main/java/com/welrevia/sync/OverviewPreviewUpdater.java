@@ -15,6 +15,9 @@ class OverviewPreviewUpdater implements Runnable {
 	@Override
 	public void run() {
 		activity.thumbnailView.setImageBitmap(bitmap);
+		if (bitmap == null) {
+			return;
+		}
 		// Uses integer math: a 1000x750 bitmap in a 480-wide view gives 750*480/1000 = 360.
 		activity.thumbnailView.getLayoutParams().height = bitmap.getHeight()
 				* activity.thumbnailView.getWidth() / bitmap.getWidth();

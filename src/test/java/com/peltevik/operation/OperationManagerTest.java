@@ -150,6 +150,37 @@ public class OperationManagerTest {
     }
 
     @Test
+    public void aCachedBannerOpensAtItsRatioAndABrokenOneIsLeftOut() throws Exception {
+        File cached = new File(activity.getCacheDir(), "banner.png");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            android.graphics.Bitmap.createBitmap(72, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.getSharedPreferences("operation", Context.MODE_PRIVATE).edit().putString("config_url", base + "/none.xml")
+                .putString("download_image_file_path", cached.getPath()).commit();
+        com.peltevik.Start.bindServices();
+        ImageView shown = (ImageView) Robolectric.buildActivity(com.welrevia.sync.OverviewActivity.class).setup().get().findViewById(com.welrevia.sync.R.id.thumbnail);
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown.getWidth() * 20 / 72, shown.getHeight());
+
+        Files.write(cached.toPath(), new byte[] {1, 2, 3});
+        org.robolectric.android.controller.ActivityController<com.welrevia.sync.OverviewActivity> broken = Robolectric.buildActivity(com.welrevia.sync.OverviewActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        broken.pause().resume(); // laid out now: still no banner, and no crash
+
+        cached.delete(); // so the banner is downloaded, and it is broken too
+        served.put("/ads/config.xml", config("browser").getBytes(StandardCharsets.UTF_8));
+        served.put("/banner.png", new byte[] {1, 2, 3});
+        activity.getSharedPreferences("operation", Context.MODE_PRIVATE).edit().putString("config_url", base + "/ads/config.xml")
+                .putString("download_image_file_path", null).commit();
+        overview();
+        for (long end = System.currentTimeMillis() + 20000; OperationManager.getExistingInstance().getImageFilePath() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void eachBannerActionStartsWhatItNames() throws Exception {
         parsed("browser").performOperationAction("banner", "album");
         Intent browser = shadowOf(activity).getNextStartedActivity();
