@@ -462,22 +462,23 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
     }
 
     /**
-     * Writes a JPEG at quality 90 to saveUri. Without a saveUri it does nothing. With a null
-     * bitmap the stream is still opened and closed. An IOException during the write is not
-     * reported.
+     * Writes a JPEG at quality 90 to saveUri, and tells whether it was written. Without a saveUri
+     * it does nothing. With a null bitmap the stream is still opened and closed.
      */
-    final void saveBitmap(Bitmap saveBitmap) {
+    final boolean saveBitmap(Bitmap saveBitmap) {
         ContentResolver contentResolver = getContentResolver();
         OutputStream stream = null;
+        boolean written = false;
         if (saveUri != null) {
             try {
                 stream = contentResolver.openOutputStream(saveUri);
                 if (saveBitmap != null) {
-                    saveBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                    written = saveBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 }
                 stream.close();
             } catch (IOException ioException) {
                 // the stream is closed below
+                written = false;
             } finally {
                 if (stream != null) {
                     try {
@@ -489,6 +490,7 @@ public class PhotoEditor extends QActivity implements EditorToolbar,
             }
             
         }
+        return written;
     }
 
     /**

@@ -9,7 +9,8 @@ import java.io.File;
 
 /**
  * The edited photo is saved at full size: its uri is the editor's result, and the editor closes.
- * When the caller named a SaveURI, the photo goes there (saveBitmap) instead of beside the source.
+ * When the caller named a SaveURI, the photo goes there (saveBitmap) instead of beside the source;
+ * if it can't be written there, it stays beside the source.
  */
 class SaveRequestOptions implements RequestOptions {
     final PhotoEditor editor;
@@ -23,10 +24,11 @@ class SaveRequestOptions implements RequestOptions {
         Uri saved = (Uri) result;
         if (editor.saveUri != null && saved != null) {
             String path = MediaPathUtil.getRealPathFromUri(editor, saved);
-            editor.saveBitmap(BitmapFactory.decodeFile(path));
-            editor.getContentResolver().delete(saved, null, null);
-            new File(path).delete();
-            saved = editor.saveUri;
+            if (editor.saveBitmap(BitmapFactory.decodeFile(path))) {
+                editor.getContentResolver().delete(saved, null, null);
+                new File(path).delete();
+                saved = editor.saveUri;
+            }
         }
         editor.hideSpinner();
         editor.setResultUri(saved);

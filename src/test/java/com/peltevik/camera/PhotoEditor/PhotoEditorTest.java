@@ -389,5 +389,14 @@ public class PhotoEditorTest {
         assertEquals(Uri.fromFile(target), shadowOf(editor).getResultIntent().getData());
         // nothing beside the source but the source and the SaveURI's file
         assertEquals(2, source.getParentFile().list().length);
+
+        // a SaveURI that can't be written: the edit stays beside the source, and the result names it
+        editor = open(new Intent("android.photoeditor").putExtra("uri", Uri.fromFile(source))
+                .putExtra("SaveURI", Uri.fromFile(new File(source.getParentFile(), "missing/out.jpg"))));
+        click(editor, R.id.menu_hd_started);
+        slide(editor, R.id.seekbar_brightness, 90);
+        click(editor, R.id.menu_filter_started_before);
+        click(editor, R.id.photo_edit_save);
+        assertTrue(Color.green(saved(editor).getPixel(5, 5)) > Color.green(SOURCE) + 20);
     }
 }
