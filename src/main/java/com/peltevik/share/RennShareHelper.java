@@ -123,7 +123,7 @@ public class RennShareHelper {
 
 		} catch (RennException e) {
 			e.printStackTrace();
-
+			handler.sendEmptyMessage(104);
 		}
 
 	}
