@@ -190,7 +190,7 @@ public class Synchronizer extends Service {
             uploader.fileSize = file.length();
             boolean copied;
             if (ftpMode) {
-                uploader.targetPath = file.getName();
+                uploader.targetPath = targetName(file);
                 try {
                     uploader.upload();
                 } catch (Exception e) {
@@ -199,7 +199,7 @@ public class Synchronizer extends Service {
                 }
                 copied = FTPReply.isPositiveCompletion(uploader.ftpClient.getReplyCode());
             } else {
-                uploader.targetPath = new File(drive, file.getName()).getPath();
+                uploader.targetPath = new File(drive, targetName(file)).getPath();
                 copied = uploader.copyFile();
             }
             if (copied) {
@@ -228,6 +228,11 @@ public class Synchronizer extends Service {
         } else {
             setState(SyncState.DONE, getString(R.string.sync_status_done, files.size()));
         }
+    }
+
+    /** A file's name on the target: its folder's hash before its name, so that files of one name in two folders both stay. */
+    static String targetName(File file) {
+        return Integer.toHexString(file.getParent().hashCode()) + "_" + file.getName();
     }
 
     /** The "_tdir_" folder of the first storage volume that has one. */

@@ -147,7 +147,7 @@ public class BackupTest {
         SyncFileStore store = new SyncFileStore(app);
         store.loadSyncStates();
         for (File photo : camera.listFiles()) {
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(target, photo.getName()).toPath()));
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(target, Synchronizer.targetName(photo)).toPath()));
             assertTrue(store.isSynced(photo.getPath()));
         }
         assertEquals(app.getString(R.string.sync_status_done, 3), overview.statusText.getText().toString());
@@ -157,16 +157,21 @@ public class BackupTest {
         assertEquals(overview.startLabel, overview.actionButton.getText().toString());
         overview.actionButton.performClick();
         finished(overview);
-        assertTrue(new File(target, added.getName()).exists());
+        assertTrue(new File(target, Synchronizer.targetName(added)).exists());
         assertEquals(app.getString(R.string.sync_status_done, 1), overview.statusText.getText().toString());
     }
 
     @Test
     public void backupOfAChosenListCopiesJustThose() throws Exception {
         File target = drive();
-        ArrayList<String> chosen = new ArrayList<String>(List.of(new File(camera, "IMG_1.jpg").getPath()));
+        // and a photo of the same name from another folder
+        File other = Media.jpeg(new File(Environment.getExternalStorageDirectory(), "Trip"), "IMG_1.jpg");
+        ArrayList<String> chosen = new ArrayList<String>(List.of(new File(camera, "IMG_1.jpg").getPath(), other.getPath()));
         backup(new Intent().putExtra("sync_otg", true).putStringArrayListExtra("selectedfiletosync", chosen));
-        assertEquals(List.of("IMG_1.jpg"), List.of(target.list()));
+        assertEquals(2, target.list().length);
+        for (String path : chosen) {
+            assertTrue(new File(target, Synchronizer.targetName(new File(path))).exists());
+        }
     }
 
     @Test
@@ -183,7 +188,7 @@ public class BackupTest {
         assertEquals(List.of(trip.getParent()), shown);
         shadowOf(list).performItemClick(shown.indexOf(trip.getParent()));
         backup(new Intent());
-        assertEquals(List.of("t.jpg"), List.of(target.list()));
+        assertEquals(List.of(Synchronizer.targetName(trip)), List.of(target.list()));
     }
 
     @Test
@@ -194,7 +199,7 @@ public class BackupTest {
         OverviewActivity overview = backup(new Intent().putExtra("sync_otg", false));
         assertEquals(Synchronizer.SyncState.DONE, overview.synchronizer.getSyncState());
         for (File photo : camera.listFiles()) {
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(home, "phone/" + photo.getName()).toPath()));
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(home, "phone/" + Synchronizer.targetName(photo)).toPath()));
         }
 
         saveServer("127.0.0.2");
