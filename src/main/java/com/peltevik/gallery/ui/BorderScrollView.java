@@ -17,6 +17,12 @@ public class BorderScrollView extends ScrollView {
         super(context, attrs, defStyle);
     }
 
+    /** The listener is told of the edges of the view's content, its first child. */
+    public void setScrollEdgeListener(ScrollEdgeListener listener) {
+        edgeListener = listener;
+        contentView = getChildAt(0);
+    }
+
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
