@@ -18,7 +18,8 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * The photo view's renderer. The edit tasks (pendingTasks) work on ImageBuffers, whose pixels are
  * Bitmaps, so they need no GL context: they run in order on the renderer's own thread. It keeps
- * what a frame shows (the image or its overlay, at scale about (centerX, centerY), with its alpha)
+ * what a frame shows (the image or its overlay, at scale about (centerX, centerY), turned by rotate
+ * while a rotate animation runs, with its alpha)
  * and moves the view's rect and alpha animations on; each frame hands the shown image to GL as a
  * texture over a cleared view. Drawing it on screen is the platform renderer's part, which this
  * host does not have.
@@ -28,6 +29,7 @@ public class PhotoRenderer implements GLSurfaceView.Renderer {
     int viewWidth;
     int viewHeight;
     float scale = 1f;
+    float rotate;
     float centerX;
     float centerY;
     ImageBuffer image;
@@ -107,6 +109,10 @@ public class PhotoRenderer implements GLSurfaceView.Renderer {
 
     public void setImage(ImageBuffer buffer, boolean bitmapChanged) {
         image = buffer;
+        if (bitmapChanged) {
+            // a new bitmap holds its turn itself
+            rotate = 0;
+        }
         if (buffer != null && (bitmapChanged || viewWidth == 0)) {
             if (viewWidth == 0) {
                 viewWidth = view.getWidth() > 0 ? view.getWidth() : buffer.width();
@@ -119,6 +125,11 @@ public class PhotoRenderer implements GLSurfaceView.Renderer {
 
     public void setScale(float scale) {
         this.scale = scale;
+        view.requestRender();
+    }
+
+    public void setRotate(float degrees) {
+        this.rotate = degrees;
         view.requestRender();
     }
 

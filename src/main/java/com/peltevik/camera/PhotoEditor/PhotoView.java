@@ -204,6 +204,10 @@ public class PhotoView extends GLSurfaceView {
         this.renderer.setScale(s);
     }
 
+    public void setRotate(float degrees) {
+        this.renderer.setRotate(degrees);
+    }
+
     public void setRegion(RectF region) {
         this.renderer.setRegion(region);
     }

@@ -14,10 +14,10 @@ class AutoRRotateTask implements Runnable {
     }
 
     /**
-     * Runs later as a pending task and passes the angle captured at construction to setScale.
+     * Runs later as a pending task and turns the shown photo by the angle captured at construction.
      */
     @Override
     public void run() {
-        this.photoView.setScale(this.angle);
+        this.photoView.setRotate(this.angle);
     }
 }

@@ -11,7 +11,7 @@ class RotateAnimationTask implements Runnable {
 
     @Override
     public void run() {
-        // The stored angle goes to setScale when this runs.
-        this.listener.photoView.setScale(angle);
+        // The stored angle turns the shown photo when this runs.
+        this.listener.photoView.setRotate(angle);
     }
 }
