@@ -70,17 +70,17 @@ public class UpdateServiceTest {
         UpdateService.apkName = "photo.apk";
         Robolectric.buildService(UpdateService.class).create();
 
+        // After the cut the task waits 30 s before it tries again: a task seen at that wait is woken up.
+        // Only that line counts, since the task also sleeps between the reads of a download.
+        int retryWait = Files.readAllLines(new File("src/main/java/com/peltevik/report/DownloadTask.java").toPath())
+                .indexOf("\t\t\t\t\tThread.sleep(30000L);") + 1;
         Intent installer = null;
-        int waiting = 0;
         for (long end = System.currentTimeMillis() + 30000; installer == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
-            // After the cut the task waits 30 s before it tries again: a task seen asleep for
-            // more than 250 ms is in that wait, and is woken up.
             for (Thread t : Thread.getAllStackTraces().keySet()) {
-                if (t.getState() == Thread.State.TIMED_WAITING && List.of(t.getStackTrace()).toString().contains("DownloadTask.downloadFile")) {
-                    if (++waiting > 5) {
+                for (StackTraceElement frame : t.getStackTrace()) {
+                    if (frame.getMethodName().equals("downloadFile") && frame.getLineNumber() == retryWait) {
                         t.interrupt();
-                        waiting = 0;
                     }
                 }
             }
