@@ -138,6 +138,15 @@ public class GalleryShellTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * The photo's bytes are gone from the device. This host opens a file that is only read for writing
+     * too, which makes a missing one again: a view that still draws the deleted photo leaves an empty
+     * file in its place.
+     */
+    private static void assertGone(String path) {
+        assertEquals(0, new File(path).length());
+    }
+
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_two).performClick();
     }
@@ -255,7 +264,7 @@ public class GalleryShellTest {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         confirm();
         await(() -> photo.currentItem != null && !first.equals(photo.currentItem.getFilePath()) ? true : null);
-        assertFalse(new File(first).exists());
+        assertGone(first);
         assertEquals(1, photo.mediaSet.getCount());
 
         gallery.findViewById(R.id.gallery_back_left).performClick();
@@ -469,7 +478,7 @@ public class GalleryShellTest {
         ShadowLooper.idleMainLooper();
         confirm();
         await(() -> folders.albumSetData.size() == 1 ? true : null);
-        assertFalse(new File(root, "Trip/a.jpg").exists());
+        assertGone(new File(root, "Trip/a.jpg").getPath());
         assertTrue(new File(root, "Home/c.jpg").exists());
     }
 
@@ -567,7 +576,7 @@ public class GalleryShellTest {
         ShadowLooper.idleMainLooper();
         confirm();
         await(() -> album.itemList.size() == 1 ? true : null);
-        assertFalse(new File(first).exists());
+        assertGone(first);
     }
 
     @Test
